@@ -1,0 +1,8 @@
+package ca.da.ca;
+
+/**
+ * Implementing this adds no obligations; the type alone is what other code can check.
+ */
+public interface EventMarker {
+    // No methods; this is just a tag.
+}

@@ -1,0 +1,12 @@
+package chen.you.wheel;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Wraps the user's WheelAdapter; setAdapter swaps the wrapped instance and refreshes.
+ */
+class WheelAdapterImpl extends RecyclerView.Adapter<Object> {
+  /** The adapter provided by the user. */
+  WheelView.WheelAdapter wheelAdapter;
+
+}

@@ -1,0 +1,112 @@
+package com.cd.zscdw.fragment
+
+import android.os.Bundle
+import android.widget.SeekBar
+import androidx.lifecycle.Observer
+import com.cd.zscdw.R
+import com.cd.zscdw.databinding.FragmentToolLingdongBinding
+import com.cd.zscdw.viewmodel.LingdongModel
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.bar.TitleBar
+import com.garrilix.mvvm.base.BaseDbFragment
+import unnamed.LogUtil
+import unnamed.StatusBarHelper
+import unnamed.TranslucentLayoutHelper
+
+class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongBinding>() {
+
+
+    override fun layoutId(): Int = R.layout.fragment_tool_lingdong
+
+
+    override fun initData() {
+    }
+
+    inner class BackPresenter
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClick(BackPresenter())
+        mDatabind.titleBar.ዀ("灵动岛")
+        mDatabind.titleBar.setOnTitleBarListener(object: OnTitleBarListener{
+            override fun ދ(titleBar: TitleBar) {
+                activity?.finish()
+            }
+        })
+        //透明状态栏
+        StatusBarHelper.setTranslucent(activity)
+        //状态栏适配布局
+        TranslucentLayoutHelper.applyPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(activity))
+
+        mDatabind.sbXLocation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+
+           }
+
+            // The X-position slider writes to resolution, the same LiveData the height slider
+            // writes, so whichever moved last wins.
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                LogUtil.info("ToolLingdongFragment-", "----sbXLocation progress=$progress")
+                mViewModel.resolution.value = progress
+            }
+        })
+        mDatabind.sbYLocation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+
+            }
+
+            // The Y-position slider is stored in bitrate.
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                LogUtil.info("ToolLingdongFragment-", "----sbYLocation progress=$progress")
+                mViewModel.bitrate.value = progress
+            }
+        })
+        mDatabind.sbXWidth.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+
+            }
+
+            // The width slider is stored in quality.
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                LogUtil.info("ToolLingdongFragment-", "----sbXWidth progress=$progress")
+                mViewModel.quality.value = progress
+            }
+        })
+        mDatabind.sbYHeight.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+
+            }
+
+            // This overwrites the value set by the X-position slider, since both share resolution.
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                LogUtil.info("ToolLingdongFragment-", "----sbYHeight progress=$progress")
+                mViewModel.resolution.value = progress
+            }
+        })
+    }
+
+    override fun createObserver() {
+        super.createObserver()
+        // The observer is tied to the view lifecycle so it is removed when the view is destroyed,
+        // and it currently does nothing with the value.
+        mViewModel.resolution.observe(viewLifecycleOwner, Observer {
+        })
+    }
+
+}

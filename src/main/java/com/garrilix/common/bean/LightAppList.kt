@@ -1,0 +1,6 @@
+package com.garrilix.common.bean
+
+/**
+ * 说明:亮屏设置数据
+ */
+data class LightAppList(var data: MutableList<LightApp>? = mutableListOf())

@@ -1,0 +1,14 @@
+package com.garrilix.mvvm.widget
+
+import androidx.appcompat.widget.AppCompatTextView
+
+class ScrollTextView protected constructor() : AppCompatTextView(null) {
+
+    /**
+     * Always reporting focus keeps a marquee (ellipsize) text scrolling even when another view
+     * holds real focus.
+     */
+    override fun isFocused(): Boolean {
+        return true
+    }
+}

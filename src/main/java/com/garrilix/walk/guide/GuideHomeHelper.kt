@@ -1,0 +1,355 @@
+package com.garrilix.walk.guide
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
+import com.garrilix.ad.msdk.presenter.RewardXrhlSinglePresenter
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.answer.mvvm.ui.activity.WebActivity
+import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
+import com.garrilix.common.app.CommonApp
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.qcjb.SignupActivityBean
+import com.garrilix.common.bean.walk.AppUpdateEvent
+import com.garrilix.common.bean.walk.RedPacketBean
+import com.garrilix.common.bean.walk.RefreshHomeEvent
+import com.garrilix.common.event.AdConstants
+import com.garrilix.common.event.LimitedActivityEvent
+import com.garrilix.common.event.RtaEvent
+import com.garrilix.common.event.SignInEvent
+import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.AdLoader
+import com.garrilix.common.utils.ScreenUtils
+import com.garrilix.walk.dialog.RandomTxDialog
+import com.garrilix.walk.dialog.RedPacketDialogFragment
+import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
+import com.garrilix.walk.home.model.RequestNewUserRedPacketModel
+import com.garrilix.walk.home.model.SignupModel
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
+import org.greenrobot.eventbus.EventBus
+import unnamed.AdConfig
+import unnamed.AppConfigHolder
+import unnamed.Analytics
+import unnamed.DimenUtils
+import unnamed.KeyValueStore
+import unnamed.LogUtil
+import unnamed.LoginChecker
+import unnamed.PresenterCallback
+import unnamed.UserManager
+
+/**
+ * 首页引导管理器
+ * 负责新人红包、限时活动、随机提现弹窗及后续弹窗事件的协调
+ */
+class GuideHomeHelper private constructor(activity: Activity?) {
+
+    private val tag = "GuideHomeHelper"
+    private val handler = Handler(Looper.getMainLooper())
+
+    var activity: Activity? = activity
+        private set
+
+    private var limitedDialogShown = false
+    private var newUserDialogShown = false
+    private var randomTxDialogShown = false
+    private var guideShown = false
+
+    companion object : AdLoader<GuideHomeHelper, Activity>(::GuideHomeHelper) {
+        fun shouldShowGuide(): Boolean =
+            !KeyValueStore.getBoolean("KEY_WALK_HOME_SHOW_GUIDE", false)
+
+        /**
+         * Companion-level flags are shared by every GuideHomeHelper instance, unlike the
+         * per-instance *DialogShown flags.
+         */
+        private var rtaDialogShown = false
+        private var rtaPending = false
+
+        fun setRtaDialogShown(value: Boolean) {
+            rtaDialogShown = value
+        }
+    }
+
+    /**
+     * 构建 BasePopupView 的统一 Builder
+     */
+    private fun createPopupBuilder(act: Activity): XPopup.Builder {
+        return XPopup.Builder(act).apply {
+            popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            እ(false)
+            औ(false)
+            ສ(true)
+            ᐣ(false)
+            `ਲ਼`(false)
+            dismissOnTouchOutside(false)
+        }
+    }
+
+    /**
+     * 刷新主页 + 触发后续事件
+     */
+    private fun refreshHomeMain() {
+        EventBus.getDefault()
+            .ሠ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+        postRewardEvent()
+    }
+
+    /**
+     * 发送首页后续弹窗事件
+     */
+    private fun postRewardEvent() {
+        val appConfigBean = AppConfigHolder.config
+        if (rtaPending) {
+            rtaPending = false
+            EventBus.getDefault()
+                .ሠ(SignInEvent(true, true))
+        } else if (!rtaDialogShown && !appConfigBean.isRta_is_tx && appConfigBean.isZfb_rta_switch) {
+            rtaDialogShown = true
+            rtaPending = true
+            EventBus.getDefault().ሠ(RtaEvent())
+        } else {
+            EventBus.getDefault()
+                .ሠ(SignInEvent(true, true))
+        }
+    }
+
+    /**
+     * 请求新人红包
+     */
+    private fun requestNewUserRedPacket() {
+        val model = RequestNewUserRedPacketModel(object : PresenterCallback<RedPacketBean> {
+            override fun onSuccess(it: RedPacketBean?, code: Int) {
+                if (it == null) return
+                // The flag is stored before the dialog opens, so showGuide will not offer the
+                // new-user packet again even if this dialog never shows.
+                KeyValueStore.putBoolean("KEY_NEW_USER_RED", true)
+                LogUtil.e(tag, "did = ${it.did} gold = ${it.hongbao_gold}")
+                showRedPacketDialog(it)
+            }
+
+            // On failure the chain still goes on to postRewardEvent, so later home popups are not
+            // blocked by the error.
+            override fun onError(errMsg: String, code: Int) {
+                LogUtil.e(tag, "errMsg = $errMsg")
+                postRewardEvent()
+            }
+        })
+        model.requestNewUserRedPacket(UserManager.getInstance().userId)
+    }
+
+    private fun showNewUserDialog(userData: AppConfigBean.UserDataBean) {
+        if (!LoginChecker.isLogin(activity)) return
+        // Each dialog flag is set before the popup is built, so a second call is ignored even if
+        // building the popup throws.
+        if (newUserDialogShown) return
+        newUserDialogShown = true
+        LogUtil.d("NewUserToAds ", "---显示新人红包弹窗---")
+        val act = activity!!
+        val builder = createPopupBuilder(act).apply {
+            ᓱ(ScreenUtils.getScreenWidth(activity!!))
+        }
+        val popupView = KNewUserRedPacketDialog(
+            activity!!,
+            userData
+        ) { result ->
+            if (result == 1) {
+                if (userData.isVideo_close) {
+                    requestNewUserRedPacket()
+                } else {
+                    LogUtil.d("NewUserToAds ", "---显示新人红包弹窗，激励视频---")
+                    if (!AdConfig.useBestInter()) {
+                        val presenter = RewardXrhlSinglePresenter.get(activity!!)
+                        presenter.setForceShow(true)
+                        presenter.showRewardVideo(activity!!, AdConstants.NEW_USER_RED_PACKET,
+                            object : RewardXrhlSinglePresenter.RewardCallback {
+                                override fun success() {
+                                    requestNewUserRedPacket()
+                                }
+                            })
+                    } else {
+                        BestInterFullRewardAdPresenter.get(activity!!)
+                            .showAd(activity!!, "新人好礼",
+                                object : BestInterFullRewardAdPresenter.RewardCallback {
+                                    // The packet is requested from onFail of the best-inter
+                                    // presenter, so a failed ad still grants the reward.
+                                    override fun onFail(code: Int, message: String?) {
+                                        requestNewUserRedPacket()
+                                    }
+                                })
+
+                    }
+                }
+            } else {
+                LogUtil.d("NewUserToAds ", "---关闭新人红包弹窗---")
+                // AppUpdateEvent is posted only when nuser_double_red_packet is 0; in every case
+                // the close path continues to postRewardEvent.
+                if (AppConfigHolder.config.nuser_double_red_packet == 0) {
+                    EventBus.getDefault().ሠ(AppUpdateEvent(true, ""))
+                }
+                postRewardEvent()
+            }
+        }
+        builder.asCustom(popupView)
+        popupView.ᑀ()
+        // The config is marked not new right after the popup is shown, before the user acts, so a
+        // later showGuide in this process takes the postRewardEvent branch.
+        AppConfigHolder.config.setNewConfig(false)
+        AppConfigHolder.config.userData?.setIsNew(0)
+    }
+
+    private fun showRedPacketDialog(bean: RedPacketBean) {
+        if (!LoginChecker.isLogin(activity)) return
+        LogUtil.d("NewUserToAds ", "---新用户获得奖励，红包弹窗---")
+        val dialog = RedPacketDialogFragment.newInstance()
+        dialog.show(
+            (activity!! as FragmentActivity).supportFragmentManager,
+            "RedPacketDialog",
+            bean
+        )
+        // Closing the reward dialog refreshes the home page, and refreshHomeMain then calls
+        // postRewardEvent, which keeps the popup chain going.
+        dialog.setOnDismissListener {
+            refreshHomeMain()
+        }
+    }
+
+    /**
+     * 显示限时活动弹窗
+     * @param launcher 用于报名后跳转答题页的 ActivityResultLauncher
+     */
+    fun showLimitedActivityDialog(launcher: ActivityResultLauncher<Intent>?) {
+        if (!LoginChecker.isLogin(activity)) return
+        if (limitedDialogShown) return
+        limitedDialogShown = true
+        val act = activity!!
+        val builder = createPopupBuilder(act).apply {
+            ދ(0)
+            ᓱ(ScreenUtils.getScreenWidth(activity!!))
+        }
+        val popupView = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.OnActionListener {
+            override fun onConfirm() {
+                // Both confirm and sign-up write this key, so shouldShowGuide returns false from
+                // then on.
+                KeyValueStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
+                if (GuideMainUtils.shouldShowMainGuide()) {
+                    EventBus.getDefault().ሠ(WithdrawEvent(true))
+                } else {
+                    EventBus.getDefault().ሠ(LimitedActivityEvent(true))
+                }
+            }
+
+            override fun onRules() {
+                // Uses safe access because config may be null here, while other methods read
+                // AppConfigHolder.config directly.
+                val rulesLink = AppConfigHolder.config?.ctivity_rules_link
+                if (!TextUtils.isEmpty(rulesLink)) {
+                    val intent = Intent(activity!!, WebActivity::class.java)
+                    intent.putExtras(
+                        bundleOf(
+                            "web_url" to rulesLink,
+                            "web_titlebar_bg_is_alpha" to true
+                        )
+                    )
+                    activity!!.startActivity(intent)
+                } else {
+                    ToastHelper.showToast("暂无链接")
+                }
+            }
+
+            override fun onSignUp() {
+                KeyValueStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
+                val signupModel = SignupModel(object : PresenterCallback<SignupActivityBean.Result> {
+                    override fun onSuccess(it: SignupActivityBean.Result?, code: Int) {
+                        // Any bm_is_success value other than "0", including null, counts as
+                        // success.
+                        if (it != null && it.bm_is_success != "0") {
+                            // Status 2 is written locally so the UI reflects the signup without
+                            // reloading config, before the answer page opens.
+                            AppConfigHolder.config?.userData?.setBmCgStatus(2)
+                            launcher?.launch(Intent(activity, AnswerQYActivity::class.java))
+                            GuideMainUtils.setGuideAllowed(true)
+                        } else {
+                            ToastHelper.showToast("报名失败!")
+                        }
+                    }
+
+                    override fun onError(s: String?, code: Int) {
+                        ToastHelper.showToast("报名失败!")
+                    }
+                })
+                signupModel.request()
+            }
+        })
+        builder.asCustom(popupView)
+        popupView.ᑀ()
+    }
+
+    /**
+     * 启动完整引导流程
+     */
+    fun showGuide() {
+        // guideShown makes the flow run once per helper instance, so registerGuideEvents is not
+        // registered twice.
+        if (guideShown) return
+        guideShown = true
+
+        GuideMainUtils.registerGuideEvents()
+
+        val userData = AppConfigHolder.config.userData
+        // The new-user path needs three things: user data is present, isNew is nonzero, and no
+        // packet has been recorded yet. Otherwise it goes straight to the follow-up events.
+        if (userData != null && userData.isNew != 0 && !KeyValueStore.getBoolean(
+                "KEY_NEW_USER_RED",
+                false
+            )
+        ) {
+            Analytics.instance().report(CommonApp.pageId, "count_show_new_user_red")
+            // The dialog is delayed 400 ms on the main looper. Config is read again when it runs,
+            // so it sees the latest userData.
+            handler.postDelayed(
+                {
+                    showNewUserDialog(AppConfigHolder.config.userData)
+                },
+                400L
+            )
+        } else {
+            postRewardEvent()
+        }
+    }
+
+    /**
+     * 显示随机提现弹窗
+     * @param clickListener 弹窗回调
+     */
+    fun showRandomTxDialog(clickListener: (Int) -> Unit) {
+        if (!LoginChecker.isLogin(activity)) return
+        if (randomTxDialogShown) return
+        randomTxDialogShown = true
+        // A lifetime display counter is kept in storage and increments before the popup is built,
+        // even within the per-instance guard.
+        KeyValueStore.putInt(
+            "SHOW_RANDOM_TX_DIALOG_COUNT",
+            KeyValueStore.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) + 1
+        )
+        val act = activity!!
+        val builder = createPopupBuilder(act).apply {
+            // The width is the screen width minus 56dp, which is 28dp of margin per side. For
+            // example, 1080px at 3x density gives 1080 - 168 = 912px.
+            ᓱ(ScreenUtils.getScreenWidth(activity!!) - DimenUtils.dp2px(56))
+        }
+        val popupView = RandomTxDialog(activity!!, clickListener)
+        builder.asCustom(popupView)
+        popupView.ᑀ()
+    }
+
+    fun release() {
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.binioter.guideview.Component;
+import com.garrilix.answer.R;
+
+public class IdiomGuideComponent implements Component {
+    @Override
+    public View getView(LayoutInflater layoutInflater) {
+        // Inflated with a null parent, so the layout root's own layout parameters are not applied.
+        return layoutInflater.inflate(R.layout.layer_answer_error, null);
+    }
+
+    @Override
+    public int ދ() {
+        return 5;
+    }
+
+    @Override
+    public int ဩ() {
+        return 0;
+    }
+
+    @Override
+    public int ኃ() {
+        return 32;
+    }
+
+    @Override
+    public int ვ() {
+        return 17;
+    }
+}

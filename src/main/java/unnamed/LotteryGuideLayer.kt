@@ -1,0 +1,32 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+
+import com.binioter.guideview.Component
+import com.garrilix.answer.R
+
+class LotteryGuideLayer : Component {
+    override fun getView(inflater: LayoutInflater): View {
+        return inflater.inflate(R.layout.view_layer_answer_lottery, null)
+    }
+
+    /**
+     * These four overrides return fixed values for this guide layer.
+     */
+    override fun ދ(): Int {
+        return 4
+    }
+
+    override fun ဩ(): Int {
+        return 0
+    }
+
+    override fun ვ(): Int {
+        return -10
+    }
+
+    override fun ኃ(): Int {
+        return 32
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.airbnb.lottie.model.content.MergePaths;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+class MergePathsParser {
+  private static final JsonReader.Options FIELD_NAMES = JsonReader.Options.of("nm", "mm", "hd");
+
+  /**
+   * Unknown keys are skipped so newer fields do not break parsing; missing keys leave name and
+   * mode null and hidden false.
+   */
+  static MergePaths parse(JsonReader reader) throws IOException {
+    String name = null;
+    MergePaths.MergePathsMode mode = null;
+    boolean hidden = false;
+    while (reader.hasNext()) {
+      switch(reader.selectName(FIELD_NAMES)) {
+        case 0:
+          name = reader.nextString();
+          break;
+        case 1:
+          // The numeric merge mode is mapped through forId.
+          mode = MergePaths.MergePathsMode.forId(reader.nextInt());
+          break;
+        case 2:
+          hidden = reader.nextBoolean();
+          break;
+        default:
+          reader.skipName();
+          reader.skipValue();
+      }
+    }
+    return new MergePaths(name, mode, hidden);
+  }
+}
