@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.room.Dao
+
+/**
+ * MusicDao of the DownloadDatabase (nothing calls it for now).
+ */
+@Dao
+interface MusicDao

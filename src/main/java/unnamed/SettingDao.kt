@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.room.Dao
+
+/**
+ * SettingDao of the SettingDatabase (nothing calls it for now).
+ */
+@Dao
+interface SettingDao
