@@ -1,0 +1,6 @@
+package com.garrilix.common.bean
+
+/**
+ * The server's answer on whether the user is an RTA target.
+ */
+class RtaIsTargetBean

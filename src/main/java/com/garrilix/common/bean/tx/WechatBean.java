@@ -1,0 +1,12 @@
+package com.garrilix.common.bean.tx;
+
+/** The WeChat user info got with the auth code. */
+public class WechatBean {
+    public String nickname;
+    public String openid;
+    public String province;
+    public String headimgurl;
+    public String city;
+    public int sex;
+    public String unionid;
+}

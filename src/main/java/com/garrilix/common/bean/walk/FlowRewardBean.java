@@ -1,0 +1,9 @@
+package com.garrilix.common.bean.walk;
+
+public class FlowRewardBean {
+    public String gold;
+
+    public String getGold() {
+        return gold;
+    }
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.walk;
+
+/** The user's gold changed. */
+public class GoldUpdateEvent {
+}

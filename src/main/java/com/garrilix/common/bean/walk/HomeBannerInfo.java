@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.walk;
+
+/** Banner row of the me page. */
+public class HomeBannerInfo {
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.walk;
+
+/** Image ad row of the home list. */
+public class HomeImageAdTask {
+}

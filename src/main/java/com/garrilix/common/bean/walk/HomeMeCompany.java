@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.walk;
+
+/** Company row of the me page. */
+public class HomeMeCompany {
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.walk;
+
+/** Sign-in row of the home list. */
+public class HomeSignTask {
+}

@@ -1,0 +1,6 @@
+package com.garrilix.common.bean.walk;
+
+public class RedPacketBean {
+    public String did;
+    public String hongbao_gold;
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.walk;
+
+/** The tab config was loaded. */
+public class TabConfigEvent {
+}

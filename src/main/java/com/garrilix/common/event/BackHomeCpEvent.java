@@ -1,0 +1,9 @@
+package com.garrilix.common.event;
+
+public class BackHomeCpEvent {
+    public boolean isShow;
+
+    public BackHomeCpEvent(boolean isShow) {
+        this.isShow = isShow;
+    }
+}

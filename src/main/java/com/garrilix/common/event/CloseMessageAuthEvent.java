@@ -1,0 +1,9 @@
+package com.garrilix.common.event;
+
+public class CloseMessageAuthEvent {
+    public boolean isClose;
+
+    public CloseMessageAuthEvent(boolean isClose) {
+        this.isClose = isClose;
+    }
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.event;
+
+/** The RTA state changed. */
+public class RtaEvent {
+}

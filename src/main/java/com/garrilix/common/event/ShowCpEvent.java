@@ -1,0 +1,9 @@
+package com.garrilix.common.event;
+
+public class ShowCpEvent {
+    public boolean isShow;
+
+    public ShowCpEvent(boolean isShow) {
+        this.isShow = isShow;
+    }
+}

@@ -1,0 +1,9 @@
+package com.garrilix.common.event;
+
+public class YiDunVerifyEvent {
+    public boolean isSuccess;
+
+    public YiDunVerifyEvent(boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+}
