@@ -1,7 +1,7 @@
 package com.garrilix.common.model.walk
 
 import com.google.gson.annotations.SerializedName
-import unnamed.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Unlike the oil model, result and list are non-null here, yet Gson can still write null into them
@@ -21,7 +21,7 @@ data class ToolMainStepModel(
     ) {
         /**
          * itemType is not read from JSON; it defaults to 1 for the list adapter through
-         * ItemTypeEntity.
+         * MultiItemEntity.
          */
         data class MyList(
             @SerializedName("html_url")
@@ -35,6 +35,6 @@ data class ToolMainStepModel(
             @SerializedName("isEnd")
             var isEnd: Boolean = false,
             override var itemType: Int = 1
-        ) : ItemTypeEntity
+        ) : MultiItemEntity
     }
 }

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.walk;
+
+/** The Alipay auth string the server signs for the app (ApiService). */
+public class ZfbAuthBean {
+}
