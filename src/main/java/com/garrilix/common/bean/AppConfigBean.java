@@ -42,7 +42,7 @@ public class AppConfigBean {
         this.rta_is_tx = rta_is_tx;
     }
 
-    public boolean is_show_zfb_sign_in() {
+    public boolean isIs_show_zfb_sign_in() {
         return is_show_zfb_sign_in;
     }
 
@@ -58,7 +58,7 @@ public class AppConfigBean {
         return jump_wx_login;
     }
 
-    public boolean is_rta_target() {
+    public boolean isIs_rta_target() {
         return is_rta_target;
     }
 

@@ -31,7 +31,7 @@ public class AnswerResultBean {
         return level_rate_end;
     }
 
-    public boolean is_first_get_question_red() {
+    public boolean isIs_first_get_question_red() {
         return is_first_get_question_red;
     }
 }

@@ -44,7 +44,7 @@ public class QuestionIdiomBean {
         return level_rate_end;
     }
 
-    public boolean is_first_get_question_red() {
+    public boolean isIs_first_get_question_red() {
         return is_first_get_question_red;
     }
 

@@ -59,7 +59,7 @@ public class UserWalletRuleListBean {
         return withdraw_id;
     }
 
-    public boolean is_verify_captcha() {
+    public boolean isIs_verify_captcha() {
         return is_verify_captcha;
     }
 
@@ -67,7 +67,7 @@ public class UserWalletRuleListBean {
         this.is_verify_captcha = is_verify_captcha;
     }
 
-    public boolean is_big() {
+    public boolean isIs_big() {
         return is_big;
     }
 

@@ -63,7 +63,7 @@ public class HomeTask {
                 return money;
             }
 
-            public boolean is_verify_captcha() {
+            public boolean isIs_verify_captcha() {
                 return is_verify_captcha;
             }
 
@@ -187,7 +187,7 @@ public class HomeTask {
                 return finish_num;
             }
 
-            public boolean is_tx() {
+            public boolean isIs_tx() {
                 return is_tx;
             }
 

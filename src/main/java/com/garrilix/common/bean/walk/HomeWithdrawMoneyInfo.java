@@ -36,7 +36,7 @@ public class HomeWithdrawMoneyInfo {
         this.bind_ali = bind_ali;
     }
 
-    public boolean is_verify_captcha() {
+    public boolean isIs_verify_captcha() {
         return is_verify_captcha;
     }
 
@@ -44,7 +44,7 @@ public class HomeWithdrawMoneyInfo {
         this.is_verify_captcha = is_verify_captcha;
     }
 
-    public boolean is_verify_phone() {
+    public boolean isIs_verify_phone() {
         return is_verify_phone;
     }
 

@@ -60,7 +60,7 @@ public class MainHeaderTaskBean {
         return verify_mode;
     }
 
-    public boolean is_verify_captcha() {
+    public boolean isIs_verify_captcha() {
         return is_verify_captcha;
     }
 
