@@ -56,8 +56,7 @@ public class NewHomeMainUserInfo {
         public boolean baiyuan_is_finish;
         public boolean baiyuan_guide;
         public boolean sign_pop_switch;
-        public boolean sign_tips_switch;
-        public String sign_tips;
+        public boolean sign_tips;
         public boolean isShowGuideLmk;
         public String pfhb_icon;
         public String cgpfrk_icon;
@@ -137,11 +136,11 @@ public class NewHomeMainUserInfo {
             return sign_pop_switch;
         }
 
-        public String getSign_tips() {
+        public boolean isSign_tips() {
             return sign_tips;
         }
 
-        public void setSign_tips(String sign_tips) {
+        public void setSign_tips(boolean sign_tips) {
             this.sign_tips = sign_tips;
         }
 
