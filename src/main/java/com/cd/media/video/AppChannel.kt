@@ -5,4 +5,4 @@ import com.garrilix.common.app.CommonApp
 /**
  * Process-wide app instance, read at first access of this file's top-level properties.
  */
-val channel = CommonApp.instance
+val globalContext = CommonApp.instance

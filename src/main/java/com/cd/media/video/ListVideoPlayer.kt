@@ -79,7 +79,7 @@ class ListVideoPlayer constructor(
     private fun onCurrentIndexChanged(integer: Int?) {
         if (isPlayableIndex) {
             if (player == null) {
-                setPlayer(VideoPlayerWrapper.factory.obtain(globalContext))
+                setPlayer(VideoPlayerWrapper.obtain(globalContext))
             }
             // Observing again with the same observer instance does not add it twice.
             this.listControl.preloadingIndex.observe(mLifecycleOwner, currentIndexObserver)
@@ -102,7 +102,7 @@ class ListVideoPlayer constructor(
         }
 
         if (this.player == null) {
-            this.setPlayer(VideoPlayerWrapper.factory.obtain(globalContext))
+            this.setPlayer(VideoPlayerWrapper.obtain(globalContext))
         }
         if (this.isPlayableIndex) {
             if (isPlaying) {
@@ -186,9 +186,9 @@ class ListVideoPlayer constructor(
         // being reused again.
         if (retryCount == 2) {
             // 二次重试，清空池重新创建
-            VideoPlayerWrapper.factory.clearPool()
+            VideoPlayerWrapper.clearPool()
         }
-        setPlayer(VideoPlayerWrapper.factory.obtain(globalContext))
+        setPlayer(VideoPlayerWrapper.obtain(globalContext))
         if (isCurrentIndex) {
             prepareIfNeeded()
             startPlayback()
@@ -206,7 +206,7 @@ class ListVideoPlayer constructor(
     private fun startPlayback() {
         if (config.autoPlay) {
             if (player == null) {
-                setPlayer(VideoPlayerWrapper.factory.obtain(globalContext))
+                setPlayer(VideoPlayerWrapper.obtain(globalContext))
             }
             prepareIfNeeded()
             player?.play()

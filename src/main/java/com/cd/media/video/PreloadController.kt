@@ -39,6 +39,14 @@ class PreloadController(
         preloadNext()
     }
 
+    /**
+     * Called once the current item has played for switchDelayMs after its host resumed: the
+     * neighbours are preloaded again from the first offset.
+     */
+    fun onHostResumeIndexCheck() {
+        resetPreload()
+    }
+
     fun preloadNext() {
         // Publishes the offsets in list order; the counter advances past the end, so once the list
         // runs out further calls publish nothing until resetPreload.

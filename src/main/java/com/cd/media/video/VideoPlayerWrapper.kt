@@ -426,7 +426,7 @@ class VideoPlayerWrapper(
     companion object PlayerFactory {
         private val pool =
             PlayerPool(
-                size = 10,
+                maxSize = 10,
             )
 
         /**

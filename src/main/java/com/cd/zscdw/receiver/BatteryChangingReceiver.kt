@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import com.garrilix.common.app.AppKT
 import com.garrilix.common.bean.walk.BatteryChangeEvent
-import com.garrilix.common.utils.BatteryUtil
+import com.garrilix.common.utils.BatteryUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.LogUtil
 
@@ -25,7 +25,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
         // Reads EXTRA_STATUS, the same extra as status, so plugged holds a charging status, not a
         // plug source, and is compared with BATTERY_STATUS_* constants below.
         val plugged = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0)
-        val batteryLevel =BatteryUtil.getBatteryLevel(context)
+        val batteryLevel =BatteryUtils.getBatteryLevel(context)
         // Runs for every action received, not only ACTION_BATTERY_CHANGED. The flag makes the
         // low-battery event post once per drop below 20; it resets at 20 or above so a later drop
         // posts again.
@@ -42,13 +42,13 @@ class BatteryChangingReceiver : BroadcastReceiver() {
 
         when (intent.action) {
             Intent.ACTION_BATTERY_CHANGED -> {
-                BatteryUtil.refreshBatteryStatus(context)
-                BatteryUtil.refreshBatteryInfo(context)
+                BatteryUtils.refreshBatteryStatus(context)
+                BatteryUtils.refreshBatteryInfo(context)
                 // 获取充电状态
                 when (plugged) {
                     BatteryManager.BATTERY_STATUS_CHARGING -> {
                         //充电时判断是否电量已满
-                        val batteryFullComplete=BatteryUtil.getBatteryLevel(context)>=100
+                        val batteryFullComplete=BatteryUtils.getBatteryLevel(context)>=100
                         if(batteryFullComplete){
                             //充电已完成
                             if (!fullBatteryNotified) {
@@ -102,8 +102,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
     }
 
     fun register(mContext: Context) {
-        // Guards against registering this receiver twice; there is no matching unregister, so the
-        // flag never resets.
+        // Guards against registering this receiver twice.
         if (registered) return
         registered = true
         val filter = IntentFilter()
@@ -113,5 +112,11 @@ class BatteryChangingReceiver : BroadcastReceiver() {
         // Registered on the application context so it outlives any one screen.
         // ACTION_BATTERY_CHANGED is sticky, so onReceive may run at once with the current state.
         mContext.applicationContext.registerReceiver(this, filter)
+    }
+
+    fun unregister(mContext: Context) {
+        if (!registered) return
+        registered = false
+        mContext.applicationContext.unregisterReceiver(this)
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("TimeFormatUtils")
-
 package com.garrilix.common.utils
 
 import android.os.SystemClock
@@ -10,6 +8,8 @@ import android.os.SystemClock
  */
 private val startSeconds = System.currentTimeMillis() / 1000
 private val startElapsedRealtime = SystemClock.elapsedRealtime()
+
+object TimeFormatUtils {
 
 fun formatDuration(duration: Long?): String {
     return if (duration != null && duration >= 0) {
@@ -29,9 +29,9 @@ fun formatMinuteSecond(duration: Long?): String {
     // "60:00".
     return if (duration != null && duration >= 0) {
         var minute: Any = duration / 60
-        minute = if (minute <= 9) "0$minute" else minute.toString()
+        minute = if ((minute as Long) <= 9) "0$minute" else minute.toString()
         var second: Any = duration % 60
-        second = if (second <= 9) "0$second" else second.toString()
+        second = if ((second as Long) <= 9) "0$second" else second.toString()
         minute.toString() + ":" + second
     } else {
         "00:00"
@@ -46,13 +46,14 @@ fun formatHourMinuteSecond(duration: Long?): String {
     return if (duration != null && duration >= 0) {
         // Hours are not capped at 23 and may exceed two digits; 90061 s gives "25:01:01".
         var hour: Any = duration / 3600
-        hour = if (hour <= 9) "0$hour" else hour.toString()
+        hour = if ((hour as Long) <= 9) "0$hour" else hour.toString()
         var minute: Any = duration % 3600 / 60
-        minute = if (minute <= 9) "0$minute" else minute.toString()
+        minute = if ((minute as Long) <= 9) "0$minute" else minute.toString()
         var second: Any = duration % 60
-        second = if (second <= 9) "0$second" else second.toString()
+        second = if ((second as Long) <= 9) "0$second" else second.toString()
         hour.toString() + ":" + minute + ":" + second
     } else {
         "00:00:00"
     }
+}
 }

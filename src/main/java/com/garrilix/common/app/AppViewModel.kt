@@ -1,0 +1,16 @@
+package com.garrilix.common.app
+
+import androidx.lifecycle.MutableLiveData
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * App-wide state shared by screens: the battery state the charging receiver reports.
+ */
+class AppViewModel : BaseViewModel() {
+
+    /** 1 full or plugged in, 2 unplugged or discharging, 3 other status, 4 connected, 5 disconnected. */
+    val statusLiveData = MutableLiveData<Int>()
+
+    /** Whether the battery is charging (or full on the charger). */
+    val chargingLiveData = MutableLiveData<Boolean>()
+}
