@@ -72,6 +72,17 @@ object KeyValueStore {
         mmkv.encode(key, value)
     }
 
+    /** The stored text, or [defaultVer] when none or an empty one is stored. */
+    @JvmStatic
+    fun getStringOrDefault(key: String, defaultVer: String): String {
+        val value = mmkv.decodeString(key, null)
+        return if (value.isNullOrEmpty()) defaultVer else value
+    }
+
+    /** A web page address stored under its title with [put], "" when none. */
+    @JvmStatic
+    fun getWebUrl(key: String): String = mmkv.decodeString(key, null) ?: ""
+
     @Suppress("UNCHECKED_CAST")
     fun getStringSet(key: String): Set<String>? {
         // The set is decoded twice, once for the null check and once for the result.
@@ -82,4 +93,9 @@ object KeyValueStore {
         }
     }
 
+}
+
+/** Stores [value] in [KeyValueStore] under this text as key (a null value as ""). */
+fun String.put(value: String?) {
+    KeyValueStore.putString(this, value ?: "")
 }

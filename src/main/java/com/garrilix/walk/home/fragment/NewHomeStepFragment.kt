@@ -121,7 +121,7 @@ import com.garrilix.walk.home.presenter.HongBaoTxPresenter
 import com.garrilix.walk.home.presenter.RandomTxPresenter
 import com.garrilix.walk.plays.activity.HbyActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
-import com.garrilix.walk.utils.BatteryUtils
+import com.garrilix.common.utils.BatteryUtils
 import com.garrilix.walk.utils.DateCheckUtils
 import com.garrilix.walk.utils.PermissionHelper
 import com.garrilix.walk.utils.WithdrawTipUtils
@@ -145,13 +145,13 @@ import unnamed.BindAliPresenter
 import unnamed.BindWxListener
 import unnamed.BindWxPresenter
 import unnamed.DataListener
-import unnamed.DensityUtils
+import unnamed.DensityUtil as DensityUtils
 import unnamed.GoldResultListener
 import unnamed.HandlerUtils
 import unnamed.HomeDialogListener
 import unnamed.HomeRefreshHelper
 import unnamed.HomeStepListener
-import unnamed.LogUtils
+import unnamed.LogUtil as LogUtils
 import unnamed.PopupCallback
 import unnamed.RequestCallback
 import unnamed.RequestTypeListener

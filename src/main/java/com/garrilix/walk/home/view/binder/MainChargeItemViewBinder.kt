@@ -46,7 +46,7 @@ import com.garrilix.common.event.RandomTaskEvent
 import com.garrilix.common.event.RewardTaskEvent
 import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.receiver.BatteryChangingReceiver
+import com.cd.zscdw.receiver.BatteryChangingReceiver
 import com.garrilix.common.utils.AppLaunchUtils
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.DialogUtils
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.Analytics
 import unnamed.ApkDownloader
-import unnamed.DensityUtils
+import unnamed.DensityUtil as DensityUtils
 import unnamed.ImageLoader
 import unnamed.KeyValueStore
 import unnamed.Listener
@@ -568,7 +568,7 @@ class MainChargeItemViewBinder(
         batteryReceiver.register(mContext)
 
         val observer = Observer<Boolean> { onBatteryState(holder, it) }
-        batteryReceiver.setCallback { observer.onChanged(it) }
+        batteryReceiver.changeCallback = { observer.onChanged(it) }
     }
 
     /**
