@@ -27,9 +27,9 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         mDatabind.setClick(BackPresenter())
-        mDatabind.titleBar.ዀ("灵动岛")
+        mDatabind.titleBar.setTitle("灵动岛")
         mDatabind.titleBar.setOnTitleBarListener(object: OnTitleBarListener{
-            override fun ދ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.u1333;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 /**
  * Withdraw popup built from a HomeWithdrawMoneyInfo handed in through showWithInfo; a value of at
@@ -70,14 +70,14 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         // go through; 0.009 shows grey and gets the "不足0.01元" toast.
         if (info.getMoney() >= 0.01) {
             withdrawButton.setTextColor(Color.parseColor("#D54900"));
-            u1333 builder = withdrawButton.getShapeDrawableBuilder();
-            builder.ສ(Color.parseColor("#ffffe29a"), Color.parseColor("#ffffd262"));
-            builder.ဩ();
+            ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
+            builder.setGradientColor(Color.parseColor("#ffffe29a"), Color.parseColor("#ffffd262"));
+            builder.intoBackground();
         } else {
             withdrawButton.setTextColor(Color.parseColor("#797979"));
-            u1333 builder = withdrawButton.getShapeDrawableBuilder();
-            builder.ສ(Color.parseColor("#E2E2E2"), Color.parseColor("#D9D9D9"));
-            builder.ဩ();
+            ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
+            builder.setGradientColor(Color.parseColor("#E2E2E2"), Color.parseColor("#D9D9D9"));
+            builder.intoBackground();
         }
     }
 

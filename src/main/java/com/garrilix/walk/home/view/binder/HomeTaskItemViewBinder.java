@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.KeyValueStore;
 import unnamed.AdRequestBuilder;
-import unnamed.ShapeDrawableBuilder;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 import unnamed.Analytics;
 import unnamed.AdLoadCallback;
 import unnamed.LogUtil;
