@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.cd.zscdw.R;
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 
 /**
  * Concrete binding with no variables of its own. All its work is keeping the four included battery
@@ -164,9 +164,9 @@ public class FragmentToolHomeBindingImpl extends FragmentToolHomeBinding  {
         return false;
     }
     private boolean onBatteryStatusChanged(com.cd.zscdw.databinding.HomeBatteryStatusLayoutBinding BatteryStatusLayout, int fieldId) {
-        // Only the whole-object change (BR.all) marks the include dirty. Any other field id
+        // Only the whole-object change (BrIds._all) marks the include dirty. Any other field id
         // returns false.
-        if (fieldId == BR.all) {
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -175,7 +175,7 @@ public class FragmentToolHomeBindingImpl extends FragmentToolHomeBinding  {
         return false;
     }
     private boolean onBatteryRlChanged(com.cd.zscdw.databinding.HomeBatteryRlLayoutBinding BatteryRlLayout, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -184,7 +184,7 @@ public class FragmentToolHomeBindingImpl extends FragmentToolHomeBinding  {
         return false;
     }
     private boolean onBatterySyChanged(com.cd.zscdw.databinding.HomeBatterySyLayoutBinding BatterySyLayout, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -193,7 +193,7 @@ public class FragmentToolHomeBindingImpl extends FragmentToolHomeBinding  {
         return false;
     }
     private boolean onBatteryTimeChanged(com.cd.zscdw.databinding.HomeBatteryTimeLayoutBinding BatteryTimeLayout, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -45,13 +45,13 @@ public abstract class FragmentToolLightBinding extends ViewDataBinding {
   }
 
   /**
-   * setVariable in the subclass routes BR.click here, so a layout variable and a direct call set
+   * setVariable in the subclass routes BrIds.click here, so a layout variable and a direct call set
    * the same handler.
    */
   public abstract void setClickHandler(@Nullable ToolLightFragment.BackPresenter clickHandler);
 
   /**
-   * setVariable routes BR.vm here.
+   * setVariable routes BrIds.vm here.
    */
   public abstract void setViewModel(@Nullable ToolLightViewModel viewModel);
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.cd.zscdw.R;
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 
 import unnamed.BindingClickListener;
 
@@ -81,10 +81,10 @@ public class FragmentToolLightBindingImpl extends FragmentToolLightBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.click == variableId) {
+        if (BrIds.click == variableId) {
             setClickHandler((com.cd.zscdw.fragment.ToolLightFragment.BackPresenter) variable);
         }
-        else if (BR.vm == variableId) {
+        else if (BrIds.vm == variableId) {
             setViewModel((com.cd.zscdw.viewmodel.ToolLightViewModel) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class FragmentToolLightBindingImpl extends FragmentToolLightBinding imple
             // Marks clickHandler dirty, then tells observers before scheduling a rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(BrIds.click);
         super.requestRebind();
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.cd.zscdw.R;
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 
 /**
  * Binds four Integer LiveData values from the view model into four text views, each shown with a
@@ -103,10 +103,10 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
         boolean variableSet = true;
         // Any id other than vm and click returns false, which tells the caller this layout does
         // not declare that variable.
-        if (BR.vm == variableId) {
+        if (BrIds.vm == variableId) {
             setViewModel((com.cd.zscdw.viewmodel.LingdongModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BrIds.click == variableId) {
             setClickHandler((com.cd.zscdw.fragment.ToolLingdongFragment.BackPresenter) variable);
         }
         else {
@@ -127,7 +127,7 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(BrIds.vm);
         super.requestRebind();
     }
 
@@ -149,12 +149,12 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
         return false;
     }
     /**
-     * Only a BR.all notification marks the slot dirty. Any other field id returns false and
+     * Only a BrIds._all notification marks the slot dirty. Any other field id returns false and
      * nothing is rebound, and the same holds for the three handlers below.
      */
     private boolean onFirstValueChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelFirstValue, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BrIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -165,7 +165,7 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
     }
     private boolean onSecondValueChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSecondValue, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BrIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -176,7 +176,7 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
     }
     private boolean onThirdValueChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelThirdValue, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BrIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -187,7 +187,7 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
     }
     private boolean onFourthValueChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelFourthValue, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BrIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

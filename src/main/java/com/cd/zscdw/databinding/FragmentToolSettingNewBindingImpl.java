@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.zscdw.R;
 import com.cd.zscdw.fragment.ToolSettingFragment;
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 import com.cd.zscdw.viewmodel.UserMeSettingModel;
 
 import unnamed.BindingClickListener;
@@ -121,10 +121,10 @@ public class FragmentToolSettingNewBindingImpl extends FragmentToolSettingNewBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.vm == variableId) {
+    if (BrIds.vm == variableId) {
       setModel((com.cd.zscdw.viewmodel.UserMeSettingModel) variable);
     }
-    else if (BR.click == variableId) {
+    else if (BrIds.click == variableId) {
       setClickProxy((com.cd.zscdw.fragment.ToolSettingFragment.ClickProxy) variable);
     }
     else {
@@ -145,7 +145,7 @@ public class FragmentToolSettingNewBindingImpl extends FragmentToolSettingNewBin
       // reads mClickProxy on every click.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR.click);
+    notifyPropertyChanged(BrIds.click);
     super.requestRebind();
   }
 

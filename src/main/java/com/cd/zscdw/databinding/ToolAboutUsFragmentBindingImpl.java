@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 import com.cd.zscdw.R;
 import com.cd.zscdw.fragment.ToolAboutUsFragment;
 import com.cd.zscdw.viewmodel.ToolAboutUsViewModel;
@@ -113,10 +113,10 @@ public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding i
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.viewModel == variableId) {
+    if (BrIds.vm == variableId) {
       setViewModel((ToolAboutUsViewModel) variable);
     }
-    else if (BR.click == variableId) {
+    else if (BrIds.click == variableId) {
       setProxyClick((ToolAboutUsFragment.ProxyClick) variable);
     }
     else {
@@ -132,7 +132,7 @@ public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding i
       // 0x4 is in both the 0x15 and 0x16 masks, so a new view model recomputes both texts.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BR.viewModel);
+    notifyPropertyChanged(BrIds.vm);
     super.requestRebind();
   }
   @Override
@@ -143,7 +143,7 @@ public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding i
       // clears this flag.
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BR.click);
+    notifyPropertyChanged(BrIds.click);
     super.requestRebind();
   }
 
@@ -151,7 +151,7 @@ public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding i
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // Only fieldId BR.all counts as a change. Any other id returns false and marks nothing
+        // Only fieldId BrIds._all counts as a change. Any other id returns false and marks nothing
         // dirty.
         return onChangeViewModelTextView((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
@@ -160,7 +160,7 @@ public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding i
     return false;
   }
   private boolean onChangeViewModelTextView(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTextView, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BrIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -169,7 +169,7 @@ public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding i
     return false;
   }
   private boolean onChangeViewModelSecondText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSecondText, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BrIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 
 import unnamed.BindingClickListener;
 
@@ -74,10 +74,10 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BrIds.vm == variableId) {
             setViewModel((com.cd.zscdw.viewmodel.ToolLocalSoundViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BrIds.click == variableId) {
             setProxyClick((com.cd.zscdw.fragment.ToolLocalSoundFragment.PermissionClickHandler) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(BrIds.vm);
         super.requestRebind();
     }
     @Override
@@ -103,7 +103,7 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
             // executeBindings.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(BrIds.click);
         super.requestRebind();
     }
 
@@ -116,9 +116,9 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
         return false;
     }
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
-        // Only a BR.all notification marks the loading value dirty, and returning true asks for a
+        // Only a BrIds._all notification marks the loading value dirty, and returning true asks for a
         // rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

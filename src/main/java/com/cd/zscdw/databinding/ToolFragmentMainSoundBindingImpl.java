@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 
 /**
  * Binds the main-sound layout. Its only bound content is the included title bar, and it forwards
@@ -84,10 +84,10 @@ public class ToolFragmentMainSoundBindingImpl extends ToolFragmentMainSoundBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BrIds.vm == variableId) {
             setViewModel((com.cd.zscdw.viewmodel.ToolMainSoundViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BrIds.click == variableId) {
             setEventHandler((com.cd.zscdw.fragment.ToolMainSoundFragment.ClickProxy) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class ToolFragmentMainSoundBindingImpl extends ToolFragmentMainSoundBindi
         return false;
     }
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarTransparentWhiteBinding TitleBar, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 import com.cd.zscdw.R;
 
 /**
@@ -67,10 +67,10 @@ public class ToolFragmentOnlineSoundBindingImpl extends ToolFragmentOnlineSoundB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BrIds.vm == variableId) {
             setViewModel((com.cd.zscdw.viewmodel.ToolOnlineSoundViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BrIds.click == variableId) {
             setEventHandler((com.cd.zscdw.fragment.ToolOnlineSoundFragment.ClickProxy) variable);
         }
         else {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 import com.cd.zscdw.R;
 
 /**
@@ -97,10 +97,10 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BrIds.vm == variableId) {
             setViewModel((com.cd.zscdw.viewmodel.ToolVideoDetailViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BrIds.click == variableId) {
             setListener((com.cd.zscdw.fragment.ToolVideoDetailFragment.LikeHandler) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
             // re-registers every field, and drops the old observers.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(BrIds.vm);
         super.requestRebind();
     }
     /**
@@ -130,7 +130,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(BrIds.click);
         super.requestRebind();
     }
 
@@ -151,8 +151,8 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         return false;
     }
     private boolean onChangeVmLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmLoading, int fieldId) {
-        // Only BR.all marks the field dirty. A LiveData change covers the whole value.
-        if (fieldId == BR.all) {
+        // Only BrIds._all marks the field dirty. A LiveData change covers the whole value.
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -161,7 +161,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         return false;
     }
     private boolean onChangeVmFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmFlag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -170,7 +170,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         return false;
     }
     private boolean onChangeVmSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> VmSubtitle, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -179,7 +179,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         return false;
     }
     private boolean onChangeVmTitle(androidx.lifecycle.MutableLiveData<java.lang.String> VmTitle, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

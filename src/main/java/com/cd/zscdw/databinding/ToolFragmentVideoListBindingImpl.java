@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 import com.cd.zscdw.R;
 
 /**
@@ -90,10 +90,10 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BrIds.vm == variableId) {
             setViewModel((com.cd.zscdw.viewmodel.ToolVideoDetailViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BrIds.click == variableId) {
             setActions((com.cd.zscdw.fragment.ToolVideoListFragment.ClickProxy) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
             // 0x2 is inside mask 0xb, so a new view model re-registers loadingState.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(BrIds.vm);
         super.requestRebind();
     }
     @Override
@@ -119,7 +119,7 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
             // 0x4 is in no mask. Actions are read only when a click arrives.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(BrIds.click);
         super.requestRebind();
     }
 
@@ -132,8 +132,8 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
         return false;
     }
     private boolean onChangeVmLoadingState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmLoadingState, int fieldId) {
-        // Only BR.all marks loadingState dirty. Other field ids are ignored.
-        if (fieldId == BR.all) {
+        // Only BrIds._all marks loadingState dirty. Other field ids are ignored.
+        if (fieldId == BrIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cd.zscdw.BR;
+import com.cd.zscdw.BrIds;
 import com.cd.zscdw.R;
 
 /**
@@ -72,10 +72,10 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         boolean variableSet = true;
         // Returns true for vm and click even though the setters store nothing. The call is
         // accepted but has no effect.
-        if (BR.vm == variableId) {
+        if (BrIds.vm == variableId) {
             setViewModel((com.cd.zscdw.viewmodel.VideoTypeViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BrIds.click == variableId) {
             setActions((com.cd.zscdw.fragment.ToolVideoTypeFragment.TypeClickProxy) variable);
         }
         else {
