@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.walk.BatteryChangeEvent
-import com.garrilix.common.utils.PowerUtil
+import com.garrilix.common.utils.BatteryUtils as PowerUtil
 import com.garrilix.mvvm.base.BaseDbFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -19,7 +19,7 @@ import com.garrilix.common.bean.walk.NewHomeMainUserInfo
 import com.garrilix.common.bean.walk.NewHomeSingleTask
 import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.utils.AdSwitchUtil
-import com.garrilix.common.utils.AppInstallUtils
+import com.garrilix.common.utils.AppUtils as AppInstallUtils
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.event.AdTaskEvent
-import com.garrilix.common.utils.AppInstallUtils
+import com.garrilix.common.utils.AppUtils as AppInstallUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.webview.WebViewActivity
 

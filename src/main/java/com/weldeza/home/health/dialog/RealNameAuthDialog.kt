@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.DisplayUtils
+import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.weldeza.home.R
@@ -43,7 +43,7 @@ class RealNameAuthDialog(
         super.ݷ()
         val layoutParams = popupContentView.layoutParams
         // Uses the display height here, while the close dialog adds 100 px to the screen height.
-        layoutParams.height = DisplayUtils.getDisplayHeight(Ktx.app)
+        layoutParams.height = ScreenUtils.getScreenHeight(Ktx.app)
         popupContentView.layoutParams = layoutParams
     }
 
