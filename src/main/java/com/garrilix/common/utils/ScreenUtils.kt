@@ -2,9 +2,11 @@ package com.garrilix.common.utils
 
 import android.content.Context
 import android.content.res.Resources
+import android.provider.Settings
+import com.garrilix.common.app.CommonApp
 
 /**
- * Screen sizes in pixels and dp to pixel conversion.
+ * Screen sizes in pixels and dp to pixel conversion, and the device id.
  */
 object ScreenUtils {
 
@@ -30,4 +32,9 @@ object ScreenUtils {
         val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
+
+    /** The device's Android ID, "" when unavailable. */
+    @JvmStatic
+    fun getDeviceId(): String =
+        Settings.Secure.getString(CommonApp.instance.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 }

@@ -262,7 +262,7 @@ class NewHomeStepPresenter(
                         stepView.updateTaskList(beanLast.data)
                     } else {
                         // 如果没有任务列表数据，延迟加载
-                        ImageLoader.postDelayed(object : RunnableTask {
+                        ImageLoader.postDelayed(object : RunnableTask() {
                             override fun run() {
                                 loadTaskList()
                             }

@@ -106,7 +106,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
     private fun showRedHomeDialog() {
         // The 200 ms delay means the page may already be gone when this runs, hence the validity
         // check inside.
-        ImageLoader.postDelayed(object : RunnableTask {
+        ImageLoader.postDelayed(object : RunnableTask() {
             override fun run() {
                 activity?.apply {
                     if (this@RedHomeFragment.isPageInvalid()) {

@@ -899,7 +899,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 }
 
                 override fun onAnimEnd(manager: AnimManager?) {
-                    ImageLoader.postDelayed(object : RunnableTask {
+                    ImageLoader.postDelayed(object : RunnableTask() {
                         override fun run() {
                             stopAllAnims()
                         }
@@ -939,7 +939,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun postPlayRedAnim(delay: Long) {
-        ImageLoader.postDelayed(object : RunnableTask {
+        ImageLoader.postDelayed(object : RunnableTask() {
             override fun run() {
                 playRedAnim()
             }
@@ -951,7 +951,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
      * take-lives play followed by four red plays.
      */
     private fun postPlayTakeLives(delay: Long) {
-        ImageLoader.postDelayed(object : RunnableTask {
+        ImageLoader.postDelayed(object : RunnableTask() {
             override fun run() {
                 playRedAnim()
             }
@@ -970,7 +970,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 setEndView(mDatabind.includeHomeTopBar.ivEnergy)
                 setAnimListener(object : AnimManager.OnAnimListener {
                     override fun onAnimEnd(manager: AnimManager?) {
-                        ImageLoader.postDelayed(object : RunnableTask {
+                        ImageLoader.postDelayed(object : RunnableTask() {
                             override fun run() {
                                 stopAllAnims()
                             }

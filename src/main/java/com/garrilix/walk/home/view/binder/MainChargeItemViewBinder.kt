@@ -86,7 +86,6 @@ import unnamed.Point3Evaluator
 import unnamed.RunnableTask
 import unnamed.SignTaskListener
 import unnamed.UserManager
-import unnamed.WalkTaskCallback
 import unnamed.click
 
 class MainChargeItemViewBinder(
@@ -1298,7 +1297,7 @@ class MainChargeItemViewBinder(
 
         override fun onGoldResult(goldBean: GoldBean, msg: String) {
             // The task list is requested again 1200 ms after a gold result.
-            WalkTaskCallback.postDelayed(object : RunnableTask() {
+            ImageLoader.postDelayed(object : RunnableTask() {
                 override fun run() {
                     EventBus.getDefault().post(GetTaskListEvent())
                 }
