@@ -166,7 +166,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                 } else {
                     LogUtil.d("NewUserToAds ", "---显示新人红包弹窗，激励视频---")
                     if (!AdConfig.useBestInter()) {
-                        val presenter = RewardXrhlSinglePresenter.get(activity!!)
+                        val presenter = RewardXrhlSinglePresenter.getInstance(activity!!)
                         presenter.setForceShow(true)
                         presenter.showRewardVideo(activity!!, AdConstants.NEW_USER_RED_PACKET,
                             object : RewardXrhlSinglePresenter.RewardCallback {

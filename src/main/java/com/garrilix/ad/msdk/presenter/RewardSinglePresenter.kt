@@ -34,7 +34,7 @@ import com.garrilix.common.event.SevenDaySignEvent
 import com.garrilix.common.event.TaskRewardEvent
 import com.garrilix.common.event.WalletWithdrawEvent
 import com.garrilix.common.utils.CommonUtils
-import com.garrilix.common.utils.SingletonHolder
+import com.garrilix.common.utils.AdLoader as SingletonHolder
 import com.garrilix.common.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityUtils
