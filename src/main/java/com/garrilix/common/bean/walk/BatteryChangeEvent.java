@@ -1,20 +1,17 @@
 package com.garrilix.common.bean.walk;
 
-/**
- * EventBus event of a battery change. status: 1 other charging status, 2 full, 3 discharging or not
- * charging, 4 charger connected, 5 charger disconnected, 7 low battery.
- */
+/** Posted by BatteryChangingReceiver: whether the battery state changed, and the status (7 = below 20%). */
 public class BatteryChangeEvent {
-    private final boolean batteryChanging;
-    private final int status;
+    public boolean isBatteryChanging;
+    public int status;
 
-    public BatteryChangeEvent(boolean batteryChanging, int status) {
-        this.batteryChanging = batteryChanging;
+    public BatteryChangeEvent(boolean isBatteryChanging, int status) {
+        this.isBatteryChanging = isBatteryChanging;
         this.status = status;
     }
 
     public boolean isBatteryChanging() {
-        return batteryChanging;
+        return isBatteryChanging;
     }
 
     public int getStatus() {
