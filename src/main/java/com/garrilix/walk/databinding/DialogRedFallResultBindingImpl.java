@@ -113,7 +113,7 @@ public class DialogRedFallResultBindingImpl extends DialogRedFallResultBinding {
         // never on a variable change.
         if ((dirtyFlags & 0x1L) != 0) {
 
-                ViewLayoutHelper.adjustSize(this.closeIv, 310, 283, 0, 0);
+                ViewLayoutHelper.setViewSize(this.closeIv, 310, 283, 0, 0);
         }
     }
 }

@@ -105,10 +105,10 @@ public class DialogRedHomeBindingImpl extends DialogRedHomeBinding {
         // adjustments again.
         if ((dirtyFlags & 0x1L) != 0) {
 
-                ViewLayoutHelper.adjustMargin(this.bgIv, 0, 18, 0, 0);
-            ViewLayoutHelper.adjustSize(this.bgIv, 0, 0, 0, 227);
-                ViewLayoutHelper.adjustMargin(this.topIv, 0, 53, 0, 0);
-            ViewLayoutHelper.adjustSize(this.topIv, 0, 0, 0, 62);
+                ViewLayoutHelper.setViewMargins(this.bgIv, 0, 18, 0, 0);
+            ViewLayoutHelper.setViewSize(this.bgIv, 0, 0, 0, 227);
+                ViewLayoutHelper.setViewMargins(this.topIv, 0, 53, 0, 0);
+            ViewLayoutHelper.setViewSize(this.topIv, 0, 0, 0, 62);
         }
     }
 }

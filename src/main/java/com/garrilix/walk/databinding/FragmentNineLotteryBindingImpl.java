@@ -123,7 +123,7 @@ public class FragmentNineLotteryBindingImpl extends FragmentNineLotteryBinding  
         if ((dirtyFlags & 0x1L) != 0) {
             // Runs only on a full rebind, so the size is set after construction or after
             // invalidateAll and not on any other pass.
-            ViewLayoutHelper.layoutView(this.ivBackground, 353, 514, 0, 0);
+            ViewLayoutHelper.setViewSize(this.ivBackground, 353, 514, 0, 0);
         }
     }
     // dirty flag
