@@ -104,13 +104,13 @@ public class DialogHomeSetBindingImpl extends DialogHomeSetBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Bit 0x1 is set only by invalidateAll, so the touch areas are expanded on the first pass
+        // Bit 0x1 is set only by invalidateAll, so the buttons are sized on the first pass
         // and after each later invalidateAll, not on every frame.
         if ((dirtyFlags & 0x1L) != 0) {
-                unnamed.ViewLayoutHelper.expandTouchArea(this.negativeButton, 110, 42, 0, 0);
+                unnamed.ViewLayoutHelper.setViewSize(this.negativeButton, 110, 42, 0, 0);
             // Both buttons take the same arguments. Change them together to keep the two buttons
             // alike.
-            unnamed.ViewLayoutHelper.expandTouchArea(this.positiveButton, 110, 42, 0, 0);
+            unnamed.ViewLayoutHelper.setViewSize(this.positiveButton, 110, 42, 0, 0);
         }
     }
     // dirty flag
