@@ -11,7 +11,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.chad.library.DataBinderMapperImpl());
         addMapper(new com.common.withdraw.DataBinderMapperImpl());
         addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
+        addMapper(new com.garrilix.answer.DataBinderMapperImpl());
         addMapper(new com.garrilix.common.DataBinderMapperImpl());
+        addMapper(new com.garrilix.walk.DataBinderMapperImpl());
         addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
     }
 }

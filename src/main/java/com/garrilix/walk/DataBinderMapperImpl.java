@@ -1,0 +1,158 @@
+package com.garrilix.walk;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.walk.databinding.DialogRedFallResultBindingImpl;
+import com.garrilix.walk.databinding.DialogRedHomeBindingImpl;
+import com.garrilix.walk.databinding.FragmentNewDrawVideoBindingImpl;
+import com.garrilix.walk.databinding.FragmentRedHomeBindingImpl;
+import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
+import com.garrilix.walk.databinding.ItemTwoSignIn1BindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's binding layouts to their binding classes, checking each root's tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_DIALOGREDFALLRESULT = 1;
+    private static final int LAYOUT_DIALOGREDHOME = 2;
+    private static final int LAYOUT_FRAGMENTNEWDRAWVIDEO = 3;
+    private static final int LAYOUT_FRAGMENTREDHOME = 4;
+    private static final int LAYOUT_ITEMAPPFLOW = 5;
+    private static final int LAYOUT_ITEMTWOSIGNIN1 = 6;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_fall_result, LAYOUT_DIALOGREDFALLRESULT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_home, LAYOUT_DIALOGREDHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_draw_video, LAYOUT_FRAGMENTNEWDRAWVIDEO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_home, LAYOUT_FRAGMENTREDHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_flow, LAYOUT_ITEMAPPFLOW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_1, LAYOUT_ITEMTWOSIGNIN1);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_DIALOGREDFALLRESULT: {
+                    if ("layout/dialog_red_fall_result_0".equals(tag)) {
+                        return new DialogRedFallResultBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_red_fall_result is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGREDHOME: {
+                    if ("layout/dialog_red_home_0".equals(tag)) {
+                        return new DialogRedHomeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_red_home is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTNEWDRAWVIDEO: {
+                    if ("layout/fragment_new_draw_video_0".equals(tag)) {
+                        return new FragmentNewDrawVideoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_new_draw_video is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTREDHOME: {
+                    if ("layout/fragment_red_home_0".equals(tag)) {
+                        return new FragmentRedHomeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_red_home is invalid. Received: " + tag);
+                }
+                case LAYOUT_ITEMAPPFLOW: {
+                    if ("layout/item_app_flow_0".equals(tag)) {
+                        return new ItemAppFlowBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_app_flow is invalid. Received: " + tag);
+                }
+                case LAYOUT_ITEMTWOSIGNIN1: {
+                    if ("layout/item_two_sign_in_1_0".equals(tag)) {
+                        return new ItemTwoSignIn1BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_two_sign_in_1 is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.chad.library.DataBinderMapperImpl());
+        result.add(new com.example.library_mvvm.DataBinderMapperImpl());
+        result.add(new com.garrilix.common.DataBinderMapperImpl());
+        result.add(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "dialog");
+            sKeys.put(2, "enabled");
+            sKeys.put(3, "taskItem");
+            sKeys.put(4, "taskStatus");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+
+        static {
+            sKeys.put("layout/dialog_red_fall_result_0", R.layout.dialog_red_fall_result);
+            sKeys.put("layout/dialog_red_home_0", R.layout.dialog_red_home);
+            sKeys.put("layout/fragment_new_draw_video_0", R.layout.fragment_new_draw_video);
+            sKeys.put("layout/fragment_red_home_0", R.layout.fragment_red_home);
+            sKeys.put("layout/item_app_flow_0", R.layout.item_app_flow);
+            sKeys.put("layout/item_two_sign_in_1_0", R.layout.item_two_sign_in_1);
+        }
+    }
+}
