@@ -81,7 +81,8 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
-        return (T) MAPPER.getDataBinder(component, root, layoutId);
+        T binding = getBinding(root);
+        return binding != null ? binding : (T) MAPPER.getDataBinder(component, root, layoutId);
     }
 
     /** The binding whose root is view, or null. */

@@ -257,8 +257,8 @@ public abstract class ViewDataBinding {
 
     private static void mapBindings(DataBindingComponent component, View view, Object[] bindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (getBinding(view) != null) {
-            return;
+        if (!isRoot && getBinding(view) != null) {
+            return; // already bound on its own
         }
         Object tag = view.getTag();
         String tagText = tag instanceof String ? (String) tag : null;
