@@ -2,13 +2,13 @@ package unnamed
 
 import android.util.Log
 
-class CallbackObserver<T> constructor(private val onSuccessCallback: ((T) -> Unit)) : AccountRepository.ResponseObserver<T> {
+class CallbackObserver<T> constructor(private val onSuccess: ((T) -> Unit)) : AccountRepository.ResponseObserver<T> {
 
     /**
      * Only the payload reaches the callback; the status and message are dropped.
      */
     override fun onSuccess(data: T, status: Int, msg: String?) {
-        onSuccessCallback(data)
+        onSuccess(data)
     }
 
     /**

@@ -12,7 +12,7 @@ class ToolMainViewModel : BaseViewModel() {
     var tabConfigList = MutableLiveData<TabConfigList>()
 
     fun requestTabConfigList() {
-        RequestHelper.from(this)
+        RequestHelper.create(this)
             .request(UserManager.getInstance().userId, CallbackObserver {
                 // A result of another type throws a ClassCastException; null is posted as null.
                 tabConfigList.value = it as TabConfigList?
