@@ -99,7 +99,7 @@ object QdHttp {
         call.enqueue(object : Callback {
             override fun onResponse(c: Call, response: Response) {
                 val body: QdResponse<T>? = try {
-                    response.body()?.use { if (response.isSuccessful) gson.fromJson(it.charStream(), responseType) else null }
+                    response.body()?.use { if (response.isSuccessful) gson.fromJson<QdResponse<T>>(it.charStream(), responseType) else null }
                 } catch (e: Exception) {
                     null
                 }
