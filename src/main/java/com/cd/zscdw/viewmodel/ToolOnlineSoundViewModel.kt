@@ -23,7 +23,7 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
      * 获取铃声列表
      */
     fun fetchSoundTypeList(freshType: Boolean, id: String, ps: String) {
-        RequestHelper.of(this)
+        RequestHelper.create(this)
             .requestSoundTypeList(id, page.toString(), ps, CallbackObserver {
                 val result = it as SoundTypeListBean.Result? ?: return@CallbackObserver
                 //no-mo-data

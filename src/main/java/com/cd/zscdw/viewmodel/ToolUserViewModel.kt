@@ -24,7 +24,7 @@ class ToolUserViewModel : BaseViewModel() {
      * Built once when the view model is created, so a later change to the user id is not reflected
      * here.
      */
-    val userIdText: MutableLiveData<String> = MutableLiveData("用户ID：${UserManager.userInfo.userId}")
+    val userIdText: MutableLiveData<String> = MutableLiveData("用户ID：${UserManager.getInstance().userId}")
     val userImg: MutableLiveData<String> = MutableLiveData()
     val picBanner: MutableLiveData<String> = MutableLiveData()
     val cdText: MutableLiveData<String> = MutableLiveData()

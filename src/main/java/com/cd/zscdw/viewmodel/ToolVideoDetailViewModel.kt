@@ -16,7 +16,7 @@ import unnamed.ResourceHelper
  */
 class ToolVideoDetailViewModel : BaseViewModel() {
 
-    val resultState: MutableLiveData<PagedResult<VideoTypeListBean.Result.Data.Data>> = MutableLiveData()
+    val resultState: MutableLiveData<PagedResult<VideoTypeListBean.Result.Data.Data_2>> = MutableLiveData()
 
     val idText: MutableLiveData<String> = MutableLiveData("")
     val psText: MutableLiveData<String> = MutableLiveData("")

@@ -12,7 +12,7 @@ import unnamed.ResourceHelper
 
 class VideoTypeListViewModel : BaseViewModel() {
 
-    val resultState: MutableLiveData<PagedResult<VideoTypeListBean.Result.Data.Data>> = MutableLiveData()
+    val resultState: MutableLiveData<PagedResult<VideoTypeListBean.Result.Data.Data_2>> = MutableLiveData()
 
     private var page: Int = 0
     private var noData: Boolean = false
