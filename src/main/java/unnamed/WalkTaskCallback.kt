@@ -6,7 +6,7 @@ interface WalkTaskCallback {
     /**
      * Called with the list item the user tapped.
      */
-    fun onTaskItemClick(t: HomeTask.DataBean.ListBean)
+    fun onTaskItemClick(t: HomeTask.DataBean.ListBean?)
     /**
      * Passes a title string on to the receiver.
      */

@@ -1,16 +1,17 @@
 package com.garrilix.common.network;
 
+import com.garrilix.common.bean.qcjb.SignupActivityBean;
+import com.garrilix.common.bean.walk.DpRewardData;
+import com.garrilix.common.bean.walk.DpRewardGoldData;
+import com.garrilix.common.bean.walk.RewardVideoBean;
 import com.garrilix.common.bean.walk.TabConfigList;
-import com.zzxy.httplibrary.QdHttp;
+import com.garrilix.common.bean.walk.WithdrawResult;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
-import unnamed.UserManager;
 
 /**
  * Requests of the walk pages, each a form POST to the server; {@link #cancel()} drops every
@@ -19,10 +20,7 @@ import unnamed.UserManager;
 public class RequestClient {
 
     /** Where an answer goes; serverError is true when no valid answer came. */
-    public interface RequestCallback<T> {
-        void onSuccess(T result, int status, String msg);
-
-        void onFailed(boolean serverError, int code, String msg);
+    public interface RequestCallback<T> extends NetworkClient.Listener<T> {
     }
 
     private final List<Call> calls = new ArrayList<>();
@@ -32,6 +30,50 @@ public class RequestClient {
         post("Index/tabConfig", TabConfigList.class, callback, "user_id", accountId);
     }
 
+    /** Adds the gold of a task (taskType; did names a red packet, cur the current gold). */
+    public void requestAddGold(String accountId, String cur, String did, String taskType, String extra,
+                               String extra1, RequestCallback callback) {
+        post("Gold/addGold", Object.class, callback, "user_id", accountId, "cur", cur, "did", did,
+                "type", taskType, "extra", extra, "extra1", extra1);
+    }
+
+    /** The gold of the news-reading (DP) reward. */
+    public void requestDpRewardGold(String accountId, RequestCallback<DpRewardGoldData> callback) {
+        post("Dp/rewardGold", DpRewardGoldData.class, callback, "user_id", accountId);
+    }
+
+    /** Reports a read article (aid) of the news task (tid) and gets its reward state. */
+    public void requestDpReward(String uid, String aid, String tid, RequestCallback<DpRewardData> callback) {
+        post("Dp/reward", DpRewardData.class, callback, "user_id", uid, "aid", aid, "task_id", tid);
+    }
+
+    /** Withdraws amount (yuan) to the user's pay account (exchange: the pay type). */
+    public void requestWithdraw(String accountId, String userPayAccount, String exchange, String amount,
+                                String realName, String msg, RequestCallback<WithdrawResult> callback) {
+        post("Withdraw/apply", WithdrawResult.class, callback, "user_id", accountId, "account", userPayAccount,
+                "type", exchange, "price", amount, "real_name", realName, "msg", msg);
+    }
+
+    /** The user's withdrawals of the pay type (exchange). */
+    public void requestWithdrawRecords(String accountId, String exchange, RequestCallback callback) {
+        post("Withdraw/records", Object.class, callback, "user_id", accountId, "type", exchange);
+    }
+
+    /** The gold of the home red packet did. */
+    public void requestHomeReward(String accountId, String did, RequestCallback callback) {
+        post("Gold/homeReward", Object.class, callback, "user_id", accountId, "did", did);
+    }
+
+    /** The user's reward-video state (videos watched today). */
+    public void requestRewardVideo(String userId, String accountId, RequestCallback<RewardVideoBean> callback) {
+        post("Gold/rewardVideo", RewardVideoBean.class, callback, "user_id", userId, "account_id", accountId);
+    }
+
+    /** Signs the user up for the activity. */
+    public void requestSignup(RequestCallback<SignupActivityBean.Result> callback) {
+        post("chuangguan/baoming", SignupActivityBean.Result.class, callback);
+    }
+
     public void cancel() {
         for (Call call : calls) {
             call.cancel();
@@ -39,24 +81,7 @@ public class RequestClient {
         calls.clear();
     }
 
-    /** Posts the key/value pairs (and the user's token) to path, reading the answer's data as type. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private void post(String path, Type type, RequestCallback callback, String... keyValues) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getInstance().getToken());
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        calls.add(QdHttp.post(path, params, type, new QdHttp.Result<Object>() {
-            @Override
-            public void onSuccess(Object data, int code, String msg) {
-                callback.onSuccess(data, code, msg);
-            }
-
-            @Override
-            public void onFailed(boolean netError, int code, String msg) {
-                callback.onFailed(netError, code, msg);
-            }
-        }));
+        calls.add(NetworkClient.send(path, type, callback, keyValues));
     }
 }

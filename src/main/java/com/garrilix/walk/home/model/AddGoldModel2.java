@@ -66,11 +66,11 @@ public class AddGoldModel2 implements com.garrilix.common.network.RequestClient.
             if (listener != null) {
                 GoldBean result = new GoldBean();
                 result.setGold(gold);
-                listener.onGoldReceived(result, did);
+                listener.onGoldLoaded(result, did);
             }
         } catch (Exception e) {
             if (listener != null) {
-                listener.onError("出现错误，稍后重试");
+                listener.onLoadError("出现错误，稍后重试");
             }
             e.printStackTrace();
         }
@@ -84,16 +84,16 @@ public class AddGoldModel2 implements com.garrilix.common.network.RequestClient.
             // 302 and 301 each send a marker message, then the raw errMsg is sent as well, so the
             // listener gets two onError calls for these codes.
             if (errCode == 302) {
-                listener.onError("done");
+                listener.onLoadError("done");
             }
 
             // 301 means the timed task's wait has not passed yet, going by the log text.
             if (errCode == 301) {
-                listener.onError("close");
+                listener.onLoadError("close");
                 LogUtil.d("AddGoldModel", "限时任务时间没到  errCode = " + errCode + " errMsg = " + errMsg);
             }
             // Every failure ends with errMsg, which may be null.
-            listener.onError(errMsg);
+            listener.onLoadError(errMsg);
         }
 
         LogUtil.d("AddGoldModel", "serverError = " + serverError + " errCode = " + errCode + " errMsg = " + errMsg);

@@ -29,13 +29,13 @@ public class FloatingHbModel implements NetworkClient.Listener {
     public void onFailed(boolean serverError, int code, String msg) {
         if (callback != null) {
             if (code == 302) {
-                callback.onStatus("done");
+                callback.onLoadError("done");
             }
             if (code == 301) {
-                callback.onStatus("close");
+                callback.onLoadError("close");
                 LogUtil.d("FloatingHbModel", "限时任务时间没到  errCode = " + code + " errMsg = " + msg);
             }
-            callback.onStatus(msg);
+            callback.onLoadError(msg);
         }
         LogUtil.d("AddGoldModel", "serverError = " + serverError + " errCode = " + code + " errMsg = " + msg);
     }
@@ -66,7 +66,7 @@ public class FloatingHbModel implements NetworkClient.Listener {
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.onStatus("出现错误，稍后重试");
+                callback.onLoadError("出现错误，稍后重试");
             }
             e.printStackTrace();
         }

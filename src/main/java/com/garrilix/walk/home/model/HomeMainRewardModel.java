@@ -70,11 +70,11 @@ public class HomeMainRewardModel implements com.garrilix.common.network.RequestC
             if (listener != null) {
                 GoldBean result1 = new GoldBean();
                 result1.setGold(NumberParser.parseInt(gold));
-                listener.onGoldReceived(result1, did);
+                listener.onGoldLoaded(result1, did);
             }
         } catch (Exception e) {
             if (listener != null) {
-                listener.onError("出现错误，稍后重试");
+                listener.onLoadError("出现错误，稍后重试");
             }
             e.printStackTrace();
         }
@@ -87,15 +87,15 @@ public class HomeMainRewardModel implements com.garrilix.common.network.RequestC
             // 302 gives "done" and 301 gives "close", and each is followed by a second onError
             // carrying errMsg.
             if (errCode == 302) {
-                listener.onError("done");
+                listener.onLoadError("done");
             }
 
             if (errCode == 301) {
-                listener.onError("close");
+                listener.onLoadError("close");
                 LogUtil.d("HomeMainRewardModel", "限时任务时间没到  errCode = " + errCode + " errMsg = " + errMsg);
             }
 
-            listener.onError(errMsg);
+            listener.onLoadError(errMsg);
         }
 
         LogUtil.d("HomeMainRewardModel", "serverError = " + serverError + " errCode = " + errCode + " errMsg = " + errMsg);

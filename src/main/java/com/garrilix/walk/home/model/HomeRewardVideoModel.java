@@ -18,7 +18,7 @@ public class HomeRewardVideoModel implements com.garrilix.common.network.Request
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         if (listener != null) {
-            listener.onLoadFailed(errMsg, errCode);
+            listener.onFailure(errMsg, errCode);
         }
     }
 
@@ -53,7 +53,7 @@ public class HomeRewardVideoModel implements com.garrilix.common.network.Request
 
         LogUtil.d("HomeRewardVideoModel onSuccess ", "num = " + result.getVideoNum() + " task = " + result.getRandStr());
         if (listener != null) {
-            listener.onLoadSuccess(result, status);
+            listener.onSuccess(result, status);
         }
     }
 

@@ -31,14 +31,14 @@ public class SignupModel implements com.garrilix.common.network.RequestClient.Re
     public void onSuccess(SignupActivityBean.Result result, int status, String msg) {
         // Null results are forwarded; the listener must handle them.
         if (listener != null){
-            listener.onLoadSuccess(result,status);
+            listener.onSuccess(result,status);
         }
     }
 
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         if (listener != null){
-            listener.onLoadFailed(errMsg, errCode);
+            listener.onFailure(errMsg, errCode);
         }
     }
 }

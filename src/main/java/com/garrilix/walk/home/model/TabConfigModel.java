@@ -41,7 +41,7 @@ public class TabConfigModel implements com.garrilix.common.network.RequestClient
         if (listener == null) {
             return;
         }
-        listener.onLoadSuccess(result, status);
+        listener.onSuccess(result, status);
     }
 
     @Override
@@ -50,6 +50,6 @@ public class TabConfigModel implements com.garrilix.common.network.RequestClient
         if (listener == null) {
             return;
         }
-        listener.onLoadFailed(errMsg, errCode);
+        listener.onFailure(errMsg, errCode);
     }
 }

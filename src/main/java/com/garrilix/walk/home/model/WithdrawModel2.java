@@ -55,7 +55,7 @@ public class WithdrawModel2 implements com.garrilix.common.network.RequestClient
         // Both listener and callback are notified when set, listener first. Null results are
         // forwarded as-is.
         if (listener != null) {
-            listener.onLoadSuccess(result, status);
+            listener.onSuccess(result, status);
         }
 
         if (callback != null) {
@@ -67,7 +67,7 @@ public class WithdrawModel2 implements com.garrilix.common.network.RequestClient
     public void onFailed(boolean serverError, int errCode, String errMsg) {
 
         if (listener != null) {
-            listener.onLoadFailed(errMsg, errCode);
+            listener.onFailure(errMsg, errCode);
         }
 
         if (callback != null) {

@@ -64,7 +64,7 @@ public class WithdrawRecordModel2 implements com.garrilix.common.network.Request
         if (listener == null) {
             return;
         }
-        listener.onLoadSuccess(model.getList(), status);
+        listener.onSuccess(model.getList(), status);
     }
 
     @Override
@@ -72,6 +72,6 @@ public class WithdrawRecordModel2 implements com.garrilix.common.network.Request
         if (listener == null) {
             return;
         }
-        listener.onLoadFailed(errMsg, errCode);
+        listener.onFailure(errMsg, errCode);
     }
 }
