@@ -79,6 +79,140 @@ final class BackendRoutes {
             List<Map<String, Object>> page = BackendServer.page(all, p.get("page"), p.get("ps"));
             return map("data", map("retcode", page.isEmpty() ? "2000" : "0000", "data", page));
         });
+
+        // Gold of a task (NetworkClient.addGold, RequestClient.requestAddGold): once a day per type;
+        // it also offers a red packet that Gold/homeReward opens.
+        server.route("Gold/addGold", p -> {
+            String type = p.getOrDefault("type", "");
+            if (!s.doneTasks.add(BackendState.today() + "/gold/" + type)) throw new BackendServer.Fail(302, "done");
+            int reward = 50;
+            s.gold += reward;
+            int packet = 100;
+            String did = s.makeRedPacket(packet);
+            return map("gold", s.gold, "did", did, "hongbao", packet, "money", reward / (double) BackendState.GOLD_PER_YUAN,
+                    "user_hongbao", s.redPacketsOpened, "user_money", s.money());
+        });
+
+        // Opens an offered red packet (RequestClient.requestHomeReward).
+        server.route("Gold/homeReward", p -> {
+            Integer packet = s.redPackets.remove(p.getOrDefault("did", ""));
+            if (packet == null) throw new BackendServer.Fail(302, "done");
+            s.gold += packet;
+            s.redPacketsOpened++;
+            return map("gold", String.valueOf(packet), "did", p.get("did"));
+        });
+
+        // The new user's red packet, once (NetworkClient.newUserRedPacket).
+        server.route("Gold/newUserRedPacket", p -> {
+            if (s.newUserPacketGiven) throw new BackendServer.Fail(302, "新人红包已领取");
+            s.newUserPacketGiven = true;
+            int packet = 3000;
+            return map("did", s.makeRedPacket(packet), "hongbao_gold", String.valueOf(packet));
+        });
+
+        // A watched reward video (RequestClient.requestRewardVideo): at most 10 a day.
+        server.route("Gold/rewardVideo", p -> {
+            String today = BackendState.today();
+            long watched = s.videosWatched.stream().filter(today::equals).count();
+            if (watched >= 10) throw new BackendServer.Fail(302, "今日视频次数已用完");
+            s.videosWatched.add(today);
+            return map("videoNum", watched + 1, "randStr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        });
+
+        // Daily sign-in (NetworkClient.requestSignReward): the n-th day in a row pays n x 100 gold.
+        server.route("Sign/reward", p -> {
+            String today = BackendState.today();
+            if (today.equals(s.lastSignDay)) throw new BackendServer.Fail(302, "今日已签到");
+            boolean inARow = java.time.LocalDate.now().minusDays(1).toString().equals(s.lastSignDay);
+            s.signDays = inARow ? s.signDays % 7 + 1 : 1;
+            s.lastSignDay = today;
+            int reward = 100 * s.signDays;
+            s.gold += reward;
+            return map("gold", String.valueOf(reward));
+        });
+
+        // A home task's reward (NetworkClient.requestTaskReward): once a day per rule.
+        server.route("Task/reward", p -> {
+            String rule = p.getOrDefault("rule_id", "");
+            if (!s.doneTasks.add(BackendState.today() + "/task/" + rule)) throw new BackendServer.Fail(302, "done");
+            s.gold += 100;
+            return map("gold", 100, "rule_id", rule, "user_gold", s.gold);
+        });
+
+        // The hundred-yuan activity: progress of the user's cash to 100 yuan.
+        server.route("Activity/baiyuan", p -> map("gold", s.gold, "money", s.money(), "target", 100,
+                "progress", Math.min(100, (int) (s.money()))));
+
+        // A reported action (NetworkClient.requestByType): counted by type.
+        server.route("Index/byType", p -> {
+            s.reports.merge(p.getOrDefault("type", ""), 1, Integer::sum);
+            return map();
+        });
+
+        // News-reading reward (RequestClient.requestDpReward): each new article counts; 5 make a red packet.
+        server.route("Dp/reward", p -> {
+            if (!s.articlesRead.add(p.getOrDefault("aid", ""))) throw new BackendServer.Fail(304, "done");
+            int unpaid = s.articlesRead.size() - s.articlesPaid;
+            return map("gold", String.valueOf(unpaid * 20), "redAmount", String.valueOf(unpaid * 20 / (double) BackendState.GOLD_PER_YUAN),
+                    "redNeedNewsNum", Math.max(0, 5 - unpaid), "finish", unpaid >= 5);
+        });
+
+        // Pays the articles read since the last payment, 20 gold each (RequestClient.requestDpRewardGold).
+        server.route("Dp/rewardGold", p -> {
+            int unpaid = s.articlesRead.size() - s.articlesPaid;
+            if (unpaid <= 0) throw new BackendServer.Fail(304, "done");
+            s.articlesPaid = s.articlesRead.size();
+            s.gold += unpaid * 20;
+            return map("gold", String.valueOf(unpaid * 20), "taskId", p.getOrDefault("user_id", ""));
+        });
+
+        // Activity sign-up (RequestClient.requestSignup), once.
+        server.route("chuangguan/baoming", p -> {
+            boolean first = !s.signedUp;
+            s.signedUp = true;
+            return map("bm_is_success", first ? "1" : "0", "msg", first ? "报名成功" : "已报名");
+        });
+
+        // Withdrawal of price yuan (NetworkClient.withdraw, RequestClient.requestWithdraw).
+        server.route("Withdraw/apply", p -> withdraw(s, p.get("price"), p.getOrDefault("type", "")));
+
+        // Task withdrawal of money yuan, once per rule (NetworkClient.requestWithdraw).
+        server.route("Withdraw/taskWithdraw", p -> {
+            String rule = p.getOrDefault("rule_id", "");
+            if (s.withdrawRulesUsed.contains(rule)) throw new BackendServer.Fail(400, "该档位已提现");
+            Object result = withdraw(s, p.get("money"), p.getOrDefault("pay_type", ""));
+            s.withdrawRulesUsed.add(rule);
+            return result;
+        });
+
+        // The user's withdrawals, newest first, 10 a page, of one pay type when given.
+        server.route("Withdraw/records", p -> {
+            String type = p.getOrDefault("type", "");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (int i = s.withdrawals.size() - 1; i >= 0; i--) {
+                BackendState.Withdrawal w = s.withdrawals.get(i);
+                if (type.isEmpty() || type.equals(w.payType)) {
+                    all.add(map("money", w.money, "type", w.payType, "time", w.time));
+                }
+            }
+            return map("list", BackendServer.page(all, p.getOrDefault("page", "0"), "10"));
+        });
+    }
+
+    /** Takes yuan of cash (as gold) from the user, refusing more than the balance. */
+    private static Object withdraw(BackendState s, String yuan, String payType) {
+        double money;
+        try {
+            money = Double.parseDouble(yuan == null ? "" : yuan);
+        } catch (NumberFormatException e) {
+            throw new BackendServer.Fail(400, "提现金额有误");
+        }
+        int cost = (int) Math.round(money * BackendState.GOLD_PER_YUAN);
+        if (money <= 0 || cost > s.gold) throw new BackendServer.Fail(400, "余额不足");
+        s.gold -= cost;
+        s.withdrawals.add(new BackendState.Withdrawal(yuan, payType, System.currentTimeMillis()));
+        return map("money", yuan, "type", payType, "payType", BackendServer.parseInt(payType, 0),
+                "showCalendarRemind", false, "risk", 0, "riskTips", "", "contact_tips", 0, "wechat_account", "");
     }
 
     /** A JSON object from key/value pairs, in order. */

@@ -1,8 +1,14 @@
 // Stand-in for the app's backend server (see BackendServer): the state its answers come from.
 package backend;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /** The one user the stand-in serves and the content it offers; the endpoints change it. */
 class BackendState {
@@ -29,12 +35,31 @@ class BackendState {
         }
     }
 
+    /** Gold that makes one yuan of cash. */
+    static final int GOLD_PER_YUAN = 10000;
+
     String userName = "游客";
     int gold;
-    /** Cash balance in fen (1/100 yuan). */
-    int moneyFen;
     int signDays;
-    final List<String> doneTasks = new ArrayList<>();
+    /** Day (yyyy-MM-dd) of the last sign-in, "" before the first. */
+    String lastSignDay = "";
+    /** Tasks done, as "day/task", so each task can be done once a day. */
+    final Set<String> doneTasks = new HashSet<>();
+    /** Red packets offered and not opened yet: id to gold. */
+    final Map<String, Integer> redPackets = new LinkedHashMap<>();
+    int redPacketsMade;
+    int redPacketsOpened;
+    boolean newUserPacketGiven;
+    boolean signedUp;
+    /** News articles read (DP reward) and how many of them were paid. */
+    final Set<String> articlesRead = new HashSet<>();
+    int articlesPaid;
+    /** Reward videos watched, as "day" entries. */
+    final List<String> videosWatched = new ArrayList<>();
+    /** Withdraw rules used (a task withdrawal is once per rule). */
+    final Set<String> withdrawRulesUsed = new HashSet<>();
+    /** Reported actions by type (Index/byType). */
+    final Map<String, Integer> reports = new HashMap<>();
     final List<Withdrawal> withdrawals = new ArrayList<>();
     int latestVersion = 1;
 
@@ -50,13 +75,38 @@ class BackendState {
     /** Number of videos in each category. */
     final int videosPerCategory = 6;
 
+    static String today() {
+        return LocalDate.now().toString();
+    }
+
+    /** Offers a red packet of the gold; returns its id. */
+    String makeRedPacket(int packetGold) {
+        String id = "rp" + (++redPacketsMade);
+        redPackets.put(id, packetGold);
+        return id;
+    }
+
+    /** The user's cash in yuan. */
+    double money() {
+        return gold / (double) GOLD_PER_YUAN;
+    }
+
     /** Back to a fresh guest (after the account is cancelled). */
     void clearUser() {
         userName = "游客";
         gold = 0;
-        moneyFen = 0;
         signDays = 0;
+        lastSignDay = "";
         doneTasks.clear();
+        redPackets.clear();
+        redPacketsOpened = 0;
+        newUserPacketGiven = false;
+        signedUp = false;
+        articlesRead.clear();
+        articlesPaid = 0;
+        videosWatched.clear();
+        withdrawRulesUsed.clear();
+        reports.clear();
         withdrawals.clear();
     }
 }
