@@ -185,6 +185,24 @@ final class BackendRoutes {
             return result;
         });
 
+        // Battery gold accrual on ("1") or off ("2") (NetworkClient.requestChargeStatus).
+        server.route("Charge/status", p -> {
+            s.settleCharge(System.currentTimeMillis());
+            s.chargeOn = "1".equals(p.get("status"));
+            return chargeState(s, p.get("status"), s.chargeAccrued);
+        });
+
+        // Pays the battery gold accrued so far (NetworkClient.requestChargeReward).
+        server.route("Charge/reward", p -> {
+            s.settleCharge(System.currentTimeMillis());
+            int paid = s.chargeAccrued;
+            if (paid <= 0) throw new BackendServer.Fail(302, "暂无可领取的电量奖励");
+            s.chargeAccrued = 0;
+            s.chargePaid.merge(BackendState.today(), paid, Integer::sum);
+            s.gold += paid;
+            return chargeState(s, p.get("type"), paid);
+        });
+
         // The user's withdrawals, newest first, 10 a page, of one pay type when given.
         server.route("Withdraw/records", p -> {
             String type = p.getOrDefault("type", "");
@@ -197,6 +215,14 @@ final class BackendRoutes {
             }
             return map("list", BackendServer.page(all, p.getOrDefault("page", "0"), "10"));
         });
+    }
+
+    /** The battery reward's state, with rewardGold as the gold of this answer. */
+    private static Object chargeState(BackendState s, String actionType, int rewardGold) {
+        return map("action_type", BackendServer.parseInt(actionType, 0), "reward_gold", rewardGold,
+                "every_reward_time", BackendState.CHARGE_SECONDS, "has_reward_gold", String.valueOf(s.chargeAccrued),
+                "remain_reward_gold", s.chargeRemaining(), "user_gold", String.valueOf(s.gold),
+                "every_reward_gold", BackendState.CHARGE_GOLD, "user_money", String.valueOf(s.money()));
     }
 
     /** Takes yuan of cash (as gold) from the user, refusing more than the balance. */

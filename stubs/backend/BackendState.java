@@ -61,6 +61,15 @@ class BackendState {
     /** Reported actions by type (Index/byType). */
     final Map<String, Integer> reports = new HashMap<>();
     final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Battery gold: accrued every CHARGE_SECONDS while switched on, at most CHARGE_DAY_CAP a day. */
+    static final int CHARGE_SECONDS = 60;
+    static final int CHARGE_GOLD = 10;
+    static final int CHARGE_DAY_CAP = 1000;
+    boolean chargeOn;
+    long chargeSince;
+    int chargeAccrued;
+    /** Battery gold paid, as "day" to gold. */
+    final Map<String, Integer> chargePaid = new HashMap<>();
     int latestVersion = 1;
 
     /** The main page's bottom tabs, in order. */
@@ -86,6 +95,22 @@ class BackendState {
         return id;
     }
 
+    /** Adds the battery gold accrued since the last settlement, within today's cap. */
+    void settleCharge(long now) {
+        if (chargeOn) {
+            int steps = (int) ((now - chargeSince) / 1000 / CHARGE_SECONDS);
+            chargeSince += steps * CHARGE_SECONDS * 1000L;
+            chargeAccrued = Math.min(chargeAccrued + steps * CHARGE_GOLD, chargeRemaining() + chargeAccrued);
+        } else {
+            chargeSince = now;
+        }
+    }
+
+    /** Battery gold still to be earned today. */
+    int chargeRemaining() {
+        return Math.max(0, CHARGE_DAY_CAP - chargePaid.getOrDefault(today(), 0) - chargeAccrued);
+    }
+
     /** The user's cash in yuan. */
     double money() {
         return gold / (double) GOLD_PER_YUAN;
@@ -108,5 +133,8 @@ class BackendState {
         withdrawRulesUsed.clear();
         reports.clear();
         withdrawals.clear();
+        chargeOn = false;
+        chargeAccrued = 0;
+        chargePaid.clear();
     }
 }

@@ -4,6 +4,6 @@ import com.garrilix.common.bean.GoldBean
 
 /** Gold answers of the walk home models: the gold got (with its red packet id) or an error text. */
 interface HomeDataListener {
-    fun onGoldLoaded(goldBean: GoldBean, msg: String)
-    fun onLoadError(errMsg: String)
+    fun onGoldLoaded(goldBean: GoldBean?, token: String?)
+    fun onLoadError(errMsg: String?)
 }

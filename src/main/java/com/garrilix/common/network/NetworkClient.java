@@ -4,6 +4,7 @@ import com.garrilix.common.bean.BaseRequestModel;
 import com.garrilix.common.bean.walk.RedPacketBean;
 import com.garrilix.common.bean.walk.SignRewardBean;
 import com.garrilix.common.bean.walk.WithdrawResult;
+import com.garrilix.walk.gold.model.ChargeRewardBean;
 import com.zzxy.httplibrary.QdHttp;
 
 import java.lang.reflect.Type;
@@ -85,6 +86,16 @@ public class NetworkClient {
                                 RequestCallback<WithdrawResult> callback) {
         post("Withdraw/taskWithdraw", WithdrawResult.class, callback,
                 "pay_type", payType, "prepay", prepay, "rule_id", ruleId, "money", money);
+    }
+
+    /** Pays the battery gold accrued so far (type as the home decides). */
+    public void requestChargeReward(String type, RequestCallback<ChargeRewardBean> callback) {
+        post("Charge/reward", ChargeRewardBean.class, callback, "type", type);
+    }
+
+    /** Switches the battery gold accrual on ("1") or off ("2"). */
+    public void requestChargeStatus(String status, RequestCallback<ChargeRewardBean> callback) {
+        post("Charge/status", ChargeRewardBean.class, callback, "status", status);
     }
 
     /** Cancels the running requests of the listener. */
