@@ -1,13 +1,26 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.Context
+import unnamed.KeyValueStore
 
 /**
  * Holds the running application for code that has no context of its own; [AppKT] sets it when the
- * application is created.
+ * application is created. Also keeps whether the user has accepted the privacy agreement.
  */
 object CommonApp {
 
+    private const val KEY_PRIVACY_AGREED = "KEY_PRIVACY_AGREED"
+
     @JvmStatic
     lateinit var instance: Application
+
+    @JvmStatic
+    val appContext: Context
+        get() = instance
+
+    /** Whether the privacy agreement has been accepted; kept across launches. */
+    var isPrivacyAgreed: Boolean
+        get() = KeyValueStore.getBoolean(KEY_PRIVACY_AGREED, false)
+        set(value) = KeyValueStore.putBoolean(KEY_PRIVACY_AGREED, value)
 }

@@ -106,7 +106,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
      * 发送首页后续弹窗事件
      */
     private fun postRewardEvent() {
-        val appConfigBean = AppConfigHolder.config
+        val appConfigBean = AppConfigHolder.appConfig
         if (rtaPending) {
             rtaPending = false
             EventBus.getDefault()
@@ -191,7 +191,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                 LogUtil.d("NewUserToAds ", "---关闭新人红包弹窗---")
                 // AppUpdateEvent is posted only when nuser_double_red_packet is 0; in every case
                 // the close path continues to postRewardEvent.
-                if (AppConfigHolder.config.nuser_double_red_packet == 0) {
+                if (AppConfigHolder.appConfig.nuser_double_red_packet == 0) {
                     EventBus.getDefault().ሠ(AppUpdateEvent(true, ""))
                 }
                 postRewardEvent()
@@ -201,8 +201,8 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         popupView.ᑀ()
         // The config is marked not new right after the popup is shown, before the user acts, so a
         // later showGuide in this process takes the postRewardEvent branch.
-        AppConfigHolder.config.setNewConfig(false)
-        AppConfigHolder.config.userData?.setIsNew(0)
+        AppConfigHolder.appConfig.setNewConfig(false)
+        AppConfigHolder.appConfig.userData?.setIsNew(0)
     }
 
     private fun showRedPacketDialog(bean: RedPacketBean) {
@@ -248,8 +248,8 @@ class GuideHomeHelper private constructor(activity: Activity?) {
 
             override fun onRules() {
                 // Uses safe access because config may be null here, while other methods read
-                // AppConfigHolder.config directly.
-                val rulesLink = AppConfigHolder.config?.ctivity_rules_link
+                // AppConfigHolder.appConfig directly.
+                val rulesLink = AppConfigHolder.appConfig?.ctivity_rules_link
                 if (!TextUtils.isEmpty(rulesLink)) {
                     val intent = Intent(activity!!, WebActivity::class.java)
                     intent.putExtras(
@@ -273,7 +273,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                         if (it != null && it.bm_is_success != "0") {
                             // Status 2 is written locally so the UI reflects the signup without
                             // reloading config, before the answer page opens.
-                            AppConfigHolder.config?.userData?.setBmCgStatus(2)
+                            AppConfigHolder.appConfig?.userData?.setBmCgStatus(2)
                             launcher?.launch(Intent(activity, AnswerQYActivity::class.java))
                             GuideMainUtils.setGuideAllowed(true)
                         } else {
@@ -303,7 +303,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
 
         GuideMainUtils.registerGuideEvents()
 
-        val userData = AppConfigHolder.config.userData
+        val userData = AppConfigHolder.appConfig.userData
         // The new-user path needs three things: user data is present, isNew is nonzero, and no
         // packet has been recorded yet. Otherwise it goes straight to the follow-up events.
         if (userData != null && userData.isNew != 0 && !KeyValueStore.getBoolean(
@@ -316,7 +316,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
             // so it sees the latest userData.
             handler.postDelayed(
                 {
-                    showNewUserDialog(AppConfigHolder.config.userData)
+                    showNewUserDialog(AppConfigHolder.appConfig.userData)
                 },
                 400L
             )

@@ -202,7 +202,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         this.callBackListener = callBackListener
         // With ads off, or when the reward switch is 1, the reward is granted at once with no ad
         // shown.
-        if (CommonApp.instance.isAdFree() || AppConfigHolder.config.getRewardGoldAdSwitch() == 1) {
+        if (CommonApp.instance.isAdFree() || AppConfigHolder.appConfig.getRewardGoldAdSwitch() == 1) {
             rewardVerify = true
             dispatchCallback()
         } else {
@@ -423,7 +423,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                         waitingForShow = false
                         // With SDK-side caching on, no new load starts here; the next load comes
                         // from a later show or a timeout.
-                        if (!AppConfigHolder.config.isUseRewardSdkCache) {
+                        if (!AppConfigHolder.appConfig.isUseRewardSdkCache) {
                             loadAdWhenReady()
                         }
                     }

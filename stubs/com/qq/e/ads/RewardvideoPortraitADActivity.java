@@ -1,0 +1,8 @@
+// Stand-in for Tencent GDT (com.qq.e) RewardvideoPortraitADActivity, its reward-video screen: a plain Activity under the SDK's name, so the app
+// can name it (the ad-video overlay and the interstitial check) and the manifest can list it.
+package com.qq.e.ads;
+
+import android.app.Activity;
+
+public class RewardvideoPortraitADActivity extends Activity {
+}
