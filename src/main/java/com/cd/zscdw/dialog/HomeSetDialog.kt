@@ -44,8 +44,8 @@ class HomeSetDialog(
         return ScreenUtils.getScreenWidth(CommonApp.mApp)
     }
 
-    override fun adjustContentHeight() {
-        super.adjustContentHeight()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         // The content height is the navigation bar height plus 100 px; for example, a 48 px bar
         // gives 148.
@@ -54,8 +54,8 @@ class HomeSetDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews() {
-        super.setupViews()
+    override fun onCreate() {
+        super.onCreate()
         if (dialog != null) {
             // This assumes the dialog has a window once dialog is non-null; a null window would
             // throw here.

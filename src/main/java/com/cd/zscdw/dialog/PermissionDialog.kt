@@ -28,8 +28,8 @@ class PermissionDialog constructor(
         return 0
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener {
             // Cancel only dismisses and never invokes the callback, so callers receive only true.
             dismiss()

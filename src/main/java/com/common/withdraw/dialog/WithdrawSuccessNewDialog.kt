@@ -31,8 +31,8 @@ class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
     /**
      * Content height becomes the screen height plus 100 px, e.g. 2340 → 2440.
      */
-    override fun ݷ() {
-        super.ݷ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val lp = popupContentView.layoutParams
         lp.height = ScreenUtils.getScreenHeight(CommonApp.appContext) + 100
         popupContentView.layoutParams = lp

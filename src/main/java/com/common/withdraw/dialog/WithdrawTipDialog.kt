@@ -25,16 +25,16 @@ class WithdrawTipDialog(
     override fun getImplLayoutId() = R.layout.dialog_withdraw_tip
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.getScreenWidth(CommonApp.appContext)
+        return ScreenUtils.getScreenWidth(CommonApp.instance)
     }
 
     /**
      * Content height becomes the screen height plus 100 px.
      */
-    override fun ݷ() {
-        super.ݷ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val lp = popupContentView.layoutParams
-        lp.height = ScreenUtils.getScreenHeight(CommonApp.appContext) + 100
+        lp.height = ScreenUtils.getScreenHeight(CommonApp.instance) + 100
         popupContentView.layoutParams = lp
     }
 
