@@ -14,6 +14,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.garrilix.answer.DataBinderMapperImpl());
         addMapper(new com.garrilix.common.DataBinderMapperImpl());
         addMapper(new com.garrilix.walk.DataBinderMapperImpl());
+        addMapper(new com.weldeza.home.DataBinderMapperImpl());
         addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
     }
 }

@@ -13,7 +13,7 @@ import com.weldeza.home.R;
  * view; a change to the proxy (0x4) alone changes no view, because the proxy is read only when a
  * click happens.
  */
-public class ToolFragmentGuideBindingImpl extends ToolFragmentGuideBinding implements unnamed.ClickHandler.Listener  {
+public class ToolFragmentGuideBindingImpl extends ToolFragmentGuideBinding implements unnamed.PositionClickListener.ItemClickCallback  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
@@ -51,7 +51,7 @@ public class ToolFragmentGuideBindingImpl extends ToolFragmentGuideBinding imple
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback34 = new unnamed.ClickHandler(this, 1);
+        mCallback34 = new unnamed.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -177,7 +177,7 @@ public class ToolFragmentGuideBindingImpl extends ToolFragmentGuideBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // proxy != null
         boolean proxyJavaLangObjectNull = false;
         // The proxy is read at click time; a click before setProxy(), or after it is set to null,

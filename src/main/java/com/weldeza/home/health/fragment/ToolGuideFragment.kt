@@ -5,7 +5,7 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.weldeza.home.R
 import com.weldeza.home.databinding.ToolFragmentGuideBinding
 import com.weldeza.home.health.viewmodel.ToolGuideViewModel
-import unnamed.ImageLoadUtils
+import unnamed.ImageLoader
 import unnamed.RouterUtils
 
 class ToolGuideFragment : BaseDbFragment<ToolGuideViewModel, ToolFragmentGuideBinding>() {
@@ -30,8 +30,8 @@ class ToolGuideFragment : BaseDbFragment<ToolGuideViewModel, ToolFragmentGuideBi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.month = mViewModel
-        mDatabind.click = MainNavigator()
+        mDatabind.viewModel = mViewModel
+        mDatabind.proxy = MainNavigator()
         arguments?.let {
             type = it.getInt("TYPE", 1)
         }
@@ -39,9 +39,9 @@ class ToolGuideFragment : BaseDbFragment<ToolGuideViewModel, ToolFragmentGuideBi
         mViewModel.getGuide().value = type == 3
         // A type outside 1 to 3 loads no image.
         when (type) {
-            1 -> ImageLoadUtils.loadImage(activity, R.drawable.pic_tool_guide_1, mDatabind.ivToolGuide)
-            2 -> ImageLoadUtils.loadImage(activity, R.drawable.pic_tool_guide_2, mDatabind.ivToolGuide)
-            3 -> ImageLoadUtils.loadImage(activity, R.drawable.pic_tool_guide_3, mDatabind.ivToolGuide)
+            1 -> ImageLoader.loadResource(mActivity, R.drawable.pic_tool_guide_1, mDatabind.ivToolGuide)
+            2 -> ImageLoader.loadResource(mActivity, R.drawable.pic_tool_guide_2, mDatabind.ivToolGuide)
+            3 -> ImageLoader.loadResource(mActivity, R.drawable.pic_tool_guide_3, mDatabind.ivToolGuide)
         }
     }
 

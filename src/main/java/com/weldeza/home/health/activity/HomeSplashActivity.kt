@@ -1,0 +1,28 @@
+package com.weldeza.home.health.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.app.CommonApp
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.weldeza.home.R
+import com.weldeza.home.health.fragment.ToolGuideFragment
+
+/**
+ * The launcher: until the privacy agreement is accepted it hands over to [AgreementActivity];
+ * afterwards it opens the guide, whose button leads to the main page.
+ */
+class HomeSplashActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.splash_activity_home)
+        if (CommonApp.isPrivacyAgreed) {
+            // The last guide page (type 3) carries the button to the main page.
+            BaseReplaceFragmentActivity.start(ToolGuideFragment.newInstance(3), this)
+        } else {
+            startActivity(Intent(this, AgreementActivity::class.java))
+        }
+        finish()
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.content.Intent
+import com.garrilix.common.app.CommonApp
+
+/**
+ * Opens the page registered under a router path. The app has no route tables generated from
+ * annotations, so the paths it routes to are mapped to their activities here.
+ */
+object RouterUtils {
+
+    /** Router path to the activity class it opens. */
+    private val routes = mapOf(
+        "/library_mvvm/ToolMainActivity" to "com.cd.zscdw.activity.ToolMainActivity"
+    )
+
+    /** Starts the activity of [path] from the application, in a new task as a router does. */
+    @JvmStatic
+    fun navigation(path: String) {
+        val className = routes[path] ?: run {
+            LogUtil.e("RouterUtils", "no route for $path")
+            return
+        }
+        val context = CommonApp.instance
+        context.startActivity(Intent().setClassName(context, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
