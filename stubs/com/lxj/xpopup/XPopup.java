@@ -64,7 +64,7 @@ public class XPopup {
         }
 
         /**
-         * A confirm popup on the layout bindLayoutId (views tv_title, tv_content, tv_cancel,
+         * A confirm popup on the layout bindLayoutId (0: a default one; views tv_title, tv_content, tv_cancel,
          * tv_confirm, each optional); empty texts keep the layout's own.
          */
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelBtnText,

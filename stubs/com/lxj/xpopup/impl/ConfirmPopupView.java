@@ -1,6 +1,6 @@
 // Stand-in for XPopup's com.lxj.xpopup.impl.ConfirmPopupView (com.github.li-xiaojun:XPopup, not
 // served): a centre popup with a title, a text and cancel / confirm buttons, on a layout the caller
-// binds. Either button dismisses it, then calls its listener.
+// binds (or its own default one). Either button dismisses it, then calls its listener.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -29,9 +29,10 @@ public class ConfirmPopupView extends CenterPopupView {
         this.bindLayoutId = bindLayoutId;
     }
 
+    /** The caller's layout, or the stand-in's own (xpopup_center_impl_confirm) when it gives none. */
     @Override
     protected int getImplLayoutId() {
-        return bindLayoutId;
+        return bindLayoutId != 0 ? bindLayoutId : R.layout.xpopup_center_impl_confirm;
     }
 
     public ConfirmPopupView setTitleContent(CharSequence title, CharSequence content) {

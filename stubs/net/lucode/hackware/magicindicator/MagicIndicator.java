@@ -1,6 +1,6 @@
 // Stand-in for MagicIndicator's net.lucode.hackware.magicindicator.MagicIndicator
 // (com.github.hackware1993:MagicIndicator, not served): a container that shows its navigator
-// (the tab strip) when the navigator is a view.
+// (the tab strip) when the navigator is a view, and passes it the pager's selected page.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -27,6 +27,12 @@ public class MagicIndicator extends FrameLayout {
         removeAllViews();
         if (navigator instanceof View) {
             addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void onPageSelected(int position) {
+        if (mNavigator != null) {
+            mNavigator.onPageSelected(position);
         }
     }
 }
