@@ -26,18 +26,18 @@ class PayBindDialog(
     /**
      * Allows the popup to be as wide as the screen.
      */
-    override fun getMaxWidth() = ScreenUtils.getScreenWidth(CommonApp.appContext)
+    override fun getMaxWidth() = ScreenUtils.getScreenWidth(CommonApp.instance)
 
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
         super.onCreate()
 
         DataBindingUtil.bind<DialogWithdrawBindPayBinding>(contentView)?.let {
-            it.icon.setImageResource(if (payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
-            it.title.text = (if (payType == 2) "支付宝" else "微信") + "打款失败"
-            it.tip.text = "你的账号当前还未绑定${if (payType == 2) "支付宝" else "微信"} \n绑定成功后方可提现～"
-            it.bindButton.setOnClickListener { v -> onBindClick(v) }
-            it.payTypeButton.setOnClickListener { v -> onPayTypeClick(v) }
+            it.payTypeIv.setImageResource(if (payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
+            it.payTypeTv.text = (if (payType == 2) "支付宝" else "微信") + "打款失败"
+            it.bindDescTv.text = "你的账号当前还未绑定${if (payType == 2) "支付宝" else "微信"} \n绑定成功后方可提现～"
+            it.bindTv.setOnClickListener { v -> onBindClick(v) }
+            it.closeIv.setOnClickListener { v -> onPayTypeClick(v) }
         }
     }
 

@@ -38,18 +38,18 @@ class WithdrawSelectPayTypeDialog(
         super.onCreate()
 
         DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(contentView)?.let {
-            it.cancelButton.setOnClickListener { onCancelClick(it) }
+            it.closeIv.setOnClickListener { onCancelClick(it) }
 
             // Net effect: option2 selected, option1 not, panel2 shown, consistent with payType 2.
-            it.option1.isSelected = true
-            it.option2.isSelected = true
-            it.option1.isSelected = false
-            it.panel2.setVisibility(View.VISIBLE)
+            it.wxSelectLayout.isSelected = true
+            it.zfbSelectLayout.isSelected = true
+            it.wxSelectLayout.isSelected = false
+            it.zfbSelectIv.setVisibility(View.VISIBLE)
 
 
-            it.option1.setOnClickListener { v -> onFirstOptionClick(it, v) }
-            it.option2.setOnClickListener { v -> onSecondOptionClick(it, v) }
-            it.confirmButton.setOnClickListener { onConfirmClick(it) }
+            it.wxSelectLayout.setOnClickListener { v -> onFirstOptionClick(it, v) }
+            it.zfbSelectLayout.setOnClickListener { v -> onSecondOptionClick(it, v) }
+            it.withdrawTv.setOnClickListener { onConfirmClick(it) }
 
         }
     }
@@ -75,10 +75,10 @@ class WithdrawSelectPayTypeDialog(
     ) {
         // Selects the second option; its panel is shown and the first is hidden.
         payType = 2
-        binding.panel2.visibility = View.VISIBLE
-        binding.panel1.visibility = View.GONE
-        binding.option2.isSelected = true
-        binding.option1.isSelected = false
+        binding.zfbSelectIv.visibility = View.VISIBLE
+        binding.wxSelectIv.visibility = View.GONE
+        binding.zfbSelectLayout.isSelected = true
+        binding.wxSelectLayout.isSelected = false
     }
 
     private fun onFirstOptionClick(
@@ -87,10 +87,10 @@ class WithdrawSelectPayTypeDialog(
     ) {
         // Selects the first option; its panel is shown and the second is hidden.
         payType = 1
-        binding.panel1.visibility = View.VISIBLE
-        binding.panel2.visibility = View.GONE
-        binding.option1.isSelected = true
-        binding.option2.isSelected = false
+        binding.wxSelectIv.visibility = View.VISIBLE
+        binding.zfbSelectIv.visibility = View.GONE
+        binding.wxSelectLayout.isSelected = true
+        binding.zfbSelectLayout.isSelected = false
     }
 
     /**
