@@ -12,8 +12,8 @@ for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar); dir=$T/aar/$name
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/aar-classes -x 'META-INF/*'
-    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/aar-classes -x 'META-INF/*'; done
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/aar-classes -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA'
+    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/aar-classes -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA'; done
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -0pi -e \
         's{<id name="([^"]*)"\s*/>}{<item type="id" name="$1"/>}g; s{(<declare-styleable\b.*?</declare-styleable>)}{my $s=$1; $s=~s/<attr format="[^"]*" name="(android:[^"]*)"\s*\/>/<attr name="$1"\/>/g; $s=~s/<attr name="(android:[^"]*)" format="[^"]*"\s*\/>/<attr name="$1"\/>/g; $s}gse' {} +
