@@ -41,7 +41,7 @@ class HomeSetDialog(
 
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.getScreenWidth(CommonApp.mApp)
+        return ScreenUtils.getScreenWidth(CommonApp.instance)
     }
 
     override fun initPopupContent() {
@@ -49,7 +49,7 @@ class HomeSetDialog(
         val layoutParams = popupContentView.layoutParams
         // The content height is the navigation bar height plus 100 px; for example, a 48 px bar
         // gives 148.
-        layoutParams.height = ScreenUtils.getNavigationBarHeight(CommonApp.mApp) + 100
+        layoutParams.height = ScreenUtils.getNavigationBarHeight(CommonApp.instance) + 100
         popupContentView.layoutParams = layoutParams
     }
 
@@ -70,7 +70,7 @@ class HomeSetDialog(
         third_num = KeyValueStore.getInt("third_num", 0)
         if (binding != null) {
             // Type 1 has no threshold, so the slider group is hidden.
-            binding.voiceGroup.visibility =
+            binding.progressGroup.visibility =
                 if (type == 1) View.GONE else View.VISIBLE
             when (type) {
                 1 -> {
@@ -80,8 +80,8 @@ class HomeSetDialog(
                     } else {
                         fistVoice
                     }
-                    binding.voiceEdit.setText(str)
-                    binding.voiceEdit.setSelection(str.length)
+                    binding.contentEdit.setText(str)
+                    binding.contentEdit.setSelection(str.length)
                 }
 
                 2 -> {
@@ -100,8 +100,8 @@ class HomeSetDialog(
                     // the label reads "57%".
                     binding.seekBar.progress = if (second_num > 0) second_num else level
                     binding.progressText.text = "${if (second_num > 0) second_num else level}%"
-                    binding.voiceEdit.setText(str)
-                    binding.voiceEdit.setSelection(str.length)
+                    binding.contentEdit.setText(str)
+                    binding.contentEdit.setSelection(str.length)
                 }
 
                 3 -> {
@@ -116,8 +116,8 @@ class HomeSetDialog(
                     }
                     binding.seekBar.progress = if (third_num > 0) third_num else level
                     binding.progressText.text = "${if (third_num > 0) third_num else level}%"
-                    binding.voiceEdit.setText(str)
-                    binding.voiceEdit.setSelection(str.length)
+                    binding.contentEdit.setText(str)
+                    binding.contentEdit.setSelection(str.length)
                 }
             }
             binding.seekBar.setOnSeekBarChangeListener(
@@ -138,13 +138,13 @@ class HomeSetDialog(
                             2 -> {
                                 // Dragging overwrites any custom text the user typed with the
                                 // default sentence.
-                                binding.voiceEdit.setText("当前电量已充到$progress%")
-                                binding.voiceEdit.setSelection(binding.voiceEdit.text.toString().length)
+                                binding.contentEdit.setText("当前电量已充到$progress%")
+                                binding.contentEdit.setSelection(binding.contentEdit.text.toString().length)
                             }
 
                             3 -> {
-                                binding.voiceEdit.setText("当前电量已使用到$progress%")
-                                binding.voiceEdit.setSelection(binding.voiceEdit.text.toString().length)
+                                binding.contentEdit.setText("当前电量已使用到$progress%")
+                                binding.contentEdit.setSelection(binding.contentEdit.text.toString().length)
                             }
                         }
                     }
@@ -158,14 +158,14 @@ class HomeSetDialog(
                     }
                 }
             )
-            binding.cancelButton.setOnClickListener {
+            binding.negativeButton.setOnClickListener {
                 dismiss()
             }
-            binding.confirmButton.setOnClickListener {
+            binding.positiveButton.setOnClickListener {
                 // The text is saved even when it is blank, and a blank saved text makes the
                 // default appear next time.
                 dismiss()
-                val content = binding.voiceEdit.text.toString().trim()
+                val content = binding.contentEdit.text.toString().trim()
                 when (type) {
                     1 -> KeyValueStore.putString("first_voice", content)
                     2 -> KeyValueStore.putString("second_voice", content)
@@ -181,8 +181,8 @@ class HomeSetDialog(
                 callback.invoke(resultProgess, "")
             }
 
-            binding.otherButton.setOnClickListener {
-                val content = binding.voiceEdit.text.toString().trim()
+            binding.voiceIcon.setOnClickListener {
+                val content = binding.contentEdit.text.toString().trim()
                 // -1 marks this path as separate from confirm. It passes the edited text without
                 // saving it or dismissing the popup.
                 callback.invoke(-1, content)

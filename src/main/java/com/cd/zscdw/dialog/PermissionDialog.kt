@@ -30,17 +30,17 @@ class PermissionDialog constructor(
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener {
+        findViewById<ShapeTextView>(R.id.tvCancel)!!.setOnClickListener {
             // Cancel only dismisses and never invokes the callback, so callers receive only true.
             dismiss()
         }
-        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener {
+        findViewById<ShapeTextView>(R.id.tvConfirm)!!.setOnClickListener {
             confirmCallback.invoke(true)
             dismiss()
         }
         // Title and content are applied after the listeners; they come from the constructor and
         // are fixed for the popup's lifetime.
-        findViewById<TextView>(R.id.tvTitle).text = title
-        findViewById<TextView>(R.id.tv_sub_title).text = content
+        findViewById<TextView>(R.id.tvTitle)!!.text = title
+        findViewById<TextView>(R.id.tv_sub_title)!!.text = content
     }
 }

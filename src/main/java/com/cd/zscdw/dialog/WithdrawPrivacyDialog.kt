@@ -16,20 +16,20 @@ class WithdrawPrivacyDialog(context: Context, private val confirmCallback: (unit
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener {
+        findViewById<ShapeTextView>(R.id.tvCancel)!!.setOnClickListener {
             dismiss()
         }
 
         // The callback always receives true, and cancel never calls it, so callers act only on
         // confirm.
-        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener {
+        findViewById<ShapeTextView>(R.id.tvConfirm)!!.setOnClickListener {
             confirmCallback(true)
             dismiss()
         }
 
         // The app name fills the placeholder in the withdraw_privacy string, so the text follows
         // whatever name the package reports.
-        findViewById<TextView>(R.id.tv_sub_title).text = resources.getString(R.string.withdraw_privacy,AppInfo.getAppName(context))
+        findViewById<TextView>(R.id.tv_sub_title)!!.text = resources.getString(R.string.withdraw_privacy,AppInfo.getAppName(context))
     }
 
     /**
