@@ -32,8 +32,8 @@ class RealNameAuthCloseDialog(
     }
 
     //调整弹窗内容高度
-    override fun ݷ() {
-        super.ݷ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         // Makes the content 100 px taller than the screen height, so it may overflow the screen
         // rather than fit it exactly.
@@ -43,9 +43,9 @@ class RealNameAuthCloseDialog(
 
     //设置窗口属性并绑定布局
     @SuppressLint("SetTextI18n")
-    override fun ᒉ() {
-        super.ᒉ()
-        კ?.apply {
+    override fun onCreate() {
+        super.onCreate()
+        dialog?.apply {
             //设置窗口背景变暗
             val attributes = window?.attributes
             // Throws if the popup window or its attributes are null; the dimAmount is only applied
@@ -56,7 +56,7 @@ class RealNameAuthCloseDialog(
         }
 
         //布局绑定器
-        val viewBinding: DialogRealNameAuthCloseBinding? = DataBindingUtil.bind(ᐊ)
+        val viewBinding: DialogRealNameAuthCloseBinding? = DataBindingUtil.bind(contentView)
         viewBinding?.apply {
             //下划线
             tvConfirm.paint.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -84,14 +84,14 @@ class RealNameAuthCloseDialog(
      * 关闭
      */
     private fun onDismissClick(view: View) {
-        ᓱ()
+        dismiss()
     }
 
     /**
      * 取消
      */
     private fun onCancelClick(view: View) {
-        ᓱ()
+        dismiss()
     }
 
     /**
@@ -100,7 +100,7 @@ class RealNameAuthCloseDialog(
     private fun onConfirmClick(view: View) {
         // Dismisses first, then reports 0; the callback runs after dismissal has started, so it
         // must not rely on this popup still being shown.
-        ᓱ()
+        dismiss()
         callback.invoke(0)
     }
 

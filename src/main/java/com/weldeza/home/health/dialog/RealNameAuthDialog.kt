@@ -39,8 +39,8 @@ class RealNameAuthDialog(
     }
 
     //调整弹窗内容高度
-    override fun ݷ() {
-        super.ݷ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         // Uses the display height here, while the close dialog adds 100 px to the screen height.
         layoutParams.height = ScreenUtils.getScreenHeight(Ktx.app)
@@ -49,9 +49,9 @@ class RealNameAuthDialog(
 
     //设置窗口属性并绑定布局
     @SuppressLint("SetTextI18n")
-    override fun ᒉ() {
-        super.ᒉ()
-        კ?.apply {
+    override fun onCreate() {
+        super.onCreate()
+        dialog?.apply {
             //设置窗口背景变暗
             val attributes = window?.attributes
             // Throws if the window or its attributes are null. ADJUST_PAN is set here, and again
@@ -63,7 +63,7 @@ class RealNameAuthDialog(
         }
 
         //布局绑定器
-        val viewBinding: DialogRealNameAuthBinding? = DataBindingUtil.bind(ዀ)
+        val viewBinding: DialogRealNameAuthBinding? = DataBindingUtil.bind(contentView)
         viewBinding?.apply {
             tvNameTip.text =
                 Html.fromHtml("<font color='#F76C6C'>*</font><font color='#8E6343'>姓名：</font>")
@@ -81,8 +81,8 @@ class RealNameAuthDialog(
         }
 
         // Sets ADJUST_PAN again about one second later so the input fields stay visible above the
-        // keyboard. The force-unwrap in adjustSoftInput throws if the window is gone by then.
-        ቀ.postDelayed({
+        // keyboard.
+        postDelayed({
             adjustSoftInput()
         }, 1000)
     }
@@ -91,7 +91,7 @@ class RealNameAuthDialog(
      * 输入框上移
      */
     private fun adjustSoftInput() {
-        კ.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 
 
