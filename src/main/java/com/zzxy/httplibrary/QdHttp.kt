@@ -10,9 +10,8 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.ResponseBody
-import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.ApiService
 import java.io.IOException
 import java.lang.reflect.Type
@@ -60,7 +59,7 @@ object QdHttp {
         val current = retrofit
         val r = if (current != null && current.baseUrl().toString() == url) current else
             Retrofit.Builder().baseUrl(url).client(client)
-                .addConverterFactory(GsonConverterFactory(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .callbackExecutor { mainHandler.post(it) }
                 .build().also { retrofit = it }
         return r.create(ApiService::class.java)
@@ -126,13 +125,5 @@ object QdHttp {
     interface Result<T> {
         fun onSuccess(data: T?, code: Int, msg: String)
         fun onFailed(netError: Boolean, code: Int, msg: String)
-    }
-
-    /** Reads response bodies with Gson into the type the [ApiService] method declares. */
-    private class GsonConverterFactory(private val gson: Gson) : Converter.Factory() {
-        override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit):
-                Converter<ResponseBody, *> = Converter<ResponseBody, Any?> { body ->
-            body.use { gson.fromJson<Any?>(it.charStream(), type) }
-        }
     }
 }
