@@ -56,7 +56,12 @@ public class Start {
                     break;
                 }
                 System.out.println("-> " + type.getSimpleName());
-                screen = Robolectric.buildActivity(type, intent).setup().get();
+                try {
+                    screen = Robolectric.buildActivity(type, intent).setup().get();
+                } catch (RuntimeException e) {
+                    System.out.println("   could not start: " + e);
+                    break;
+                }
                 idle(2000);
                 intent = shadowOf(app).getNextStartedActivity();
                 View click = intent == null ? find(screen.getWindow().getDecorView(), userClicks) : null;

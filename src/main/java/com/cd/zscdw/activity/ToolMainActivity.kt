@@ -11,6 +11,7 @@ import com.cd.zscdw.viewmodel.ToolMainViewModel
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.bean.walk.TabConfigList
 import com.next.easynavigation.view.EasyNavigationBar
+import com.next.easynavigation.view.ࢭ
 import me.hgj.jetpackmvvm.base.activity.BaseVmDbActivity
 import unnamed.TabManager
 

@@ -1,0 +1,63 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import com.cd.zscdw.R
+import com.garrilix.common.bean.walk.TabConfigList
+
+/**
+ * The main page's bottom tabs, built from the server's tab config: each tab's page, title and
+ * icons. With no config (a null list) it uses the default tabs: home, find and user.
+ */
+class TabManager {
+
+    /** The tabs the lists below were built from, as (type, title). */
+    private var tabs: List<Pair<String, String>> = emptyList()
+
+    /** The tabs the bar has loaded (see [refresh]). */
+    private var shownTabs: List<Pair<String, String>>? = null
+
+    var fragments = ArrayList<Fragment>()
+        private set
+    var titles: Array<String> = emptyArray()
+        private set
+    var selectedIcons = IntArray(0)
+        private set
+    var normalIcons = IntArray(0)
+        private set
+
+    /** True when [tabConfigList] asks for other tabs than the bar has loaded. */
+    fun shouldUpdate(tabConfigList: TabConfigList): Boolean = tabsOf(tabConfigList) != shownTabs
+
+    /** Builds the pages, titles and icons of [tabConfigList]; tabs of unknown types are left out. */
+    fun setList(tabConfigList: TabConfigList) {
+        tabs = tabsOf(tabConfigList)
+        fragments = ArrayList(tabs.map { newPage(PAGES.getValue(it.first)) })
+        titles = tabs.map { it.second }.toTypedArray()
+        selectedIcons = IntArray(tabs.size) { R.drawable.splash_tab_selected }
+        normalIcons = IntArray(tabs.size) { R.drawable.splash_tab_normal }
+    }
+
+    /** Called once the bar has loaded the tabs: they are now the ones shown. */
+    fun refresh() {
+        shownTabs = tabs
+    }
+
+    private fun tabsOf(tabConfigList: TabConfigList): List<Pair<String, String>> {
+        val list = tabConfigList.list ?: return DEFAULT_TABS
+        return list.filter { it.type in PAGES }.map { it.type to (it.title ?: "") }
+    }
+
+    private fun newPage(className: String): Fragment =
+        Class.forName(className).getDeclaredConstructor().newInstance() as Fragment
+
+    companion object {
+        /** Tab type to the page it shows. */
+        private val PAGES = mapOf(
+            "home" to "com.cd.zscdw.fragment.ToolHomeFragment",
+            "find" to "com.cd.zscdw.fragment.ToolFindFragment",
+            "user" to "com.cd.zscdw.fragment.ToolUserFragment"
+        )
+
+        private val DEFAULT_TABS = listOf("home" to "首页", "find" to "发现", "user" to "我的")
+    }
+}
