@@ -41,7 +41,6 @@ public class Start {
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
-            com.garrilix.common.app.CommonApp.setInstance(app);
             List<String> userClicks = Arrays.asList(app.getString(com.weldeza.home.R.string.splash_agree),
                     app.getString(com.weldeza.home.R.string.splash_guide_start));
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

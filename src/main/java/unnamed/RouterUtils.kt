@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
+import com.cd.zscdw.activity.ToolMainActivity
 import com.garrilix.common.app.CommonApp
 
 /**
@@ -9,19 +11,19 @@ import com.garrilix.common.app.CommonApp
  */
 object RouterUtils {
 
-    /** Router path to the activity class it opens. */
-    private val routes = mapOf(
-        "/library_mvvm/ToolMainActivity" to "com.cd.zscdw.activity.ToolMainActivity"
+    /** Router path to the activity it opens. */
+    private val routes = mapOf<String, Class<out Activity>>(
+        "/library_mvvm/ToolMainActivity" to ToolMainActivity::class.java
     )
 
     /** Starts the activity of [path] from the application, in a new task as a router does. */
     @JvmStatic
     fun navigation(path: String) {
-        val className = routes[path] ?: run {
+        val target = routes[path] ?: run {
             LogUtil.e("RouterUtils", "no route for $path")
             return
         }
         val context = CommonApp.instance
-        context.startActivity(Intent().setClassName(context, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(Intent(context, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

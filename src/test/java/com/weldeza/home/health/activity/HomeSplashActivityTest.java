@@ -36,7 +36,6 @@ public class HomeSplashActivityTest {
     public void freshStart() {
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
-        CommonApp.setInstance(app);
         CommonApp.INSTANCE.setPrivacyAgreed(false);
     }
 
@@ -61,7 +60,7 @@ public class HomeSplashActivityTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
 
-        Intent toMain = next("com.cd.zscdw.activity.ToolMainActivity");
+        Intent toMain = next(com.cd.zscdw.activity.ToolMainActivity.class.getName());
         assertTrue((toMain.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(guide.isFinishing());
     }
