@@ -1,0 +1,112 @@
+// Stand-in for the app's backend server (see BackendServer): the state its answers come from.
+package backend;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** The one user the stand-in serves and the content it offers; the endpoints change it. */
+class BackendState {
+
+    static class Tab {
+        final String type;
+        final String title;
+
+        Tab(String type, String title) {
+            this.type = type;
+            this.title = title;
+        }
+    }
+
+    static class Withdrawal {
+        final String money;
+        final String payType;
+        final long time;
+
+        Withdrawal(String money, String payType, long time) {
+            this.money = money;
+            this.payType = payType;
+            this.time = time;
+        }
+    }
+
+    /** Gold that makes one yuan of cash. */
+    static final int GOLD_PER_YUAN = 10000;
+
+    String userName = "游客";
+    int gold;
+    int signDays;
+    /** Day (yyyy-MM-dd) of the last sign-in, "" before the first. */
+    String lastSignDay = "";
+    /** Tasks done, as "day/task", so each task can be done once a day. */
+    final Set<String> doneTasks = new HashSet<>();
+    /** Red packets offered and not opened yet: id to gold. */
+    final Map<String, Integer> redPackets = new LinkedHashMap<>();
+    int redPacketsMade;
+    int redPacketsOpened;
+    boolean newUserPacketGiven;
+    boolean signedUp;
+    /** News articles read (DP reward) and how many of them were paid. */
+    final Set<String> articlesRead = new HashSet<>();
+    int articlesPaid;
+    /** Reward videos watched, as "day" entries. */
+    final List<String> videosWatched = new ArrayList<>();
+    /** Withdraw rules used (a task withdrawal is once per rule). */
+    final Set<String> withdrawRulesUsed = new HashSet<>();
+    /** Reported actions by type (Index/byType). */
+    final Map<String, Integer> reports = new HashMap<>();
+    final List<Withdrawal> withdrawals = new ArrayList<>();
+    int latestVersion = 1;
+
+    /** The main page's bottom tabs, in order. */
+    final List<Tab> tabs = new ArrayList<>(List.of(
+            new Tab("home", "首页"), new Tab("find", "发现"), new Tab("user", "我的")));
+    /** Ring tones: title per sound, in category "242249". */
+    final List<String> soundTitles = new ArrayList<>(List.of(
+            "清脆铃声", "电量提醒", "轻快旋律", "水滴", "钢琴短句", "电子音", "鸟鸣", "风铃"));
+    /** Charging-animation categories: targetid and name. */
+    final List<String[]> videoCategories = new ArrayList<>(List.of(
+            new String[]{"315873", "热门"}, new String[]{"315874", "炫酷"}, new String[]{"315875", "可爱"}));
+    /** Number of videos in each category. */
+    final int videosPerCategory = 6;
+
+    static String today() {
+        return LocalDate.now().toString();
+    }
+
+    /** Offers a red packet of the gold; returns its id. */
+    String makeRedPacket(int packetGold) {
+        String id = "rp" + (++redPacketsMade);
+        redPackets.put(id, packetGold);
+        return id;
+    }
+
+    /** The user's cash in yuan. */
+    double money() {
+        return gold / (double) GOLD_PER_YUAN;
+    }
+
+    /** Back to a fresh guest (after the account is cancelled). */
+    void clearUser() {
+        userName = "游客";
+        gold = 0;
+        signDays = 0;
+        lastSignDay = "";
+        doneTasks.clear();
+        redPackets.clear();
+        redPacketsOpened = 0;
+        newUserPacketGiven = false;
+        signedUp = false;
+        articlesRead.clear();
+        articlesPaid = 0;
+        videosWatched.clear();
+        withdrawRulesUsed.clear();
+        reports.clear();
+        withdrawals.clear();
+    }
+}
