@@ -30,10 +30,10 @@ class ToolLightAppBinder(
 
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.rcl_data)
-        val goButton: ShapeTextView = itemView.findViewById(R.id.tv_permission_go)
-        private val permissionList: ShapeTextView = itemView.findViewById(R.id.tv_permission_list)
-        val permissionLayout: ShapeConstraintLayout = itemView.findViewById(R.id.cl_permission)
+        val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.rcl_data)!!
+        val goButton: ShapeTextView = itemView.findViewById<ShapeTextView>(R.id.tv_permission_go)!!
+        private val permissionList: ShapeTextView = itemView.findViewById<ShapeTextView>(R.id.tv_permission_list)!!
+        val permissionLayout: ShapeConstraintLayout = itemView.findViewById<ShapeConstraintLayout>(R.id.cl_permission)!!
     }
     private fun bindClickListener(holder: ViewHolder) {
         val binder = this
@@ -53,7 +53,7 @@ class ToolLightAppBinder(
             val adapter: BaseQuickAdapter<LightApp, BaseViewHolder> = ToolLightAppListAdapter()
             holder.recyclerView.adapter = adapter
             // Hands the item's list to the freshly created adapter.
-            adapter.ᄹ(item.data)
+            adapter.setList(item.data)
 
         }else{
             holder.permissionLayout.visibility = View.VISIBLE

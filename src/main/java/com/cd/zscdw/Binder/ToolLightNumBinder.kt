@@ -19,11 +19,11 @@ class ToolLightNumBinder(
 ) : ItemViewBinder<LightNum, ToolLightNumBinder.ViewHolder>() {
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val numText: TextView = itemView.findViewById(R.id.tv_num)
-        val seekBar: AppCompatSeekBar = itemView.findViewById(R.id.seekBar)
+        val numText: TextView = itemView.findViewById<TextView>(R.id.tv_num)!!
+        val seekBar: AppCompatSeekBar = itemView.findViewById<AppCompatSeekBar>(R.id.seekBar)!!
     }
     override fun onBindViewHolder(holder: ViewHolder, divider: LightNum) {
-        val num = LightCacheUtil.getNum()
+        val num = LightCacheUtil.num
         // Applied before this bind's listener is attached, so the first label comes from line 241.
         holder.seekBar.progress = num
         holder.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
@@ -37,13 +37,13 @@ class ToolLightNumBinder(
                 // Only shows the permission dialog. The drag itself is not blocked.
                 if (!NotificationAccess.isListenerEnabled(activity)) {
                     //弹窗说明权限用处
-                    LightCacheUtil.showPermissionDialog(activity).show()
+                    LightCacheUtil.getPermissionDialog(activity).show()
                     return
                 }
             }
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Falls back to 5 when seekBar is null.
-                LightCacheUtil.setNum(seekBar?.progress ?: 5)
+                LightCacheUtil.num = seekBar?.progress ?: 5
             }
         })
         holder.numText.text = "${num}次"

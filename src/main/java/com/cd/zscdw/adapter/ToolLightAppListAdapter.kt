@@ -20,7 +20,7 @@ class ToolLightAppListAdapter : BaseQuickAdapter<LightApp, BaseViewHolder>(R.lay
     override fun convert(holder: BaseViewHolder, item: LightApp) {
         // On first run the first three apps are enabled by default
         if (isFirstRun && (holder.layoutPosition == 0 || holder.layoutPosition == 1 || holder.layoutPosition == 2)) {
-            item.check = true
+            item.isCheck = true
             LightCacheUtil.addPackage(item.appPackageName)
             if (holder.layoutPosition == 2) {
                 isFirstRun = false
@@ -31,9 +31,9 @@ class ToolLightAppListAdapter : BaseQuickAdapter<LightApp, BaseViewHolder>(R.lay
         val switchButton = holder.getView<SwitchButton>(R.id.switch_button)
         // The cached package set is the source of truth; an unchecked state is not reset here, so
         // recycled rows may keep a previous switch state.
-        if (LightCacheUtil.getLightPackages().contains(item.appPackageName)) {
+        if (LightCacheUtil.lightPackages.contains(item.appPackageName)) {
             switchButton.setChecked(true)
-            item.check = true
+            item.isCheck = true
         }
 
         holder.setText(R.id.tv_name, item.name)
@@ -45,7 +45,7 @@ class ToolLightAppListAdapter : BaseQuickAdapter<LightApp, BaseViewHolder>(R.lay
 
         // Attached after the checked state is set, so binding does not write to the cache.
         switchButton.setOnCheckedChangeListener { _, isChecked ->
-            item.check = isChecked
+            item.isCheck = isChecked
             if (isChecked) {
                 LightCacheUtil.addPackage(item.appPackageName)
             } else {

@@ -16,7 +16,7 @@ class ToolMainSoundAdapter: BaseQuickAdapter<ToolMainSoundModel, BaseViewHolder>
     init {
         // Registers these views for child clicks so the host can tell play, switch and content
         // taps apart.
-        ኃ(R.id.ivPlay,R.id.tvSwitch,R.id.tvContent)
+        addChildClickViewIds(R.id.ivPlay,R.id.tvSwitch,R.id.tvContent)
     }
 
     override fun convert(helper: BaseViewHolder, item: ToolMainSoundModel) {

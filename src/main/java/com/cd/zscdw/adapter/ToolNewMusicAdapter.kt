@@ -13,7 +13,7 @@ class ToolNewMusicAdapter : BaseQuickAdapter<SoundTypeListBean.Result.Data.Data_
 
     init {
         // Registers the set-sound and play views for child clicks.
-        ኃ(R.id.tvSetSound,R.id.ivPlay)
+        addChildClickViewIds(R.id.tvSetSound,R.id.ivPlay)
     }
 
     override fun convert(holder: BaseViewHolder, item: SoundTypeListBean.Result.Data.Data_2) {

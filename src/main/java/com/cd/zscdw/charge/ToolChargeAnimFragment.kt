@@ -29,13 +29,13 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel,FragmentToolChar
      * destroyed.
      */
     private val player =
-        VideoPlayerWrapper.factory.obtain(CommonApp.mApp).apply {
-            setDataSourceFactory(
+        VideoPlayerWrapper.PlayerFactory.obtain(CommonApp.instance).apply {
+            dataSourceFactory = (
                 CacheDataSourceFactory(
-                    CommonApp.mApp,
+                    CommonApp.instance,
                     1024 * 1024 * 1024.toLong(),
                     120 * 1024 * 1024.toLong(),
-                    CacheDataSourceFactory.getOrCreateDownloadCache(CommonApp.mApp)
+                    CacheDataSourceFactory.getOrCreateDownloadCache(CommonApp.instance)
                 )
             )
         }
@@ -133,7 +133,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel,FragmentToolChar
         LogUtil.i("BatteryChanging", "onBatteryChangeEvent ---- ")
         // Events are ignored while isBusy() is true or when the event does not report
         // isBatteryChanging().
-        if (batteryChangeEvent != null && !isBusy() && batteryChangeEvent.isBatteryChanging()) {
+        if (batteryChangeEvent != null && !isPageDestroyed() && batteryChangeEvent.isBatteryChanging()) {
             LogUtil.d(
                 "BatteryChanging",
                 "getStatus==" + batteryChangeEvent.status+ "PowerUtil.getLevel==" + PowerUtil.getLevel(mActivity)

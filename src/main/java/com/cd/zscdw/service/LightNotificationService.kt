@@ -29,9 +29,9 @@ class LightNotificationService : NotificationListenerService() {
             var i = 0
             while (i < LightCacheUtil.num) {
                 PhoneSettingUtil.setFlashlight(true)
-                delay(LightCacheUtil.frequencyBright)
+                delay(LightCacheUtil.frequencyBright.toLong())
                 PhoneSettingUtil.setFlashlight(false)
-                delay(LightCacheUtil.frequencyDark)
+                delay(LightCacheUtil.frequencyDark.toLong())
                 i++
             }
         }

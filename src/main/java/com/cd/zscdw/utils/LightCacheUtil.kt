@@ -13,7 +13,7 @@ object LightCacheUtil {
      * The set read once here is kept in memory and every change writes the whole set back under
      * the same key; when nothing is stored an empty mutable set is used.
      */
-    val lightPackages = KeyValueStore.getStringSet("TOOL_LIGHT_SET") ?: mutableSetOf<String>()
+    val lightPackages = KeyValueStore.getStringSet("TOOL_LIGHT_SET")?.toMutableSet() ?: mutableSetOf<String>()
 
     fun addPackage(packageName: String){
         lightPackages.add(packageName)
@@ -57,7 +57,7 @@ object LightCacheUtil {
     fun getPermissionDialog(activity: Activity):BasePopupView{
         // The dialog is built from this builder's settings through asCustom, but the dialog itself
         // is returned, so callers must show it.
-        val builder = XPopup.Builder(activity).औ(false).ಋ(false)
+        val builder = XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false)
         val dialog = PermissionDialog(activity,"提示",
             "为确保通知闪光功能正常工作，你必须开启通知权限，是否前往开启？"
         ) {

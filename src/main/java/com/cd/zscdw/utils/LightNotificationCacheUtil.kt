@@ -17,7 +17,7 @@ object LightNotificationCacheUtil {
         if(null == context)return
         // Icons and labels are loaded off the calling thread; the list is swapped in whole at the
         // end, so readers never see a half-filled list.
-        withContext(Dispatchers.ᕶ){
+        withContext(Dispatchers.IO){
             lightApps = ArrayList<LightApp>().apply {
                 AppInfoUtil.queryActivities(context).forEach {
                     add(LightApp(

@@ -1,0 +1,6 @@
+// Stand-in for the Android Support Library (com.android.support), whose classes the served SmartRefreshLayout AAR
+// (refresh-layout-kernel) still names; it hands each over to its AndroidX successor.
+package android.support.v4.view;
+
+public class ViewCompat extends androidx.core.view.ViewCompat {
+}
