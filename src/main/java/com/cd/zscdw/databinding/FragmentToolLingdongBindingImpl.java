@@ -123,7 +123,7 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
     public void setViewModel(@Nullable com.cd.zscdw.viewmodel.LingdongModel ViewModel) {
         // The field is stored before the dirty bit is raised, so a pass started by requestRebind
         // reads the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -206,7 +206,7 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cd.zscdw.viewmodel.LingdongModel viewModel = mViewModel;
+        com.cd.zscdw.viewmodel.LingdongModel viewModel = this.viewModel;
         java.lang.String viewModelFirstValueAppendString0 = null;
         java.lang.Integer viewModelFirstValueGet = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelBitrate = null;

@@ -53,7 +53,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
             // The status bar is set white, and the light style is applied so its icons stay
             // readable on it.
             it.window.statusBarColor = Color.parseColor("#FFFFFF")
-            StatusBarHelper.setLightStatusBar(it)
+            StatusBarHelper.setLightMode(it)
         }
 
         mDatabind.titleLayout.titleBar.setTitle("注销提醒")

@@ -31,8 +31,8 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
         mDatabind.titleBar.setTitle("关于我们")
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
@@ -43,11 +43,11 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
     }
 
     private fun adjustTranslucentLayout() {
-        StatusBarHelper.setTranslucentStatusBar(activity)
+        StatusBarHelper.setTransparent(activity)
         // The translucent container is padded by the status bar height so its content starts below
         // the bar.
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(activity)
-        TranslucentLayoutHelper.adjustPadding(mDatabind.flTranslucent, statusBarHeight)
+        TranslucentLayoutHelper.setHeight(mDatabind.flTranslucent, statusBarHeight)
     }
 
 

@@ -25,9 +25,9 @@ class ToolBroadcastSetFragment : BaseVmDbFragment<BaseViewModel, FragmentToolBro
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.setTranslucent(requireActivity())
+        StatusBarHelper.setTransparent(requireActivity())
         // 沉浸式状态栏下，为顶部容器留出状态栏高度
-        TranslucentLayoutHelper.applyTopInset(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(requireContext()))
+        TranslucentLayoutHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(requireContext()))
         mDatabind.btnBack.setOnClickListener { onBackClick() }
 
         setSwitchListeners()
@@ -99,27 +99,27 @@ class ToolBroadcastSetFragment : BaseVmDbFragment<BaseViewModel, FragmentToolBro
     }
 
     private fun setSwitchListeners() {
-        mDatabind.firstSwitch.setOnButtonSwitchChangeListener(object : SwitchButtonLayout.OnSwitchListener {
-            override fun onSwitchChanged(checked: Boolean) {
+        mDatabind.firstSwitch.setOnButtonSwitchChangeListener(object : SwitchButtonLayout.OnButtonSwitchChangeListener {
+            override fun onCheckedChanged(checked: Boolean) {
                 Log.e("gaohua", "onButtonSwitchChange---:${checked}")
                 KeyValueStore.putBoolean("switch_first", checked)
             }
 
-            override fun onSettingClick() {
+            override fun onBottomTextClick() {
                 // The second argument is the default percent passed to the dialog: 100 for full
                 // charge, 80 and 20 matching the fallbacks in initView.
                 showHomeSetDialog(1, 100)
             }
         })
-        mDatabind.secondSwitch.setOnButtonSwitchChangeListener(object : SwitchButtonLayout.OnSwitchListener {
-            override fun onSwitchChanged(checked: Boolean) { KeyValueStore.putBoolean("switch_second", checked) }
-            override fun onSettingClick() {
+        mDatabind.secondSwitch.setOnButtonSwitchChangeListener(object : SwitchButtonLayout.OnButtonSwitchChangeListener {
+            override fun onCheckedChanged(checked: Boolean) { KeyValueStore.putBoolean("switch_second", checked) }
+            override fun onBottomTextClick() {
                 showHomeSetDialog(2, 80)
             }
         })
-        mDatabind.thirdSwitch.setOnButtonSwitchChangeListener(object : SwitchButtonLayout.OnSwitchListener {
-            override fun onSwitchChanged(checked: Boolean) { KeyValueStore.putBoolean("switch_third", checked) }
-            override fun onSettingClick() {
+        mDatabind.thirdSwitch.setOnButtonSwitchChangeListener(object : SwitchButtonLayout.OnButtonSwitchChangeListener {
+            override fun onCheckedChanged(checked: Boolean) { KeyValueStore.putBoolean("switch_third", checked) }
+            override fun onBottomTextClick() {
                 showHomeSetDialog(3, 20)
             }
         })

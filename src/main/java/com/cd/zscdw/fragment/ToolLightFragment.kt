@@ -35,7 +35,7 @@ class ToolLightFragment : BaseDbFragment<ToolLightViewModel, FragmentToolLightBi
         //添加频率
         dataList.add(LightFrequency())
         //添加应用列表
-        dataList.add(LightAppList(LightNotificationCacheUtil.getLightApps()))
+        dataList.add(LightAppList(LightNotificationCacheUtil.lightApps?.toMutableList()))
         //刷新
         adapter.setItems(dataList)
         // A full refresh is needed because the adapter holds the whole list rather than receiving
@@ -45,17 +45,17 @@ class ToolLightFragment : BaseDbFragment<ToolLightViewModel, FragmentToolLightBi
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setClick(BackPresenter())
-        StatusBarHelper.setTranslucent(activity)
+        mDatabind.setClickHandler(BackPresenter())
+        StatusBarHelper.setTransparent(activity)
         //状态栏适配布局
-        TranslucentLayoutHelper.applyPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(activity))
+        TranslucentLayoutHelper.setHeight(mDatabind.translucentLayout, StatusBarHelper.getStatusBarHeight(activity))
         // Each bean class needs a registered binder before the adapter binds it, so registration
         // must happen before items are shown.
         adapter.register(LightNum::class.java,ToolLightNumBinder(mActivity))
         adapter.register(LightFrequency::class.java,ToolLightFrequencyBinder(mActivity))
         adapter.register(LightAppList::class.java, ToolLightAppBinder(requireContext()))
-        mDatabind.rvLight.layoutManager = LinearLayoutManager(context)
-        mDatabind.rvLight.adapter = adapter
+        mDatabind.dataList.layoutManager = LinearLayoutManager(context)
+        mDatabind.dataList.adapter = adapter
     }
     inner class BackPresenter() {
 

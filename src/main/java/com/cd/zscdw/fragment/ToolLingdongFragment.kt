@@ -26,7 +26,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setClick(BackPresenter())
+        mDatabind.setClickHandler(BackPresenter())
         mDatabind.titleBar.setTitle("灵动岛")
         mDatabind.titleBar.setOnTitleBarListener(object: OnTitleBarListener{
             override fun onLeftClick(titleBar: TitleBar) {
@@ -34,11 +34,11 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
             }
         })
         //透明状态栏
-        StatusBarHelper.setTranslucent(activity)
+        StatusBarHelper.setTransparent(activity)
         //状态栏适配布局
-        TranslucentLayoutHelper.applyPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(activity))
+        TranslucentLayoutHelper.setHeight(mDatabind.translucentLayout, StatusBarHelper.getStatusBarHeight(activity))
 
-        mDatabind.sbXLocation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        mDatabind.firstSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
 
             }
@@ -54,7 +54,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
                 mViewModel.resolution.value = progress
             }
         })
-        mDatabind.sbYLocation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        mDatabind.fourthSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
 
             }
@@ -69,7 +69,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
                 mViewModel.bitrate.value = progress
             }
         })
-        mDatabind.sbXWidth.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        mDatabind.secondSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
 
             }
@@ -84,7 +84,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
                 mViewModel.quality.value = progress
             }
         })
-        mDatabind.sbYHeight.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        mDatabind.thirdSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
 
             }

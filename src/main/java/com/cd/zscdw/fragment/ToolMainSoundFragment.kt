@@ -45,10 +45,10 @@ class ToolMainSoundFragment : BaseDbFragment<ToolMainSoundViewModel, ToolFragmen
         val lowEnable = KeyValueStore.getBoolean("BATTERY_CHARGING_LOW_SWITCH")
 
         val list = ArrayList<ToolMainSoundModel>()
-        list.add(ToolMainSoundModel(name = "充电提示音", content = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_CONNECT_NAME", "支付宝到账500万元"), url = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_CONNECT_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"), isSelect = connectEnable))
-        list.add(ToolMainSoundModel(name = "断电提示音", content = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_DISCONNECT_NAME", "支付宝到账500万元"), url = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_DISCONNECT_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"), isSelect = disconnectEnable))
-        list.add(ToolMainSoundModel(name = "充满提示音", content = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_FULL_NAME", "支付宝到账500万元"), url = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_FULL_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"), isSelect = fullEnable))
-        list.add(ToolMainSoundModel(name = "低电量提示音", content = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_LOW_NAME", "支付宝到账500万元"), url = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_LOW_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"), isSelect = lowEnable))
+        list.add(ToolMainSoundModel(title = "充电提示音", content = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_CONNECT_NAME", "支付宝到账500万元"), url = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_CONNECT_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"), isSelect = connectEnable))
+        list.add(ToolMainSoundModel(title = "断电提示音", content = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_DISCONNECT_NAME", "支付宝到账500万元"), url = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_DISCONNECT_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"), isSelect = disconnectEnable))
+        list.add(ToolMainSoundModel(title = "充满提示音", content = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_FULL_NAME", "支付宝到账500万元"), url = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_FULL_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"), isSelect = fullEnable))
+        list.add(ToolMainSoundModel(title = "低电量提示音", content = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_LOW_NAME", "支付宝到账500万元"), url = KeyValueStore.getStringOrDefault("BATTERY_CHARGING_LOW_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"), isSelect = lowEnable))
 
         soundAdapter.setList(list)
         soundAdapter.notifyDataSetChanged()
@@ -125,7 +125,7 @@ class ToolMainSoundFragment : BaseDbFragment<ToolMainSoundViewModel, ToolFragmen
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        mDatabind.rvSound.setup(
+        mDatabind.soundList.setup(
             layoutManager = GridLayoutManager(context, 1),
             adapter = soundAdapter,
             pagingEnabled = false
@@ -144,23 +144,23 @@ class ToolMainSoundFragment : BaseDbFragment<ToolMainSoundViewModel, ToolFragmen
                             val manager = MusicServiceManager
                             // A missing binder counts as not playing, so the tap falls through to
                             // resume(), which is itself skipped when the binder is null.
-                            val isPlaying = manager.binder?.isPlaying == true
+                            val isPlaying = manager.binder?.isPlaying() == true
 
                             if (isPlaying) {
                                 manager.binder?.pause()
-                                soundAdapter.data[position].play = false
+                                soundAdapter.data[position].isPlay = false
                                 soundAdapter.notifyDataSetChanged()
                             } else {
                                 manager.binder?.resume()
-                                soundAdapter.data[position].play = true
+                                soundAdapter.data[position].isPlay = true
                                 soundAdapter.notifyDataSetChanged()
                             }
                         } else {
                             // 如果点击的是新的项目，重置当前播放项，并开始播放新项目
                             for (i in soundAdapter.data.indices) {
-                                soundAdapter.data[i].play=false
+                                soundAdapter.data[i].isPlay=false
                             }
-                            soundAdapter.data[position].play=true
+                            soundAdapter.data[position].isPlay=true
                             soundAdapter.notifyDataSetChanged()
                             MusicServiceManager.binder?.apply {
                                 play(soundAdapter.data[position].url)
@@ -198,17 +198,17 @@ class ToolMainSoundFragment : BaseDbFragment<ToolMainSoundViewModel, ToolFragmen
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = ClickProxy()
-        StatusBarHelper.setStatusBarTranslucent(mActivity)
-        TranslucentLayoutHelper.applyTo(
-            mDatabind.flTranslucent,
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setEventHandler(ClickProxy())
+        StatusBarHelper.setTransparent(mActivity)
+        TranslucentLayoutHelper.setHeight(
+            mDatabind.translucentLayout,
             StatusBarHelper.getStatusBarHeight(mActivity)
         )
         setupRecyclerView()
 
-        mDatabind.titleLayout.titleBar.title = "充电提示音"
-        mDatabind.titleLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.title = "充电提示音"
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
@@ -234,7 +234,7 @@ class ToolMainSoundFragment : BaseDbFragment<ToolMainSoundViewModel, ToolFragmen
                     if (lastPlayedPosition == -1 || lastPlayedPosition > soundAdapter.data.size) {
 
                     }else{
-                        soundAdapter.data[lastPlayedPosition].play=false
+                        soundAdapter.data[lastPlayedPosition].isPlay=false
                         soundAdapter.notifyDataSetChanged()
                     }
 

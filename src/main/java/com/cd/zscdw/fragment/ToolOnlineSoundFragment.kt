@@ -15,8 +15,8 @@ import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecycler
-import com.garrilix.mvvm.ext.applyListResult
+import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.handlePagedResult
 import com.garrilix.mvvm.music.MusicServiceManager
 import com.garrilix.mvvm.music.PlaybackListener
 
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.KeyValueStore
-import unnamed.RefreshHandle
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshHandle
 import unnamed.PagedResult
 
 /**
@@ -59,7 +59,7 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         // 观察铃声列表数据的变化
-        mViewModel.getSoundTypeList().observe(viewLifecycleOwner) {
+        mViewModel.soundTypeList.observe(viewLifecycleOwner) {
             handleLoadResult(it)
         }
     }
@@ -67,7 +67,7 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
     /** 页面视图初始化 */
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setClick(ClickProxy())
+        mDatabind.setEventHandler(ClickProxy())
         // 注册 EventBus（若未注册）
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -88,13 +88,13 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
         }
 
         // 注册播放监听，当音频播放完毕时，重置播放状态
-        MusicServiceManager.instance.getBinder()?.setPlaybackListener(object : PlaybackListener {
+        MusicServiceManager.binder?.setListener(object : PlaybackListener {
             @SuppressLint("NotifyDataSetChanged")
             override fun onFinish() {
                 // playingPosition is -1 when nothing is playing, so the finish callback only
                 // clears the flag of the item that was actually started.
                 if (playingPosition != -1) {
-                    (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.SoundItem).isPlay = false
+                    (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
                     soundAdapter.notifyDataSetChanged()
                 }
             }
@@ -165,7 +165,7 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        mDatabind.rvSound.setupRecycler(LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.soundList.setup(LinearLayoutManager(context), soundAdapter, false)
         soundAdapter.apply {
             // 设置列表项点击事件
             setOnItemClickListener { adapter, view, position ->
@@ -186,8 +186,8 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
         when (v.id) {
             R.id.tvSetSound -> { // 设置铃声按钮
                 saveSelectedSound(
-                    (adapter.data[position] as SoundTypeListBean.Result.Data.SoundItem).audiourl,
-                    (adapter.data[position] as SoundTypeListBean.Result.Data.SoundItem).title
+                    (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).audiourl,
+                    (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).title
                 )
                 ToastUtils.showToast("提示音设置成功！")
             }
@@ -196,26 +196,26 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
                 // lastPlayingPosition is not reset when playback stops, so tapping the same item
                 // again toggles between pause and resume instead of restarting.
                 if (lastPlayingPosition == position) { // 如果点击的是上次播放的项
-                    if ((adapter.data[position] as SoundTypeListBean.Result.Data.SoundItem).isPlay == true) {
-                        MusicServiceManager.instance.getBinder()?.pause()// 暂停
-                        (adapter.data[position] as SoundTypeListBean.Result.Data.SoundItem).isPlay = false
+                    if ((adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay == true) {
+                        MusicServiceManager.binder?.pause()// 暂停
+                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
                     } else {
-                        MusicServiceManager.instance.getBinder()?.play(
-                            (adapter.data[position] as SoundTypeListBean.Result.Data.SoundItem).audiourl
+                        MusicServiceManager.binder?.play(
+                            (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).audiourl
                         )// 继续播放
-                        (adapter.data[position] as SoundTypeListBean.Result.Data.SoundItem).isPlay = true
+                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
                     }
                 } else { // 如果点击的不是上次播放的项
-                    MusicServiceManager.instance.getBinder()?.play(
-                        (adapter.data[position] as SoundTypeListBean.Result.Data.SoundItem).audiourl
+                    MusicServiceManager.binder?.play(
+                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).audiourl
                     )
                     // The previously playing item is cleared before the new one is flagged, so at
                     // most one item shows the playing state.
                     if (playingPosition != -1) {
-                        (adapter.data[playingPosition] as SoundTypeListBean.Result.Data.SoundItem).isPlay =
+                        (adapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay =
                             false
                     }
-                    (adapter.data[position] as SoundTypeListBean.Result.Data.SoundItem).isPlay = true
+                    (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
                     lastPlayingPosition = position
                 }
                 // playingPosition is set on every tap, even after a pause, so stopCurrentSound and
@@ -235,9 +235,9 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
         // With no sound playing this does nothing, so calling it on every refresh and pause is
         // harmless.
         if (playingPosition != -1) {
-            MusicServiceManager.instance.getBinder()?.pause()// 暂停
+            MusicServiceManager.binder?.pause()// 暂停
             // 重置列表中的播放状态
-            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.SoundItem).isPlay =
+            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay =
                 false
             soundAdapter.notifyDataSetChanged()
             playingPosition = -1
@@ -276,10 +276,10 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
      *
      * @param result 分页后的数据结果
      */
-    private fun handleLoadResult(result: PagedResult) {
+    private fun handleLoadResult(result: PagedResult<SoundTypeListBean.Result.Data.Data_2>) {
         // The shared extension feeds the page into the adapter and ends the refresh or load-more
         // state on the layout.
-        result.applyListResult(soundAdapter, mDatabind.refreshLayout)
+        handlePagedResult(result, soundAdapter, mDatabind.refreshLayout)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupFragmentPager
-import com.garrilix.mvvm.ext.bindViewPager
+import com.garrilix.mvvm.ext.bindViewPager2
 
 import unnamed.StatusBarHelper
 import unnamed.TranslucentLayoutHelper
@@ -29,17 +29,17 @@ class ToolSelectSoundFragment : BaseDbFragment<ToolSelectSoundViewModel, ToolFra
     /** 页面视图初始化 */
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setClick(ClickProxy())
+        mDatabind.setEventHandler(ClickProxy())
 
         // The status bar is made translucent first, then flTranslucent is sized to the status bar
         // height so the content is not drawn under it.
-        StatusBarHelper.setStatusBarTranslucent(mActivity)
-        TranslucentLayoutHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
+        StatusBarHelper.setTransparent(mActivity)
+        TranslucentLayoutHelper.setHeight(mDatabind.translucentLayout, StatusBarHelper.getStatusBarHeight(mActivity))
 
-        mDatabind.includeTitle.titleBar.setTitle("选择铃声")
+        mDatabind.titleBar.titleBar.setTitle("选择铃声")
 
         //设置标题栏的点击事件（点击返回按钮关闭页面）
-        mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
@@ -58,10 +58,10 @@ class ToolSelectSoundFragment : BaseDbFragment<ToolSelectSoundViewModel, ToolFra
         titles.add("在线")
 
         // 初始化 ViewPager2，并与页面和 Fragment 列表关联
-        mDatabind.vpNews.setupFragmentPager(this, fragments)
+        mDatabind.pager.setupFragmentPager(this, fragments)
 
         // 初始化 MagicIndicator，并与 ViewPager2 关联
-        mDatabind.magicIndicator.bindViewPager(mDatabind.vpNews, titles, true, 1)
+        mDatabind.indicator.bindViewPager2(mDatabind.pager, titles, true, 1)
     }
 
     /** 页面视图销毁 */

@@ -30,8 +30,8 @@ class ToolSettingFragment : BaseDbFragment<UserMeSettingModel, FragmentToolSetti
 
     /** 页面视图初始化 */
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setViewModel(mViewModel)
-        mDatabind.setClick(ClickProxy())
+        mDatabind.setModel(mViewModel)
+        mDatabind.setClickProxy(ClickProxy())
         //初始化标题
         mDatabind.titleBar.setTitle("设置")
         mDatabind.titleBar.setOnTitleBarListener(object: OnTitleBarListener {
@@ -55,7 +55,7 @@ class ToolSettingFragment : BaseDbFragment<UserMeSettingModel, FragmentToolSetti
      * 设置状态栏的相关配置
      */
     private fun setupStatusBar() {
-        StatusBarHelper.setStatusBarTranslucent(activity)
+        StatusBarHelper.setTransparent(activity)
         TranslucentLayoutHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(activity))
     }
 
@@ -117,9 +117,9 @@ class ToolSettingFragment : BaseDbFragment<UserMeSettingModel, FragmentToolSetti
         super.initData()
         try {
             // If the size cannot be read, the label falls back to "0MB" so it is never left empty.
-            mDatabind.tvCacheSize.text = CacheUtils.getTotalCacheSize(mActivity) + "MB"
+            mDatabind.tvRight1.text = CacheUtils.getTotalCacheSize(mActivity) + "MB"
         } catch (e: Exception) {
-            mDatabind.tvCacheSize.text = "0MB"
+            mDatabind.tvRight1.text = "0MB"
             e.printStackTrace()
         }
     }

@@ -121,7 +121,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
     override fun initView(savedInstanceState: Bundle?) {
         //初始化沉浸式
-        StatusBarHelper.initImmersive(mActivity)
+        StatusBarHelper.setTransparent(mActivity)
         //开启硬件加速
         mActivity.window.setFlags(
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,

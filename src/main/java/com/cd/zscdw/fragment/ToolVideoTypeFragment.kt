@@ -11,7 +11,7 @@ import com.hjq.bar.TitleBar
 import com.garrilix.common.model.callshow.VideoTypeBean
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.bindViewPager2
-import com.garrilix.mvvm.ext.initFragments
+import com.garrilix.mvvm.ext.setupFragmentPager
 import unnamed.StatusBarHelper
 import unnamed.TranslucentLayoutHelper
 
@@ -36,8 +36,8 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setClick(TypeClickProxy())
-        StatusBarHelper.initImmersive(mActivity)
+        mDatabind.setActions(TypeClickProxy())
+        StatusBarHelper.setTransparent(mActivity)
         TranslucentLayoutHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
         //设置标题
         mDatabind.titleBar.setTitle("充电动画")
@@ -49,7 +49,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
 
         // The pager is bound to the still-empty list, which is filled in place when the result
         // arrives.
-        mDatabind.vpNews.initFragments(this, fragments)
+        mDatabind.vpNews.setupFragmentPager(this, fragments)
         mDatabind.magicIndicator.bindViewPager2(mDatabind.vpNews, titles, false, 3) {
             selectedPage = it
         }

@@ -7,7 +7,7 @@ import com.cd.zscdw.databinding.ToolFragmentVideoTypeListBinding
 import com.cd.zscdw.viewmodel.VideoTypeListViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.handlePagedResult
-import com.garrilix.mvvm.ext.initRecyclerView
+import com.garrilix.mvvm.ext.setup
 import unnamed.StatusBarHelper
 
 /**
@@ -52,7 +52,7 @@ class ToolVideoTypeListFragment :
         val layoutManager =
             StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
 
-        mDatabind.rvVideo.initRecyclerView(
+        mDatabind.rvVideo.setup(
             layoutManager,
             videoTypeListAdapter,
             false
@@ -118,7 +118,7 @@ class ToolVideoTypeListFragment :
 
     override fun onResume() {
         super.onResume()
-        StatusBarHelper.setStatusBarLightMode(mActivity)
+        StatusBarHelper.setLightMode(mActivity)
         // Reloads only while the list is empty, so returning to this screen keeps the pages
         // already loaded.
         if (videoTypeListAdapter.data.isEmpty()) {
