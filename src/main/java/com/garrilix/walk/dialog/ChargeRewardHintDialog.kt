@@ -24,18 +24,18 @@ class ChargeRewardHintDialog(
         return 0
     }
 
-    override fun ᒉ() {
-        super.ᒉ()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<View>(R.id.ok_btn).setOnClickListener {
             onConfirmClicked(it)
         }
     }
 
     /**
-     * The callback runs before ᓱ(), so it fires while the dialog is still attached.
+     * The callback runs before dismiss(), so it fires while the dialog is still attached.
      */
     private fun onConfirmClicked(view: View) {
         confirmCallback.run()
-        ᓱ()
+        dismiss()
     }
 }

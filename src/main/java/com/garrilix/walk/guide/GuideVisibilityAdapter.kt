@@ -5,9 +5,9 @@ import com.binioter.guideview.GuideBuilder
 /**
  * Empty bodies for the two extra callbacks, so subclasses override only what they need.
  */
-open class GuideVisibilityAdapter : GuideBuilder.u1576 {
+abstract class GuideVisibilityAdapter : GuideBuilder.OnVisibilityChangedListener {
 
-    override fun ދ() {}
+    override fun onTargetClick() {}
 
-    override fun ኃ() {}
+    override fun onOutsideClick() {}
 }

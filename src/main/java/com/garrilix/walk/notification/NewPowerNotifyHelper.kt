@@ -31,7 +31,7 @@ class NewPowerNotifyHelper private constructor(private val context: Context) {
     private var notification: Notification? = null
     private var remoteViews: RemoteViews? = null
 
-    private val packageName = CommonApp.app.packageName
+    private val packageName = CommonApp.instance.packageName
     private val notificationId = "60096".toInt()
 
     init {

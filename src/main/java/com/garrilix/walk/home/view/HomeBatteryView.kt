@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.garrilix.walk.R
-import com.garrilix.walk.utils.ActivityCheckUtils
+import com.garrilix.common.utils.BatteryUtils
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.invisible
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -34,7 +34,7 @@ class HomeBatteryView @JvmOverloads constructor(
     private fun resumeAnimationIfIdle(view: HomeBatteryView) {
         // Start the charging animation only when it is not already running
         if (!view.batteryBottomAnimation.isAnimating) {
-            view.batteryBottomAnimation.ز()
+            view.batteryBottomAnimation.playAnimation()
         }
     }
 
@@ -71,7 +71,7 @@ class HomeBatteryView @JvmOverloads constructor(
         if (!isAttachedToWindow) {
             return
         }
-        var batteryLevel = ActivityCheckUtils.getBatteryLevel(context)
+        var batteryLevel = BatteryUtils.getBatteryLevel(context)
         // Clamps the reading, e.g. 0 or -1 shows as 1 and 105 shows as 100, so the wave and text
         // never leave 1..100.
         if (batteryLevel <= 0) {
@@ -80,7 +80,7 @@ class HomeBatteryView @JvmOverloads constructor(
         if (batteryLevel > 100) {
             batteryLevel = 100
         }
-        val charging = ActivityCheckUtils.isCharging(context)
+        val charging = BatteryUtils.isCharging(context)
         if (charging) {
             batteryBottomImage.invisible()
             batteryBottomAnimation.visible()

@@ -80,7 +80,7 @@ class ComponentTxGuide(
         callback()
     }
 
-    override fun ဩ(): Int {
+    override fun getXOffset(): Int {
         // Style 0 maps to -12, style 1 to 0, any other style to 12.
         return when (style) {
             0 -> {
@@ -95,7 +95,7 @@ class ComponentTxGuide(
         }
     }
 
-    override fun ኃ(): Int {
+    override fun getFitPosition(): Int {
         // Style 0 maps to 16, style 1 to 32, any other style to 48, stepping by 16.
         return when (style) {
             0 -> {
@@ -110,11 +110,11 @@ class ComponentTxGuide(
         }
     }
 
-    override fun ދ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun ვ(): Int {
+    override fun getYOffset(): Int {
         return 0
     }
 }
