@@ -23,8 +23,8 @@ class RedHomeDialog(
         return PopupSizeUtils.maxHeight(CommonApp.appContext)
     }
 
-    override fun ݷ() {
-        super.ݷ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         // The content view is forced to the same height that getMaxHeight caps at, so the popup
         // always fills that height rather than wrapping its content.
         val layoutParams = popupContentView.layoutParams
@@ -42,26 +42,26 @@ class RedHomeDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᒉ() {
-        super.ᒉ()
-        val window = კ
+    override fun onCreate() {
+        super.onCreate()
+        val window = dialog
         if (window != null) {
             val attributes = window.window?.attributes
             // Dims what is behind the dialog to 70%; the flag below is needed for dimAmount to
             // take effect.
             attributes!!.dimAmount = 0.7f
-            კ?.window?.attributes = attributes
-            კ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val binding = DataBindingUtil.bind<DialogRedHomeBinding?>(ᐊ)
+        val binding = DataBindingUtil.bind<DialogRedHomeBinding?>(contentView)
         if (binding != null) {
-            binding.dismissButton.setOnClickListener { this.onDismissClick(it) }
-            binding.confirmButton.setOnClickListener { this.onConfirmClick(it) }
+            binding.backIv.setOnClickListener { this.onDismissClick(it) }
+            binding.bgIv.setOnClickListener { this.onConfirmClick(it) }
         }
     }
 
     private fun onDismissClick(v: View) {
-        ᓱ()
+        dismiss()
     }
 
     private fun onConfirmClick(v: View) {
@@ -72,7 +72,7 @@ class RedHomeDialog(
         }
         // Dismisses before running the callback, so the callback runs with this popup already
         // closing.
-        ᓱ()
+        dismiss()
         callback.invoke()
     }
 }
