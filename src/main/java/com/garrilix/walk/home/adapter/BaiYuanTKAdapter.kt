@@ -12,7 +12,7 @@ import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.walk.BaiYuanListBean
 import com.garrilix.walk.R
 
-import unnamed.ImageLoaderUtil
+import unnamed.ImageLoader
 
 class BaiYuanTKAdapter: RecyclerView.Adapter<BaiYuanTKAdapter.ViewHolder>() {
 
@@ -39,7 +39,7 @@ class BaiYuanTKAdapter: RecyclerView.Adapter<BaiYuanTKAdapter.ViewHolder>() {
         if (rollList.isEmpty()) return
         // The item count is unbounded, so positions wrap around the list
         val rollData = rollList[position % rollList.size]
-        ImageLoaderUtil.loadImage(
+        ImageLoader.loadImage(
             CommonApp.instance, rollData.touxiang ?: "", holder.imageView
         )
         holder.textView.text = rollData.text
