@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.binioter.guideview.GuideBuilder
-import com.binioter.guideview.u1029
+import com.binioter.guideview.Guide
 import com.garrilix.common.bean.walk.GuideTouchEvent
 import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.event.WithdrawEvent
@@ -45,7 +45,7 @@ object GuideMainUtils {
     private val guideQueue: MutableList<GuideBean> = mutableListOf(stepGoldBean, redPacketBean, withdrawBean)
 
     //当前正在显示的引导页
-    var currentGuide: u1029? = null
+    var currentGuide: Guide? = null
         private set
 
     //是否正在显示
@@ -65,11 +65,11 @@ object GuideMainUtils {
             ?: return false
         val overlay = GuideMainWalk1()
         val builder = GuideBuilder()
-        builder.ᓱ(guide3Anchor)
-        builder.ኃ(180)
-        builder.ቀ(true)
-        builder.ಋ(0)
-        builder.ሠ(object : GuideVisibilityAdapter() {
+        builder.setTargetView(guide3Anchor)
+        builder.setAlpha(180)
+        builder.setOverlayTarget(true)
+        builder.setHighTargetGraphStyle(0)
+        builder.setOnVisibilityChangedListener(object : GuideVisibilityAdapter() {
             // Dismissal clears the showing flag and stores the seen key, so this guide is skipped
             // on later launches and the next guide may start.
             override fun onDismiss() {
@@ -82,16 +82,16 @@ object GuideMainUtils {
                 data.value = true
             }
         })
-        builder.ދ(overlay)
-        val guide3 = builder.ᕶ()
+        builder.addComponent(overlay)
+        val guide3 = builder.createGuide()
         // Tapping the overlay button posts touch event 1 and then dismisses this guide.
         overlay.callback = {
             EventBus.getDefault().post(GuideTouchEvent(1))
-            guide3.ဩ(false)
+            guide3.dismiss()
         }
         // Kept so other code and later adapters can dismiss whichever guide is on screen.
         currentGuide = guide3
-        guide3?.`ਲ਼`(activity)
+        guide3?.show(activity)
         isGuideShowing = true
         return true
     }
@@ -120,11 +120,11 @@ object GuideMainUtils {
             return false
         }
         val builder = GuideBuilder()
-        builder.ᓱ(guide2Anchor)
-        builder.ኃ(180)
-        builder.ვ(true)
-        builder.औ(DensityUtil.dpToPx(18f))
-        builder.ᐣ(DensityUtil.dpToPx(18f))
+        builder.setTargetView(guide2Anchor)
+        builder.setAlpha(180)
+        builder.setAutoDismiss(true)
+        builder.setHighTargetCorner(DensityUtil.dpToPx(18f))
+        builder.setHighTargetPadding(DensityUtil.dpToPx(18f))
         val dismissAdapter = object : GuideVisibilityAdapter() {
             override fun onDismiss() {
                 data.value = false
@@ -138,18 +138,18 @@ object GuideMainUtils {
 
             // This callback clears the flag and dismisses the current guide itself before posting
             // touch event 2.
-            override fun ދ() {
-                super.ދ()
+            override fun onTargetClick() {
+                super.onTargetClick()
                 isGuideShowing = false
-                currentGuide?.ဩ(false)
+                currentGuide?.dismiss()
                 EventBus.getDefault().post(GuideTouchEvent(2))
             }
         }
-        builder.ሠ(dismissAdapter)
-        builder.ދ(GuideMainWalk2())
-        val guide2 = builder.ᕶ()
+        builder.setOnVisibilityChangedListener(dismissAdapter)
+        builder.addComponent(GuideMainWalk2())
+        val guide2 = builder.createGuide()
         currentGuide = guide2
-        guide2?.`ਲ਼`(activity)
+        guide2?.show(activity)
         isGuideShowing = true
         return true
     }
@@ -162,7 +162,7 @@ object GuideMainUtils {
     private fun showGuide3(root: ViewGroup, activity: FragmentActivity, data: MutableLiveData<Boolean>): Boolean {
         // The highlighted task cell follows the binder's current position, 0, 1 or 2; any other
         // value skips this guide.
-        val target = when (MainChargeItemViewBinder.currentPosition()) {
+        val target = when (MainChargeItemViewBinder.lmkPosition) {
             1 -> root.findViewById<View>(R.id.task_lay_right_top)
             2 -> root.findViewById<View>(R.id.task_lay_left_bottom)
             0 -> root.findViewById<View>(R.id.task_lay_left_top)
@@ -170,12 +170,12 @@ object GuideMainUtils {
         }
         val overlay = GuideMainWalk3(target)
         val builder = GuideBuilder()
-        builder.ᓱ(target)
-        builder.ኃ(180)
-        builder.ቀ(true)
-        builder.ಋ(0)
-        builder.ვ(true)
-        builder.ሠ(object : GuideVisibilityAdapter() {
+        builder.setTargetView(target)
+        builder.setAlpha(180)
+        builder.setOverlayTarget(true)
+        builder.setHighTargetGraphStyle(0)
+        builder.setAutoDismiss(true)
+        builder.setOnVisibilityChangedListener(object : GuideVisibilityAdapter() {
             override fun onDismiss() {
                 data.value = false
                 isGuideShowing = false
@@ -188,18 +188,18 @@ object GuideMainUtils {
 
             // Unlike the other callbacks, this one only stores the seen key and does not dismiss
             // or clear the showing flag.
-            override fun ދ() {
+            override fun onTargetClick() {
                 KeyValueStore.putBoolean("KEY_WALK_MAIN_GUIDE_3",true)
             }
         })
-        builder.ދ(overlay)
-        val guide3 = builder.ᕶ()
+        builder.addComponent(overlay)
+        val guide3 = builder.createGuide()
         overlay.callback = {
             EventBus.getDefault().post(GuideTouchEvent(3))
-            guide3.ဩ(false)
+            guide3.dismiss()
         }
         currentGuide = guide3
-        guide3?.`ਲ਼`(activity)
+        guide3?.show(activity)
         isGuideShowing = true
         return true
     }
@@ -241,7 +241,7 @@ object GuideMainUtils {
         if (activity==null) {
             return
         }
-        if (!LoginChecker.check(activity)) {
+        if (!LoginChecker.checkLogin(activity)) {
             return
         }
         if(guideQueue.isEmpty()){
