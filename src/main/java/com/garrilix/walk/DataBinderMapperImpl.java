@@ -14,6 +14,7 @@ import com.garrilix.walk.databinding.FragmentNewDrawVideoBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedHomeBindingImpl;
 import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
 import com.garrilix.walk.databinding.ItemTwoSignIn1BindingImpl;
+import com.garrilix.walk.databinding.MainChargeItemLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,8 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTREDHOME = 4;
     private static final int LAYOUT_ITEMAPPFLOW = 5;
     private static final int LAYOUT_ITEMTWOSIGNIN1 = 6;
+    private static final int LAYOUT_MAINCHARGEITEMLAYOUT = 7;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_fall_result, LAYOUT_DIALOGREDFALLRESULT);
@@ -39,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_home, LAYOUT_FRAGMENTREDHOME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_flow, LAYOUT_ITEMAPPFLOW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_1, LAYOUT_ITEMTWOSIGNIN1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_charge_item_layout, LAYOUT_MAINCHARGEITEMLAYOUT);
     }
 
     @Override
@@ -85,6 +88,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemTwoSignIn1BindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_two_sign_in_1 is invalid. Received: " + tag);
+                }
+                case LAYOUT_MAINCHARGEITEMLAYOUT: {
+                    if ("layout/main_charge_item_layout_0".equals(tag)) {
+                        return new MainChargeItemLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_charge_item_layout is invalid. Received: " + tag);
                 }
             }
         }
@@ -144,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
         static {
             sKeys.put("layout/dialog_red_fall_result_0", R.layout.dialog_red_fall_result);
@@ -153,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_red_home_0", R.layout.fragment_red_home);
             sKeys.put("layout/item_app_flow_0", R.layout.item_app_flow);
             sKeys.put("layout/item_two_sign_in_1_0", R.layout.item_two_sign_in_1);
+            sKeys.put("layout/main_charge_item_layout_0", R.layout.main_charge_item_layout);
         }
     }
 }
