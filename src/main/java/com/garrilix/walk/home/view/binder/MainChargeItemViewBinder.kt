@@ -417,7 +417,7 @@ class MainChargeItemViewBinder(
         }
 
         //显示电量
-        holder.getBatteryView().refresh()
+        holder.getBatteryView().updateBatteryView()
 
         //显示反馈按钮
         holder.getKfView().visibility = if (TextUtils.isEmpty(userInfo.data.kf_url)) View.GONE else View.VISIBLE
@@ -574,7 +574,7 @@ class MainChargeItemViewBinder(
      * Each battery change refreshes the view and asks the presenter for the reward again.
      */
     private fun onBatteryState(holder: ViewHolder, charge: Boolean?) {
-        holder.getBatteryView().refresh()
+        holder.getBatteryView().updateBatteryView()
         mPresenter.requestBatteryReward()
     }
 
