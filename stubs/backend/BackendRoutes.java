@@ -203,6 +203,49 @@ final class BackendRoutes {
             return chargeState(s, p.get("type"), paid);
         });
 
+        // Two-step withdrawal (WithdrawViewModel): step 1 checks the balance, step 2 pays out.
+        server.route("Withdraw/withdraw", p -> {
+            String money = p.getOrDefault("money", ""), txType = p.getOrDefault("tx_type", "1");
+            if (!"2".equals(p.get("step"))) {
+                double yuan;
+                try {
+                    yuan = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    yuan = 0;
+                }
+                if (yuan <= 0 || yuan * BackendState.GOLD_PER_YUAN > s.gold) throw new BackendServer.Fail(400, "余额不足");
+                return map("money", money, "txType", BackendServer.parseInt(txType, 1));
+            }
+            withdraw(s, money, txType);
+            return map("money", money, "txType", BackendServer.parseInt(txType, 1),
+                    "withdraw_tips", money + "元已提现", "withdraw_tips2", "预计24小时内到账");
+        });
+
+        // YiDun checks: captcha token, one-tap phone tokens, and failed captchas (3 use up the day's tries).
+        server.route("Verify/captcha", p -> map("result", !p.getOrDefault("validate", "").isEmpty()));
+        server.route("Verify/phone", p -> {
+            if (p.getOrDefault("phone_token", "").isEmpty() || p.getOrDefault("access_token", "").isEmpty())
+                throw new BackendServer.Fail(400, "手机号验证失败");
+            return map("phone_verified", true);
+        });
+        server.route("Verify/captchaError", p -> {
+            boolean out = ++s.captchaErrors >= 3;
+            return map("captcha_verify_out", out, "captcha_verify_out_text", out ? "验证次数已用完，请明天再试" : "验证失败，请重试");
+        });
+
+        // Account binding for withdrawals (WechatLoginPresenter, AlipayHelper).
+        server.route("Users/bindWechat", p -> {
+            String code = p.getOrDefault("code", "");
+            if (code.isEmpty()) throw new BackendServer.Fail(400, "微信授权失败");
+            s.wxBound = true;
+            return map("nickname", s.userName, "openid", "wx-" + code, "unionid", "wx-" + code, "headimgurl", "", "sex", 0);
+        });
+        server.route("Users/bindAlipay", p -> {
+            if (p.getOrDefault("auth_code", "").isEmpty()) throw new BackendServer.Fail(400, "支付宝授权失败");
+            s.alipayBound = true;
+            return map("alipay_user_id", p.getOrDefault("alipay_user_id", ""));
+        });
+
         // The user's withdrawals, newest first, 10 a page, of one pay type when given.
         server.route("Withdraw/records", p -> {
             String type = p.getOrDefault("type", "");

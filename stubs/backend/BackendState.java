@@ -61,6 +61,9 @@ class BackendState {
     /** Reported actions by type (Index/byType). */
     final Map<String, Integer> reports = new HashMap<>();
     final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Withdraw accounts bound, and captchas failed (3 end the tries). */
+    boolean wxBound, alipayBound;
+    int captchaErrors;
     /** Battery gold: accrued every CHARGE_SECONDS while switched on, at most CHARGE_DAY_CAP a day. */
     static final int CHARGE_SECONDS = 60;
     static final int CHARGE_GOLD = 10;

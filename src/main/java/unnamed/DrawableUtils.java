@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
 public class DrawableUtils {
+
+    /** The drawable of a resource id, in the context's theme. */
+    public static Drawable getDrawable(Context context, int resId) {
+        return androidx.core.content.ContextCompat.getDrawable(context, resId);
+    }
 
     /**
      * The pressed color is derived from the normal color with ColorUtils.darken.

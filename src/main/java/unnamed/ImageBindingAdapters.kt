@@ -64,8 +64,8 @@ object ImageBindingAdapters {
                     MultiTransformation(
                         CenterCrop(),
                         RoundedCorners(
-                            toPx(
-                                roundingRadius ?: 5
+                            DensityUtil.dp2px(
+                                (roundingRadius ?: 5)
                             )
                         )
                     )

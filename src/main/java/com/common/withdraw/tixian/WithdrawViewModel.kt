@@ -41,7 +41,7 @@ import unnamed.WechatBindListener
 import unnamed.WechatLoginPresenter
 import unnamed.WithdrawViewContract
 
-class WithdrawViewModel : BaseViewModel(), WechatBindListener,
+open class WithdrawViewModel : BaseViewModel(), WechatBindListener,
     WithdrawViewContract {
 
     var payTypeDialogEnabled = false

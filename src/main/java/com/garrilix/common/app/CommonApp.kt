@@ -23,4 +23,20 @@ object CommonApp {
     var isPrivacyAgreed: Boolean
         get() = KeyValueStore.getBoolean(KEY_PRIVACY_AGREED, false)
         set(value) = KeyValueStore.putBoolean(KEY_PRIVACY_AGREED, value)
+
+    /** Whether a centre popup is up; ads made meanwhile are held back. */
+    var isPopupBlocked: Boolean = false
+
+    /** Whether a withdrawal is under way (set before leaving for a bind, captcha or login screen). */
+    private var withdrawing = false
+
+    @JvmStatic
+    fun setWithdrawing(value: Boolean) {
+        withdrawing = value
+    }
+
+    /** Whether the app is a debuggable build. */
+    @JvmStatic
+    fun isDebug(): Boolean =
+        instance.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
 }

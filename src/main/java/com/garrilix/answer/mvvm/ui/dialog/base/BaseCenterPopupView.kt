@@ -13,13 +13,13 @@ open class BaseCenterPopupView(context: Context) : CenterPopupView(context) {
      */
     override fun onShow() {
         super.onShow()
-        CommonApp.setPopupBlocked(true)
+        CommonApp.isPopupBlocked = true
     }
 
     override fun onCreate() {
         // Cleared before super.onCreate so ad checks made during this popup's creation see no
         // block.
-        CommonApp.setPopupBlocked(false)
+        CommonApp.isPopupBlocked = false
         super.onCreate()
     }
 

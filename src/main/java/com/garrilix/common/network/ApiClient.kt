@@ -1,0 +1,64 @@
+package com.garrilix.common.network
+
+import com.common.withdraw.tixian.WithdrawTxResult
+import com.garrilix.common.bean.qcjb.YiDunVerifyBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
+import com.garrilix.common.bean.tx.WechatBean
+import com.zzxy.httplibrary.QdHttp
+import unnamed.ResultCallback2
+import unnamed.UserManager
+import java.lang.reflect.Type
+
+/** The server's withdraw and account-verification requests, for a page or view model ([owner]). */
+object ApiClient {
+
+    @JvmStatic
+    fun getRepository(owner: Any?): Repository = Repository()
+
+    class Repository internal constructor() {
+
+        /** One step (1 check, 2 pay out) of withdrawing [money] yuan under rule [withdrawId]. */
+        fun withdraw(withdrawId: String?, money: String, step: String, type: String, txType: String,
+                     callback: ResultCallback2<WithdrawTxResult>) =
+            post("Withdraw/withdraw", WithdrawTxResult::class.java, callback, "withdraw_id", withdrawId,
+                "money", money, "step", step, "type", type, "tx_type", txType)
+
+        /** Checks the captcha's [validate] token of captcha [captchaId]. */
+        fun verifyYiDun(token: String?, validate: String, captchaId: String,
+                        callback: ResultCallback2<YiDunVerifyBean.Result>) =
+            post("Verify/captcha", YiDunVerifyBean.Result::class.java, callback, "token", token,
+                "validate", validate, "captcha_id", captchaId)
+
+        /** Checks the user's phone with the one-tap [phoneToken] and [accessToken]. */
+        fun verifyPhone(token: String?, phoneToken: String, accessToken: String, callback: ResultCallback2<Any>) =
+            post("Verify/phone", Any::class.java, callback, "token", token, "phone_token", phoneToken,
+                "access_token", accessToken)
+
+        /** Reports a failed captcha; the answer says whether the user is out of tries. */
+        fun reportYiDunError(callback: ResultCallback2<YiDunVerifyErrorBean.Result>) =
+            post("Verify/captchaError", YiDunVerifyErrorBean.Result::class.java, callback)
+
+        /** Binds the WeChat account of auth [code]. */
+        fun bindWechat(code: String, callback: ResultCallback2<WechatBean>) =
+            post("Users/bindWechat", WechatBean::class.java, callback, "code", code)
+
+        /** Binds the Alipay account [alipayUserId] with its [authCode]. */
+        fun bindAlipay(alipayUserId: String, authCode: String, callback: ResultCallback2<Any>) =
+            post("Users/bindAlipay", Any::class.java, callback, "alipay_user_id", alipayUserId, "auth_code", authCode)
+
+        private fun <T> post(path: String, type: Type, callback: ResultCallback2<T>, vararg keyValues: String?) {
+            val params = HashMap<String, String?>()
+            params["user_id"] = UserManager.getInstance().userId
+            params["token"] = UserManager.getInstance().token
+            for (i in 0 until keyValues.size - 1 step 2) {
+                val key = keyValues[i] ?: continue
+                if (keyValues[i + 1] != null) params[key] = keyValues[i + 1]
+            }
+            QdHttp.post(path, params, type, object : QdHttp.Result<T> {
+                override fun onSuccess(data: T?, code: Int, msg: String) = callback.onSuccess(data)
+                override fun onFailed(netError: Boolean, code: Int, msg: String) =
+                    callback.onFail(ResultCallback2.Error(if (netError) -1 else code, msg))
+            })
+        }
+    }
+}
