@@ -14,22 +14,22 @@ public class IdiomGuideComponent implements Component {
     }
 
     @Override
-    public int ދ() {
+    public int getAnchor() {
         return 5;
     }
 
     @Override
-    public int ဩ() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int ኃ() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int ვ() {
+    public int getYOffset() {
         return 17;
     }
 }

@@ -14,19 +14,19 @@ class LotteryGuideLayer : Component {
     /**
      * These four overrides return fixed values for this guide layer.
      */
-    override fun ދ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun ဩ(): Int {
+    override fun getXOffset(): Int {
         return 0
     }
 
-    override fun ვ(): Int {
+    override fun getYOffset(): Int {
         return -10
     }
 
-    override fun ኃ(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 }

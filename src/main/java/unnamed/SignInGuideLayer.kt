@@ -14,19 +14,19 @@ class SignInGuideLayer : Component {
         return inflater.inflate(R.layout.view_layer_answer_sign_in, null)
     }
 
-    override fun ދ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun ဩ(): Int {
+    override fun getXOffset(): Int {
         return -30
     }
 
-    override fun ვ(): Int {
+    override fun getYOffset(): Int {
         return -15
     }
 
-    override fun ኃ(): Int {
+    override fun getFitPosition(): Int {
         return 48
     }
 }
