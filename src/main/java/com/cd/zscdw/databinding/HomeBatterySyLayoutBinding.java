@@ -16,9 +16,17 @@ import com.cd.zscdw.R;
  */
 public abstract class HomeBatterySyLayoutBinding extends ViewDataBinding {
 
-    protected HomeBatterySyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            ) {
+    @NonNull
+    public final android.widget.TextView tvExtraLeft;
+
+    @NonNull
+    public final android.widget.TextView tvExtraRight;
+
+    protected HomeBatterySyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView tvExtraLeft, android.widget.TextView tvExtraRight) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvExtraLeft = tvExtraLeft;
+        this.tvExtraRight = tvExtraRight;
     }
 
     @NonNull

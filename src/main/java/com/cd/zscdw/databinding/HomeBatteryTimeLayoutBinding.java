@@ -16,9 +16,25 @@ import com.cd.zscdw.R;
  */
 public abstract class HomeBatteryTimeLayoutBinding extends ViewDataBinding {
 
-    protected HomeBatteryTimeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            ) {
+    @NonNull
+    public final android.widget.TextView tvChargeStartTime;
+
+    @NonNull
+    public final android.widget.TextView tvUnplugTime;
+
+    @NonNull
+    public final android.widget.TextView tvFastChargeTime;
+
+    @NonNull
+    public final android.widget.TextView tvFullChargeTime;
+
+    protected HomeBatteryTimeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView tvChargeStartTime, android.widget.TextView tvUnplugTime, android.widget.TextView tvFastChargeTime, android.widget.TextView tvFullChargeTime) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvChargeStartTime = tvChargeStartTime;
+        this.tvUnplugTime = tvUnplugTime;
+        this.tvFastChargeTime = tvFastChargeTime;
+        this.tvFullChargeTime = tvFullChargeTime;
     }
 
     @NonNull
