@@ -203,8 +203,8 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding impleme
 
             if ((dirtyFlags & 0x51L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.getNickName()
-                        viewModelNickname = viewModel.getNickName();
+                        // read viewModel.getUserName()
+                        viewModelNickname = viewModel.getUserName();
                     }
                     // Called even when the LiveData is null, so the previous view model's LiveData
                     // stops being observed.
@@ -213,46 +213,46 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding impleme
 
                     // With a null view model or a null LiveData, the text is set to null.
                     if (viewModelNickname != null) {
-                        // read viewModel.getNickName().getValue()
+                        // read viewModel.getUserName().getValue()
                         viewModelGetNicknameGetValue = viewModelNickname.getValue();
                     }
                 }
             if ((dirtyFlags & 0x52L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.getAvatar()
-                        viewModelAvatar = viewModel.getAvatar();
+                        // read viewModel.getUserImg()
+                        viewModelAvatar = viewModel.getUserImg();
                     }
                     updateLiveDataRegistration(1, viewModelAvatar);
 
 
                     if (viewModelAvatar != null) {
-                        // read viewModel.getAvatar().getValue()
+                        // read viewModel.getUserImg().getValue()
                         viewModelGetAvatarGetValue = viewModelAvatar.getValue();
                     }
                 }
             if ((dirtyFlags & 0x54L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.getSubtitle()
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        // read viewModel.getUserIdText()
+                        viewModelSubtitle = viewModel.getUserIdText();
                     }
                     updateLiveDataRegistration(2, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
-                        // read viewModel.getSubtitle().getValue()
+                        // read viewModel.getUserIdText().getValue()
                         stringGetSubtitle = viewModelSubtitle.getValue();
                     }
                 }
             if ((dirtyFlags & 0x58L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.getCount()
-                        viewModelCount = viewModel.getCount();
+                        // read viewModel.getCdText()
+                        viewModelCount = viewModel.getCdText();
                     }
                     updateLiveDataRegistration(3, viewModelCount);
 
 
                     if (viewModelCount != null) {
-                        // read viewModel.getCount().getValue()
+                        // read viewModel.getCdText().getValue()
                         stringGetCount = viewModelCount.getValue();
                     }
                 }

@@ -70,42 +70,42 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
                     }
                     // Playback is paused even when this event's own switch is off, so any battery
                     // event stops the previous clip first.
-                    MusicServiceManager.getBinder()?.pause()
+                    MusicServiceManager.binder?.pause()
                     val url = KeyValueStore.getString("BATTERY_CHARGING_FULL_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac")
                     val isChecked = KeyValueStore.getBoolean("BATTERY_CHARGING_FULL_SWITCH")
                     // An empty URL or an unchecked switch leaves playback paused with nothing new
                     // started.
                     if (!TextUtils.isEmpty(url) && isChecked) {
-                        MusicServiceManager.getBinder()?.play(url)
+                        MusicServiceManager.binder?.play(url)
                     }
                 }
 
                 4 -> {
-                    MusicServiceManager.getBinder()?.pause()
+                    MusicServiceManager.binder?.pause()
                     val url = KeyValueStore.getString("BATTERY_CHARGING_CONNECT_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac")
                     val isChecked = KeyValueStore.getBoolean("BATTERY_CHARGING_CONNECT_SWITCH")
                     if (!TextUtils.isEmpty(url) && isChecked) {
-                        MusicServiceManager.getBinder()?.play(url)
+                        MusicServiceManager.binder?.play(url)
                     }
                 }
 
                 5 -> {
                     //断开充电
-                    MusicServiceManager.getBinder()?.pause()
+                    MusicServiceManager.binder?.pause()
                     val url = KeyValueStore.getString("BATTERY_CHARGING_DISCONNECT_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac")
                     val isChecked = KeyValueStore.getBoolean("BATTERY_CHARGING_DISCONNECT_SWITCH")
                     if (!TextUtils.isEmpty(url) && isChecked) {
-                        MusicServiceManager.getBinder()?.play(url)
+                        MusicServiceManager.binder?.play(url)
                     }
                 }
 
                 7 -> {
                     //低电量
-                    MusicServiceManager.getBinder()?.pause()
+                    MusicServiceManager.binder?.pause()
                     val url = KeyValueStore.getString("BATTERY_CHARGING_LOW_VOICE", "http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac")
                     val isChecked = KeyValueStore.getBoolean("BATTERY_CHARGING_LOW_SWITCH")
                     if (!TextUtils.isEmpty(url) && isChecked) {
-                        MusicServiceManager.getBinder()?.play(url)
+                        MusicServiceManager.binder?.play(url)
                     }
                 }
             }
@@ -164,7 +164,7 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
                 }
 
                 3 -> {
-                    val cacheLightApps = LightNotificationCacheUtil.getLightApps()
+                    val cacheLightApps = LightNotificationCacheUtil.lightApps
                     // The cache is filled asynchronously by setLightListData, so an early tap gets
                     // a wait message instead of an empty screen.
                     if (cacheLightApps.isNullOrEmpty()) {
@@ -204,9 +204,9 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
                         // Turning this on without notification-listener access shows the
                         // permission dialog, but the choice is stored either way.
                         if (isChecked && !NotificationAccess.isListenerEnabled(mActivity)) {
-                            LightCacheUtil.showPermissionDialog(mActivity).show()
+                            LightCacheUtil.getPermissionDialog(mActivity).show()
                         }
-                        LightCacheUtil.setNotificationCheck(isChecked)
+                        LightCacheUtil.isNotificationCheck = isChecked
                         val currentItem =
                             findAdapter.data.firstOrNull { it.title == "通知闪光" } ?: return
                         currentItem.isChecked = isChecked
@@ -223,7 +223,7 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
     private fun setLightListData(){
         // The load is not awaited, so the switch reads below run before the cache is filled.
         lifecycleScope.launch {
-            LightNotificationCacheUtil.loadLightApps(context) // 仅更新缓存
+            LightNotificationCacheUtil.setListData(context) // 仅更新缓存
         }
         switchFirst = KeyValueStore.getBoolean("switch_first", false)
         batteryVideoSwitch = KeyValueStore.getBoolean("BATTERY_VIDEO_MAIN_SWITCH", false)
@@ -236,8 +236,8 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
             }
     }
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.setTranslucent(requireActivity())
-        TranslucentLayoutHelper.applyTopPadding(
+        StatusBarHelper.setTransparent(requireActivity())
+        TranslucentLayoutHelper.setHeight(
             mDatabind.flTranslucent,
             StatusBarHelper.getStatusBarHeight(
                 requireContext()

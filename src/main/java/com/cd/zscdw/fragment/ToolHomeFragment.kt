@@ -12,7 +12,7 @@ import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import me.hgj.jetpackmvvm.base.fragment.BaseVmDbFragment
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.SpUtils
+import unnamed.KeyValueStore
 import unnamed.StatusBarHelper
 import unnamed.TimeUtils
 import unnamed.TranslucentLayoutHelper
@@ -25,7 +25,7 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
     }
 
     override fun createObserver() {
-        appViewModel.chargingEvent.observeInFragment(this, Observer {
+        appViewModel.chargingLiveData.observe(this, Observer {
             onChargingChanged(it)
         })
     }
@@ -39,20 +39,20 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.setTranslucent(requireActivity())
-        TranslucentLayoutHelper.applyPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(requireContext()))
+        StatusBarHelper.setTransparent(requireActivity())
+        TranslucentLayoutHelper.setHeight(mDatabind.translucentLayout, StatusBarHelper.getStatusBarHeight(requireContext()))
 
         mDatabind.waveView.animationSpeed = 80
 
         refreshBatteryInfo()
 
-        mDatabind.capacityLayout.btnVideoType.setOnClickListener {
+        mDatabind.batteryRlLayout.animSetTv.setOnClickListener {
             if (!ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
             BaseReplaceFragmentActivity.start(ToolVideoTypeFragment(), activity)
         }
-        mDatabind.statusLayout.btnSound.setOnClickListener {
+        mDatabind.batteryStatusLayout.lastTextView.setOnClickListener {
             if (!ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
@@ -67,28 +67,28 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
         // and the tenths are dropped.
         val temp = BatteryUtils.getTemperature(context) / 10
         val voltage = BatteryUtils.getVoltage(context)
-        mDatabind.tvBatteryLevel.text = level.toString() + "%"
-        mDatabind.tvRemainingTime.text = formatRemainingTime()
-        mDatabind.capacityLayout.tvTotalCapacity.text = BatteryUtils.getCapacity(context).toInt().toString() + "mAh"
-        mDatabind.capacityLayout.tvCurrentCapacity.text =
+        mDatabind.powerNumberText.text = level.toString() + "%"
+        mDatabind.predictUseTimeText.text = formatRemainingTime()
+        mDatabind.batteryRlLayout.leftRlNumberTv.text = BatteryUtils.getCapacity(context).toInt().toString() + "mAh"
+        mDatabind.batteryRlLayout.rightRlNumberTv.text =
             ((BatteryUtils.getCapacity(context) * level * 1.0f / 100).toInt()).toString() + "mAh"
-        mDatabind.statusLayout.tvTemperature.text = "$temp °C"
+        mDatabind.batteryStatusLayout.firstTextView.text = "$temp °C"
         // Voltage is converted from millivolts to volts with two decimals, e.g. 4215 becomes
         // "4.22V".
-        mDatabind.statusLayout.tvVoltage.text = String.format("%.2f", voltage * 1.0f / 1000) + "V"
+        mDatabind.batteryStatusLayout.secondTextView.text = String.format("%.2f", voltage * 1.0f / 1000) + "V"
 
-        mDatabind.extraLayout.tvExtraLeft.text = ""
-        mDatabind.extraLayout.tvExtraRight.text = ""
+        mDatabind.batterySyLayout.tvExtraLeft.text = ""
+        mDatabind.batterySyLayout.tvExtraRight.text = ""
 
 
-        mDatabind.timeLayout.tvChargeStartTime.text =
+        mDatabind.batteryTimeLayout.tvChargeStartTime.text =
             if (chargeStartTime == 0L) "——" else TimeUtils.format(chargeStartTime, "HH:mm:ss")
-        mDatabind.timeLayout.tvUnplugTime.text =
+        mDatabind.batteryTimeLayout.tvUnplugTime.text =
             if (unplugTime == 0L) "——" else TimeUtils.format(unplugTime, "HH:mm:ss")
 
         // At 97% or above there is nothing left to fast-charge, so no estimate is shown.
         if (level >= 97) {
-            mDatabind.timeLayout.tvFastChargeTime.text = "——"
+            mDatabind.batteryTimeLayout.tvFastChargeTime.text = "——"
         } else {
             // Fast charge is measured up to 97%; both percentages are truncated to whole mAh
             // before subtracting, so with 4000 mAh at 50% this is 3880 - 2000 = 1880.
@@ -101,20 +101,20 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
             // hours here.
             val chargeTime = (chargeRl * 60 * 60 * 1000 * 1.0f / 1000).toLong()
             val remain = TimeUtils.formatDuration(chargeTime)
-            mDatabind.timeLayout.tvFastChargeTime.text =
+            mDatabind.batteryTimeLayout.tvFastChargeTime.text =
                 if (chargeStartTime == 0L) "——" else remain + "(" + TimeUtils.format(
                     chargeStartTime + chargeTime, "HH:mm"
                 ) + ")"
         }
 
         if (level == 100) {
-            mDatabind.timeLayout.tvFullChargeTime.text = "——"
+            mDatabind.batteryTimeLayout.tvFullChargeTime.text = "——"
         } else {
             val chargeRl =
                 BatteryUtils.getCapacity(context).toInt() - (BatteryUtils.getCapacity(context) * level * 1.0f / 100).toInt()
             val chargeTime = (chargeRl * 60 * 60 * 1000 * 1.0f / 1000).toLong()
             val remain = TimeUtils.formatDuration(chargeTime)
-            mDatabind.timeLayout.tvFullChargeTime.text =
+            mDatabind.batteryTimeLayout.tvFullChargeTime.text =
                 if (chargeStartTime == 0L) "——" else remain + "(" + TimeUtils.format(
                     chargeStartTime + chargeTime, "HH:mm"
                 ) + ")"
@@ -157,7 +157,7 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
 
     private fun onChargingChanged(charging: Boolean) {
         val level = BatteryUtils.getLevel(context)
-        val broadCast = SpUtils.getBoolean("broadcast_total_switch", false)
+        val broadCast = KeyValueStore.getBoolean("broadcast_total_switch", false)
         if (charging) {
             // Only the first charging event after unplugging resets the session; later events
             // during the same charge keep the original start time and estimate.
@@ -181,14 +181,14 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
                 Log.e("BatteryLog", "chargeTime-start:" + remainingChargeTime)
             }
             //充电播报
-            val secondNum = SpUtils.getInt("second_num", 0)
-            val firstSwitch = SpUtils.getBoolean("switch_first", false)
-            val secondSwitch = SpUtils.getBoolean("switch_second", false)
+            val secondNum = KeyValueStore.getInt("second_num", 0)
+            val firstSwitch = KeyValueStore.getBoolean("switch_first", false)
+            val secondSwitch = KeyValueStore.getBoolean("switch_second", false)
             // The full-charge announcement takes priority; the threshold announcement runs only
             // when the level is not 100. Both need the master broadcast switch, and an empty saved
             // text falls back to the default phrase.
             if (level == 100 && firstSwitch && broadCast) {
-                val str = SpUtils.getString("first_voice", "")
+                val str = KeyValueStore.getString("first_voice", "")
                 VoiceHelper.speak(
                     if (TextUtils.isEmpty(str)) "电量已充满，请拔掉充电器" else str,
                     "xiaoyan",
@@ -197,7 +197,7 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
                 Log.e("BatteryLog", "播报充满语音")
             } else if (secondNum > 0 && level == secondNum && secondSwitch && broadCast) {
                 Log.e("BatteryLog", "播报充电语音")
-                val str = SpUtils.getString("second_voice", "")
+                val str = KeyValueStore.getString("second_voice", "")
                 VoiceHelper.speak(
                     if (TextUtils.isEmpty(str)) "当前电量已充到$secondNum%" else str,
                     "xiaoyan",
@@ -213,14 +213,14 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
                 // 拔充电器了
                 unplugTime = System.currentTimeMillis()
             }
-            val thirdNum = SpUtils.getInt("third_num", 0)
-            val thridSwitch = SpUtils.getBoolean("switch_third", false)
+            val thirdNum = KeyValueStore.getInt("third_num", 0)
+            val thridSwitch = KeyValueStore.getBoolean("switch_third", false)
             // This fires on every discharge event while the level equals the threshold, not just
             // once per crossing.
             if (thirdNum > 0 && level == thirdNum) {
                 if (thridSwitch && broadCast) {
                     Log.e("BatteryLog", "播报放电语音")
-                    val str = SpUtils.getString("third_voice", "")
+                    val str = KeyValueStore.getString("third_voice", "")
                     VoiceHelper.speak(
                         if (TextUtils.isEmpty(str)) "当前电量已使用到$thirdNum%" else str,
                         "xiaoyan",
@@ -229,8 +229,8 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
                 }
             }
         }
-        mDatabind.tvBatteryLevel.text = level.toString() + "%"
-        mDatabind.progressBattery.progress = level
+        mDatabind.powerNumberText.text = level.toString() + "%"
+        mDatabind.circularProgress.progress = level.toFloat()
         mDatabind.waveView.progress = level
         // 动态变色：电量 < 20% 变橙黄色（#FC8B08），>=20% 用绿色（#08FC66）
         if (level >= 20) {

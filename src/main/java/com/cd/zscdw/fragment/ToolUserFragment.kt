@@ -12,7 +12,7 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupAdapter
+import com.garrilix.mvvm.ext.setup
 import unnamed.ImageLoader
 import unnamed.StatusBarHelper
 import unnamed.TranslucentLayoutHelper
@@ -27,14 +27,14 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
      * view model as soon as the list attaches.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = ClickHandler()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickHandler(ClickHandler())
         // 初始化顶部padding
         StatusBarHelper.setTransparent(activity) // 沉浸式状态栏
         // Top padding equals the status bar height so content starts below the transparent status
         // bar.
-        TranslucentLayoutHelper.setPadding(
-            mDatabind.flTranslucent, StatusBarHelper.getHeight(activity)
+        TranslucentLayoutHelper.setHeight(
+            mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(activity)
         ) // 状态栏高度
         setupRecyclerView()
     }
@@ -76,14 +76,14 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         super.onResume()
         // Status bar styling is reapplied on every resume, since other screens may change it while
         // this one is hidden.
-        StatusBarHelper.refresh(activity)
+        StatusBarHelper.setTransparent(activity)
     }
 
     /**
      * 列表配置
      */
     private fun setupRecyclerView() {
-        mDatabind.rvUser.setupAdapter(
+        mDatabind.rvUser.setup(
             GridLayoutManager(context, 1),
             toolUserAdapter,
             false
@@ -96,11 +96,11 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
                 // 检查更新
                 1 -> mViewModel.requestNewVersion(AppUtils.versionCode().toString())
                 // 关于我们
-                5 -> navigateTo(ToolAboutUsFragment())
+                5 -> startFragment(ToolAboutUsFragment())
                 // 注销
                 9 -> ClickHandler().openLogOut()
                 else -> {
-                    WebViewActivity.launch(
+                    WebViewActivity.start(
                         mActivity,
                         toolUserAdapter.data[position].url,
                         toolUserAdapter.data[position].text,
@@ -134,7 +134,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
 
         // 注销
         fun openLogOut() {
-            navigateTo(LogOutFragment())
+            startFragment(LogOutFragment())
         }
     }
 }
