@@ -94,13 +94,13 @@ class MusicService : Service() {
     }
 
     inner class MusicServiceConnection : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder) {
             // The cast works only in the same process, where the IBinder is the MusicBinder object
             // itself.
             MusicServiceManager.binder = service as MusicBinder
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
         }
 
     }
