@@ -81,7 +81,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
 
         fun showWithdrawPrivacy() {
             // 防止点击事件连击
-            if (!ClickUtils.isValidClick()) return
+            if (!ClickUtils.isFastClick()) return
 
             XPopup.Builder(mActivity).asCustom(
                 WithdrawPrivacyDialog(mActivity, confirmCallback = {

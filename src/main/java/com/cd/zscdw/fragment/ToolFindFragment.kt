@@ -146,7 +146,7 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
 
 
         findAdapter.setOnItemClickListener { _, _, position ->
-            if (!ClickUtils.isSingleClick()) return@setOnItemClickListener
+            if (!ClickUtils.isFastClick()) return@setOnItemClickListener
             when (position) {
                 0 -> {
                     BaseReplaceFragmentActivity.start(ToolMainSoundFragment(), activity)

@@ -127,7 +127,7 @@ class ToolSettingFragment : BaseDbFragment<UserMeSettingModel, FragmentToolSetti
     // ================== 对话框相关方法 ==================
     fun showUserAgreementDialog() {
         //点击节流
-        if (!ClickUtils.isClickAllowed()) {
+        if (!ClickUtils.isFastClick()) {
             // Quick repeated taps are dropped, so only one dialog opens at a time.
             return
         }

@@ -190,7 +190,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     inner class ClickProxy {
 
         fun toggleSwitch() {
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 //重复点击了
                 return
             }
@@ -199,7 +199,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         }
 
         fun applyBatteryVideo() {
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 //重复点击了
                 return
             }
@@ -225,7 +225,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         }
 
         fun close() {
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 //重复点击了
                 return
             }

@@ -89,7 +89,7 @@ public class SwitchButtonLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Taps that ClickUtils rejects never reach the listener.
-                if (!ClickUtils.isClickAllowed()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 if (null != listener) {

@@ -448,7 +448,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (isActivityInvalid()) {
             return;
         }
-        if (!ClickUtils.isClickAllowed()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
 

@@ -197,7 +197,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
      */
     private void onKeyItemClick(RecyclerView.ViewHolder holder, View view, int position) {
         // 判断是否为快速点击
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
 
@@ -1149,7 +1149,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
     @Override
     public void onClick(View view) {
         // 判断是否为快速点击
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         int id = view.getId();

@@ -321,7 +321,7 @@ public class WithdrawWalletView implements View.OnClickListener {
         if (isActivityInvalid()) {
             return;
         }
-        if (!ClickUtils.isClickAllowed()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
 

@@ -20,30 +20,6 @@ object ClickUtils {
         return true
     }
 
-    @JvmStatic
-    fun isValidClick(): Boolean = isFastClick()
-
-    @JvmStatic
-    fun isSingleClick(): Boolean = isFastClick()
-
-    @JvmStatic
-    fun isClickAllowed(): Boolean = isFastClick()
-
-    @JvmStatic
-    fun isNotFastClick(): Boolean = isFastClick()
-
-    @JvmStatic
-    fun isClickValid(): Boolean = isFastClick()
-
-    @JvmStatic
-    fun isValid(): Boolean = isFastClick()
-
-    @JvmStatic
-    fun checkClick(): Boolean = isFastClick()
-
-    @JvmStatic
-    fun canClick(): Boolean = isFastClick()
-
     /** Each [key] keeps its own last click, [interval] in ms. */
     @JvmStatic
     fun canClick(key: String, interval: Long): Boolean {

@@ -67,7 +67,7 @@ class RedHomeDialog(
     private fun onConfirmClick(v: View) {
         // Only the confirm path is guarded against repeat taps, so a rapid double tap cannot
         // invoke the callback twice; dismiss stays unguarded.
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickUtils.isFastClick()) {
             return
         }
         // Dismisses before running the callback, so the callback runs with this popup already

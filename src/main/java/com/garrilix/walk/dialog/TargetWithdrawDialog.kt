@@ -150,7 +150,7 @@ class TargetWithdrawDialog(
 
         // 提现按钮点击事件
         fun onWithdraw() {
-            if (!ClickUtils.isValidClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return
             }
             Analytics.instance().track(CommonApp.appContext,"1yuanpopup-withdraw")

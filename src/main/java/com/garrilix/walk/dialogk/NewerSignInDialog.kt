@@ -139,7 +139,7 @@ class NewerSignInDialog protected constructor() : BaseCenterPopup(null) {
         }
 
         fun onSignClick() {
-            if (!ClickUtils.isValid()) {
+            if (!ClickUtils.isFastClick()) {
                 return
             }
             Analytics.getInstance().onEvent(activity, "homepage_sign_click")

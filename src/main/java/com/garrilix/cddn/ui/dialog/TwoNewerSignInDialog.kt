@@ -158,7 +158,7 @@ class TwoNewerSignInDialog(
     inner class ButtonHandler {
 
         fun onSignIn() {
-            if (!ClickUtils.canClick()) return
+            if (!ClickUtils.isFastClick()) return
             Analytics.getInstance().onEvent(CommonApp.appContext, "20_cdyb_mdsj")
             // The two guards return only when todayGold is non-null; when it is null both pass and
             // the !! below throws.

@@ -199,7 +199,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (!ClickUtils.isValidClick()) return
+        if (!ClickUtils.isFastClick()) return
         val item = dailyTaskAdapter.getItem(position)
         handleTaskAction(item)
     }

@@ -172,7 +172,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun onLotteryButtonClick(view: View?) {
-        if (ClickUtils.checkClick() && !mViewModel.isRunning()) {
+        if (ClickUtils.isFastClick() && !mViewModel.isRunning()) {
             if (mViewModel.nineLotteryLiveData.value == null) return
             startLottery(false)
         }
@@ -180,7 +180,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     private fun onLotteryItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         Log.e("gaohua", "点击position:$position")
-        if (ClickUtils.checkClick() && !mViewModel.isRunning()) {
+        if (ClickUtils.isFastClick() && !mViewModel.isRunning()) {
             // Index 4 is the centre cell of the 3x3 grid, which starts a draw in auto mode, so it
             // never falls back to an ad.
             if (position == 4) {
@@ -398,7 +398,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     fun showGoldDialog(gold: String, did: String) {
         // Repeated calls within the click-throttle window are dropped, so a fast second result
         // shows no gold dialog and auto lottery does not restart from its close.
-        if (!ClickUtils.checkClick()) {
+        if (!ClickUtils.isFastClick()) {
             return
         }
         val dialog = ShowGoldDialogFragment.newInstance()

@@ -136,7 +136,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         }
         // Calls that arrive too close together are dropped, so reward events fired back to back
         // open at most one dialog.
-        val on = ClickUtils.isNotFastClick()
+        val on = ClickUtils.isFastClick()
         if (on) {
             val dialogFragment =
                 ShowGoldDialogFragment.newInstance()

@@ -123,7 +123,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
     }
 
     private fun onStartRainClick(v: View) {
-        if (!ClickUtils.isValidClick()) return
+        if (!ClickUtils.isFastClick()) return
         BaseReplaceFragmentActivity.startForResult(RedEnvelopRainFallingFragment(), activity, activityLauncher!!)
     }
 
@@ -132,7 +132,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
     }
 
     private fun onRewardClick(v: View) {
-        if (!ClickUtils.isValidClick()) return
+        if (!ClickUtils.isFastClick()) return
         mViewModel.showRewardVideo(requireActivity(), AdConstants.TYPE_RED_HOME_CHANCE)
     }
 

@@ -110,7 +110,7 @@ class RealNameAuthDialog(
     private fun onSubmitClick(viewBinding: DialogRealNameAuthBinding, view: View) {
         // Ignores repeated taps as decided by ClickUtils. Name and ID are trimmed but not checked,
         // so they may be empty.
-        if (!ClickUtils.isValidClick()) return
+        if (!ClickUtils.isFastClick()) return
         val name = viewBinding.etName.text.toString().trim()
         val idCard = viewBinding.etIdCard.text.toString().trim()
         // Code 1 means submit; the popup stays open for the caller to dismiss.

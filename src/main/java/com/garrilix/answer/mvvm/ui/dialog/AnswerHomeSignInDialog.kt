@@ -133,7 +133,7 @@ class AnswerHomeSignInDialog(
 
     inner class ClickHandler {
         fun onRewardVideoClick() {
-            if (!ClickUtils.isClickAllowed()) {
+            if (!ClickUtils.isFastClick()) {
                 return
             }
             // Records the tap before the video is shown.
@@ -151,7 +151,7 @@ class AnswerHomeSignInDialog(
         }
 
         fun onSignWayClick() {
-            if (!ClickUtils.isClickAllowed()) {
+            if (!ClickUtils.isFastClick()) {
                 return
             }
             Analytics.getInstance().onEvent(CommonApp.appId, "41_cdyb_mdsj")
@@ -160,7 +160,7 @@ class AnswerHomeSignInDialog(
         }
 
         fun onSignBtnClick() {
-            if (!ClickUtils.isClickAllowed()) {
+            if (!ClickUtils.isFastClick()) {
                 return
             }
             if (!todayList.isNullOrEmpty()) {
@@ -182,7 +182,7 @@ class AnswerHomeSignInDialog(
         }
 
         fun onToggleClick() {
-            if (!ClickUtils.isClickAllowed()) {
+            if (!ClickUtils.isFastClick()) {
                 return
             }
             // Closing from the sign-way view returns to the list; only a second close dismisses

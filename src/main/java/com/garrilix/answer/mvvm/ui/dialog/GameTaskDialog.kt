@@ -105,7 +105,7 @@ class GameTaskDialog(
         position: Int
     ) {
         // Rapid repeat taps are dropped so a claim or navigation is not started twice.
-        if (!ClickUtils.isSingleClick()) return
+        if (!ClickUtils.isFastClick()) return
         val data = gameTaskAdapter.getItem(position)
         if (view.id == R.id.stv_btn) {
             when (data.status) {

@@ -120,7 +120,7 @@ class SecurityVerificationDialog(
          */
         fun onGetCodeClick(view: View) {
             // Rapid repeat taps are dropped here so one tap sends at most one code request.
-            if (!ClickUtils.isClickAllowed()){
+            if (!ClickUtils.isFastClick()){
                 return
             }
             val mobile = viewModel.taskMessage.value
@@ -142,7 +142,7 @@ class SecurityVerificationDialog(
          * 绑定手机号
          */
         fun onBindClick() {
-            if (!ClickUtils.isClickAllowed()){
+            if (!ClickUtils.isFastClick()){
                 return
             }
             val mobile = viewModel.taskMessage.value

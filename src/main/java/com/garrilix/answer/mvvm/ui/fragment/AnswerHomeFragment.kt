@@ -238,7 +238,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     override fun retry() {
-        if (ClickUtils.canClick()) {
+        if (ClickUtils.isFastClick()) {
             loadHomeData()
         }
     }
@@ -1062,7 +1062,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     inner class RankClickHandler {
         fun onRankClick() {
-            if (ClickUtils.canClick()) {
+            if (ClickUtils.isFastClick()) {
                 Analytics.getInstance().onEvent(CommonApp.application,"45_cdyb_mdsj")
                 showRankDialog()
             }

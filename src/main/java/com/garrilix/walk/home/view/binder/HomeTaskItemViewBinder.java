@@ -375,7 +375,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
             @Override
             public void onClick(View v) {
                 // Repeated taps inside the click-throttle window are ignored.
-                if (!ClickUtils.isValidClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 if (itemView == null) {

@@ -85,7 +85,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
         override fun onClick(v: View) {
             // Drops clicks that ClickUtils rejects, so a fast double tap does not fire a task or
             // an activity launch twice.
-            if (!ClickUtils.isClickValid()) {
+            if (!ClickUtils.isFastClick()) {
                 return
             }
             // Returns without action if the item view has no context.
