@@ -293,6 +293,7 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
         // Insertion order fixes the positions used by the click and switch handlers.
         arrayList.add(tsyBean)
         arrayList.add(dhBean)
+        arrayList.add(bbBean)
         arrayList.add(sgBean)
 
 
