@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.view.WindowManager
 
 /**
  * Status bar looks of the pages.
@@ -32,5 +33,11 @@ object StatusBarHelper {
         val resources = context?.resources ?: return 0
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Hides the status bar, for full-screen pages. */
+    @JvmStatic
+    fun setFullScreen(activity: Activity?) {
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 }

@@ -66,7 +66,7 @@ class PreloadController(
 
     var isEnabled = enabled
 
-    var label: String = ""
+    var videoPath: String = ""
 
     var isRapidSwitch = false
         private set

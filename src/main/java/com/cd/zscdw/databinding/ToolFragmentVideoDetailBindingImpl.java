@@ -63,7 +63,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         this.mboundView3 = (android.widget.ImageView) bindings[6];
         this.mboundView3.setTag(null);
         this.tvTitle.setTag(null);
-        this.tvVideoId.setTag(null);
+        this.ivCover.setTag(null);
         this.tvDescription.setTag(null);
         setRootTag(root);
         // listeners
@@ -111,7 +111,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
 
     @Override
     public void setViewModel(@Nullable com.cd.zscdw.viewmodel.ToolVideoDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 4 (0x10) is in all four LiveData masks. A new view model therefore re-reads and
             // re-registers every field, and drops the old observers.
@@ -126,7 +126,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
      */
     @Override
     public void setListener(@Nullable com.cd.zscdw.fragment.ToolVideoDetailFragment.LikeHandler Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -203,7 +203,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         androidx.lifecycle.LiveData<java.lang.Boolean> vmFlag = null;
         androidx.lifecycle.LiveData<java.lang.String> vmSubtitle = null;
         java.lang.String vmSubtitleGetValue = null;
-        com.cd.zscdw.viewmodel.ToolVideoDetailViewModel vm = viewModel;
+        com.cd.zscdw.viewmodel.ToolVideoDetailViewModel vm = mViewModel;
         boolean vmLoadingGetValue = false;
         int vmFlagViewVISIBLEViewINVISIBLE = 0;
         androidx.lifecycle.LiveData<java.lang.String> vmTitle = null;
@@ -218,7 +218,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
 
                         if (vm != null) {
                             // read vm.loading
-                            vmLoading = vm.getLoading();
+                            vmLoading = vm.getCanLoadMore();
                         }
                         // Called even when vmLoading is null, so the observer on a previous view
                         // model's LiveData is dropped.
@@ -242,7 +242,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
             if ((dirtyFlags & 0x52L) != 0) {
                     if (vm != null) {
                         // read vm.flag
-                        vmFlag = vm.getFlag();
+                        vmFlag = vm.getCanRefresh();
                     }
                     updateLiveDataRegistration(1, vmFlag);
 
@@ -268,7 +268,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
             if ((dirtyFlags & 0x54L) != 0) {
                     if (vm != null) {
                         // read vm.subtitle
-                        vmSubtitle = vm.getSubtitle();
+                        vmSubtitle = vm.getPsText();
                     }
                     updateLiveDataRegistration(2, vmSubtitle);
 
@@ -282,7 +282,7 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
             if ((dirtyFlags & 0x58L) != 0) {
                     if (vm != null) {
                         // read vm.title
-                        vmTitle = vm.getTitle();
+                        vmTitle = vm.getIdText();
                     }
                     updateLiveDataRegistration(3, vmTitle);
 
@@ -314,8 +314,8 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-                // tvVideoId's visibility follows loading, not its text.
-                this.tvVideoId.setVisibility(vmLoadingViewVISIBLEViewINVISIBLE);
+                // The cover shows while the video loads and hides once it plays.
+                this.ivCover.setVisibility(vmLoadingViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 
@@ -324,21 +324,21 @@ public class ToolFragmentVideoDetailBindingImpl extends ToolFragmentVideoDetailB
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // sourceId 1 (mboundView1) sends onToggle(true) and 2 (mboundView2) sends onToggle(false).
         // With no listener set, the click is ignored.
         switch(sourceId) {
             case 1: {
-                com.cd.zscdw.fragment.ToolVideoDetailFragment.LikeHandler listener = this.listener;
+                com.cd.zscdw.fragment.ToolVideoDetailFragment.LikeHandler listener = this.mListener;
                 if (listener != null) {
-                    listener.onToggle(true);
+                    listener.setFavorite(true);
                 }
                 break;
             }
             case 2: {
-                com.cd.zscdw.fragment.ToolVideoDetailFragment.LikeHandler listener = this.listener;
+                com.cd.zscdw.fragment.ToolVideoDetailFragment.LikeHandler listener = this.mListener;
                 if (listener != null) {
-                    listener.onToggle(false);
+                    listener.setFavorite(false);
                 }
                 break;
             }

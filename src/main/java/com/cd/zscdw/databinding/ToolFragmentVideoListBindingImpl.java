@@ -199,27 +199,27 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // 1 ivFullscreen, 2 ivShare, 3 tvFollow. A null actions drops the click.
         switch(sourceId) {
             case 1: {
                 com.cd.zscdw.fragment.ToolVideoListFragment.ClickProxy actions = this.actions;
                 if (actions != null) {
-                    actions.onFullscreenClick();
+                    actions.toggleSwitch();
                 }
                 break;
             }
             case 2: {
                 com.cd.zscdw.fragment.ToolVideoListFragment.ClickProxy actions = this.actions;
                 if (actions != null) {
-                    actions.onShareClick();
+                    actions.close();
                 }
                 break;
             }
             case 3: {
                 com.cd.zscdw.fragment.ToolVideoListFragment.ClickProxy actions = this.actions;
                 if (actions != null) {
-                    actions.onFollowClick();
+                    actions.applyBatteryVideo();
                 }
                 break;
             }

@@ -46,8 +46,8 @@ class ToolVideoDetailFragment :
     private var videoData: VideoTypeListBean.Result.Data.Data_2? = null
     private var player: ListVideoPlayer? = null
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = LikeHandler()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setListener(LikeHandler())
         // Without a controller or data nothing is bound or played; the fragment stays a blank
         // page.
         val control = videoControl ?: return
@@ -57,7 +57,7 @@ class ToolVideoDetailFragment :
         mViewModel.psText.value = "${data.store_num}w"
         //正常的播放器初始化方式
         player =
-            ListVideoPlayer(this, control, ListVideoPlayer.PlayerConfig(position, mDatabind.playerContainer, data.url)).apply {
+            ListVideoPlayer(this, control, ListVideoPlayer.PlayerConfig(position, mDatabind.svVideo, data.url)).apply {
               addPlayerListener(this@ToolVideoDetailFragment)
                 // Muted is passed as muteState being false, so a true mute state means sound on;
                 // the observer below uses the same inversion.
@@ -90,7 +90,7 @@ class ToolVideoDetailFragment :
     override fun onResume() {
         super.onResume()
         // An empty label is used when there is no video url.
-        videoControl?.setLabel(videoData?.url ?: "")
+        videoControl?.videoPath = videoData?.url ?: ""
     }
 
 

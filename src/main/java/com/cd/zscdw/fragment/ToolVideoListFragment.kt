@@ -24,7 +24,7 @@ import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
 import unnamed.KeyValueStore
 import unnamed.PagedResult
-import unnamed.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutApi
 import unnamed.StatusBarHelper
 
 class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragmentVideoListBinding>() {
@@ -66,11 +66,11 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
         //订阅视频开关事件
         appEventViewModel().videoSwitchEvent().observeInFragment(this) { mIsShow ->
-            mDatabind.switchView.isSelected = mIsShow == true
+            mDatabind.ivFullscreen.isSelected = mIsShow == true
         }
 
         //视频列表请求结果
-        mViewModel.getResultState().observe(this) {
+        mViewModel.resultState.observe(this) {
             handleVideoListResult(it)
 
         }
@@ -92,7 +92,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             1 -> {
                 //使用传入的视频列表作为数据源
 
-                mViewModel.setPage(categoryId)
+                mViewModel.page = categoryId
 
                 // The adapter is created in initView, so this relies on initView running before
                 // initData.
@@ -103,7 +103,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                 // The passed index is applied only when it falls inside the adapter's data;
                 // otherwise the pager stays on the first item.
                 if (currentPosition in 0..<count) {
-                    mDatabind.viewPager.setCurrentItem(currentPosition, false)
+                    mDatabind.videoViewPager.setCurrentItem(currentPosition, false)
                 }
             }
         }
@@ -132,7 +132,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         mDatabind.setViewModel(mViewModel)
 
         //绑定点击事件，将ClickProxy注册到dataBind中
-        mDatabind.setClick(clickProxy)
+        mDatabind.setActions(clickProxy)
 
 
         // Paging and pull-to-refresh are enabled only in mode 0; the loading state below is set to
@@ -141,21 +141,19 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
         //按系统版本设置允许的类型
         if (Build.VERSION.SDK_INT >= 33) {
-            listParams.setAllowedTypes(
-                allow = arrayOf(
+            listParams.preloadList =
+                arrayOf(
                     1
                 )
-            )
         } else {
-            listParams.setAllowedTypes(
-                allow = arrayOf(
+            listParams.preloadList =
+                arrayOf(
                     1,
                     2,
                     -1,
                     -2,
                     3
                 )
-            )
         }
 
         //设置上拉下拉刷新
@@ -164,7 +162,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         //初始化视频
         initVideoListViewPager()
 
-        mViewModel.getLoadingState().setValue(!listParams.isEnabled)
+        mViewModel.loadingState.setValue(!listParams.isEnabled)
     }
 
     override fun onPause() {
@@ -181,7 +179,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
 
-        mDatabind.tvBatteryLevel.setText(BatteryUtils.getBatteryLevel(mActivity).toString())
+        mDatabind.tvBattery.setText(BatteryUtils.getBatteryLevel(mActivity).toString())
     }
 
     /**
@@ -244,7 +242,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         }
     }
 
-    private fun loadVideos(isRefreshing: Boolean, pageSize: String? = "20") {
+    private fun loadVideos(isRefreshing: Boolean, pageSize: String = "20") {
         if(isRefreshing){
             // Arms a timeout so the refresh header closes as failed after 8 seconds if no result
             // arrives; a result ends it earlier through handleVideoListResult.
@@ -256,22 +254,22 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         }
 
         mViewModel.getVideoTypeList(
-            targetId = videoType,
-            pageSize = pageSize,
+            id = videoType,
+            ps = pageSize,
             isRefresh = isRefreshing
         )
     }
 
     private fun initVideoListViewPager() {
 
-        adapter = VideoListFragmentAdapter(this) { position, data ->
+        adapter = VideoListFragmentAdapter<VideoTypeListBean.Result.Data.Data_2>(this) { position, data ->
             ToolVideoDetailFragment.newInstance(position, data, listParams)
         }.apply {
-            mDatabind.viewPager.adapter = this
+            mDatabind.videoViewPager.adapter = this
         }
 
 
-        mDatabind.viewPager.let { viewPager ->
+        mDatabind.videoViewPager.let { viewPager ->
             viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 private var lastPosition = -1
@@ -317,18 +315,18 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
         // The refresh or load indicator is closed on both success and failure; a null list is
         // treated as empty.
-        if (it.isSuccess()) {
-            if (it.isRefresh()) {
+        if (it.loadMore) {
+            if (it.refresh) {
                 // A refresh replaces the whole list, while a load-more appends to it.
-                adapter?.setData(it.getListData() ?: emptyList())
+                adapter?.setData(it.data ?: emptyList())
                 mDatabind.refreshLayout.finishRefresh()
             } else {
-                adapter?.addData(it.getListData() ?: emptyList())
+                adapter?.addData(it.data ?: emptyList())
                 mDatabind.refreshLayout.finishLoadMore()
             }
 
         } else {
-            if (it.isRefresh()) {
+            if (it.refresh) {
                 mDatabind.refreshLayout.finishRefresh()
             } else {
                 mDatabind.refreshLayout.finishLoadMore()

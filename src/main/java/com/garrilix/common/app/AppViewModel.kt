@@ -2,6 +2,7 @@ package com.garrilix.common.app
 
 import androidx.lifecycle.MutableLiveData
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /**
  * App-wide state shared by screens: the battery state the charging receiver reports.
@@ -13,4 +14,7 @@ class AppViewModel : BaseViewModel() {
 
     /** Whether the battery is charging (or full on the charger). */
     val chargingLiveData = MutableLiveData<Boolean>()
+
+    /** The video pages' sound state: true plays the videos with sound, otherwise they play muted. */
+    val muteState = EventLiveData<Boolean>()
 }
