@@ -172,7 +172,7 @@ public class FragmentToolSettingNewBindingImpl extends FragmentToolSettingNewBin
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // The proxy is read once per click. Without a proxy the click does nothing.

@@ -249,7 +249,7 @@ public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding i
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int callbackId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
     // Each case reads mClick at tap time. Cases 1 and 3 share one flag/handler pair, and cases 2
     // and 4 share the other, but each case overwrites them before use. Unknown ids do nothing.
     boolean androidXDatabindingViewDataBindingSafeUnboxClickNotNull = false;

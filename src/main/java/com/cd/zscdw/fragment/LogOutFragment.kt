@@ -47,8 +47,8 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
         activity?.let {
             // The status bar is set white, and the light style is applied so its icons stay
             // readable on it.
@@ -56,8 +56,8 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
             StatusBarHelper.setLightMode(it)
         }
 
-        mDatabind.titleLayout.titleBar.setTitle("注销提醒")
-        mDatabind.titleLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.setTitle("注销提醒")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
