@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.weldeza.home.databinding.DialogRealNameAuthBindingImpl;
+import com.weldeza.home.databinding.DialogRealNameAuthCloseBindingImpl;
 import com.weldeza.home.databinding.ToolFragmentGuideBindingImpl;
 
 import java.util.ArrayList;
@@ -19,11 +21,15 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_TOOLFRAGMENTGUIDE = 1;
+    private static final int LAYOUT_DIALOGREALNAMEAUTH = 2;
+    private static final int LAYOUT_DIALOGREALNAMEAUTHCLOSE = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_guide, LAYOUT_TOOLFRAGMENTGUIDE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_real_name_auth, LAYOUT_DIALOGREALNAMEAUTH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_real_name_auth_close, LAYOUT_DIALOGREALNAMEAUTHCLOSE);
     }
 
     @Override
@@ -39,6 +45,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ToolFragmentGuideBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for tool_fragment_guide is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_DIALOGREALNAMEAUTH) {
+                if ("layout/dialog_real_name_auth_0".equals(tag)) {
+                    return new DialogRealNameAuthBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_real_name_auth is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_DIALOGREALNAMEAUTHCLOSE) {
+                if ("layout/dialog_real_name_auth_close_0".equals(tag)) {
+                    return new DialogRealNameAuthCloseBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_real_name_auth_close is invalid. Received: " + tag);
             }
         }
         return null;
@@ -81,10 +99,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
         static {
             sKeys.put("layout/tool_fragment_guide_0", R.layout.tool_fragment_guide);
+            sKeys.put("layout/dialog_real_name_auth_0", R.layout.dialog_real_name_auth);
+            sKeys.put("layout/dialog_real_name_auth_close_0", R.layout.dialog_real_name_auth_close);
         }
     }
 }

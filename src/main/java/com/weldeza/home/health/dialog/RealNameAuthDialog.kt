@@ -8,7 +8,6 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.ScreenUtils
-import com.garrilix.common.utils.ScreenUtils
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.weldeza.home.R
 import com.weldeza.home.databinding.DialogRealNameAuthBinding
