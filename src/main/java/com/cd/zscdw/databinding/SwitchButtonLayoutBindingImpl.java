@@ -92,9 +92,9 @@ public class SwitchButtonLayoutBindingImpl extends SwitchButtonLayoutBinding  {
     // Only invalidateAll sets bit 0x1, so these layout calls rerun only on a full invalidation.
     if ((dirtyFlags & 0x1L) != 0) {
 
-        ViewLayoutHelper.applyDimensions(this.mboundView0, 0, 0, 11, 11, 0);
+        ViewLayoutHelper.setViewMargins(this.mboundView0, 0, 0, 11, 11);
 
-        ViewLayoutHelper.applyInsets(this.mboundView0, 0, 0, 0, 88);
+        ViewLayoutHelper.setViewSize(this.mboundView0, 0, 0, 0, 88);
     }
   }
 }

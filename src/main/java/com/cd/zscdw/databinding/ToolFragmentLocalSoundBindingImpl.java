@@ -97,7 +97,7 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
     }
     @Override
     public void setProxyClick(@Nullable com.cd.zscdw.fragment.ToolLocalSoundFragment.PermissionClickHandler ProxyClick) {
-        this.mProxyClick = ProxyClick;
+        this.mClick = ProxyClick;
         synchronized(this) {
             // Clicks read mProxyClick when they happen, so this bit never gates a view update in
             // executeBindings.
@@ -196,7 +196,7 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is not checked because this binding registers only one callback.
-        com.cd.zscdw.fragment.ToolLocalSoundFragment.PermissionClickHandler click = mProxyClick;
+        com.cd.zscdw.fragment.ToolLocalSoundFragment.PermissionClickHandler click = mClick;
         boolean hasClick = false;
 
         hasClick = (click) != (null);

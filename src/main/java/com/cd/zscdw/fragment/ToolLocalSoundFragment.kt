@@ -90,7 +90,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     private fun onSoundListChanged(sounds: List<ToolLocalSoundModel>?) {
         // A null or empty result shows the no-data layout instead of clearing the list.
         if (sounds.isNullOrEmpty()) {
-            soundAdapter.isUseEmpty(true)
+            soundAdapter.isUseEmpty = true
             soundAdapter.setEmptyView(R.layout.empty_no_data)
         } else {
             val select = ArrayList<SoundTypeListBean.Result.Data.Data_2>()
@@ -105,16 +105,16 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
     @SuppressLint("NotifyDataSetChanged")
     private fun stopPlayback() {
-        val binder = MusicServiceManager.instance.getBinder()
+        val binder = MusicServiceManager.binder
 
         if (binder?.isPlaying() == true) {
-            MusicServiceManager.instance.getBinder()?.pause()
+            MusicServiceManager.binder?.pause()
         }
 
         // The list may have been replaced since the index was stored, so it is bounds-checked
         // before use.
         if (selectedIndex != -1 && selectedIndex < soundAdapter.data.size) {
-            soundAdapter.data[selectedIndex].play = false
+            soundAdapter.data[selectedIndex].isPlay = false
             soundAdapter.notifyDataSetChanged()
         }
     }
@@ -155,26 +155,26 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                 // tap on another row clears every play flag and starts that row's file from its
                 // path.
                 if (playingIndex == position) {
-                    val binder = MusicServiceManager.instance.getBinder()
+                    val binder = MusicServiceManager.binder
 
                     if (binder?.isPlaying() == true) {
-                        MusicServiceManager.instance.getBinder()?.pause()
-                        songAdapter.data[position].play = false
+                        MusicServiceManager.binder?.pause()
+                        songAdapter.data[position].isPlay = false
                         songAdapter.notifyDataSetChanged()
                     } else {
-                        MusicServiceManager.instance.getBinder()?.resume()
-                        songAdapter.data[position].play = true
+                        MusicServiceManager.binder?.resume()
+                        songAdapter.data[position].isPlay = true
                         songAdapter.notifyDataSetChanged()
                     }
                 } else {
                     for (i in 0 until songAdapter.data.size) {
-                        songAdapter.data[i].play = false
+                        songAdapter.data[i].isPlay = false
                     }
 
-                    songAdapter.data[position].play = true
+                    songAdapter.data[position].isPlay = true
                     songAdapter.notifyDataSetChanged()
 
-                    val binder = MusicServiceManager.instance.getBinder()
+                    val binder = MusicServiceManager.binder
                     binder?.play(songAdapter.data[position].audiourl)
                     // Only set when a new track starts; stopPlayback uses it to clear that row's
                     // play icon.
@@ -210,8 +210,8 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = PermissionClickHandler()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(PermissionClickHandler())
 
         // The launcher has to be registered during view setup, before the fragment is started;
         // requestPermissionAndLoad relies on this lateinit being set first.
@@ -221,7 +221,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
         setupList()
 
-        val binder = MusicServiceManager.instance.getBinder()
+        val binder = MusicServiceManager.binder
         // When a track ends, the row's play flag is reset so the icon matches the stopped player.
         binder?.setListener(object : PlaybackListener {
             override fun onFinish() {
@@ -245,7 +245,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupList() {
-        mDatabind.rvSound.setup(LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.recyclerView.setup(LinearLayoutManager(context), soundAdapter, false)
         soundAdapter.run {
             setOnItemClickListener { adapter, view, position ->
                 onItemClick(adapter, view, position)
