@@ -15,6 +15,15 @@ object MSdkHelper {
     /** The interstitial's ad unit id (placeholder). */
     const val INTERSTITIAL_UNIT_ID = "YOUR_INTERSTITIAL_UNIT_ID"
 
+    /** The reward video's ad unit id (placeholder). */
+    const val REWARD_UNIT_ID = "YOUR_REWARD_VIDEO_UNIT_ID"
+
+    /** The banner's (and the bottom ad's) ad unit id (placeholder). */
+    const val BANNER_UNIT_ID = "YOUR_BANNER_UNIT_ID"
+
+    @JvmStatic
+    fun isInitialized(): Boolean = GMMediationAdSdk.configLoadSuccess()
+
     @JvmStatic
     fun init(app: Application, debug: Boolean) {
         GMMediationAdSdk.initialize(

@@ -2,7 +2,9 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.Context
+import com.garrilix.ad.msdk.MSdkHelper
 import unnamed.KeyValueStore
+import unnamed.UserManager
 
 /**
  * Holds the running application for code that has no context of its own; [AppKT] sets it when the
@@ -39,4 +41,36 @@ object CommonApp {
     @JvmStatic
     fun isDebug(): Boolean =
         instance.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /** The logged-in user's id ("" when none). */
+    @JvmStatic
+    val userId: String
+        get() = UserManager.getInstance().userId
+
+    @JvmStatic
+    fun isLogin(): Boolean = userId.isNotEmpty()
+
+    /** Ads are off while the ad SDK is not set up: rewards are then paid without a video. */
+    @JvmStatic
+    fun isAdFree(): Boolean = !MSdkHelper.isInitialized()
+
+    /** Whether a reward video is playing, an ad is on screen, and the kind of ad last shown. */
+    private var rewardVideoPlaying = false
+    private var adShowing = false
+    private var showType = 0
+
+    @JvmStatic
+    fun setRewardVideoPlaying(value: Boolean) {
+        rewardVideoPlaying = value
+    }
+
+    @JvmStatic
+    fun setAdShowing(value: Boolean) {
+        adShowing = value
+    }
+
+    @JvmStatic
+    fun setShowType(value: Int) {
+        showType = value
+    }
 }

@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo
-import com.garrilix.common.app.AppConfig
+import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.HomeRewardVideoTaskEvent
 import com.garrilix.common.bean.walk.RedPackRewardEvent
@@ -38,16 +38,16 @@ import com.garrilix.common.utils.AdLoader as SingletonHolder
 import com.garrilix.common.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityUtils
-import unnamed.AdConfigUtil
-import unnamed.AdHelper
-import unnamed.AdReporter
+import unnamed.AdConfig
+import unnamed.AnswerSoundPlayer
+import unnamed.Reporter
 import unnamed.GoldDoubleRequest
 import unnamed.LogUtil
-import unnamed.RemoteConfig
+import unnamed.AppConfigHolder
 import unnamed.RequestCallback
 import unnamed.RewardAdCallback
-import unnamed.StatisticsManager
-import unnamed.SpUtils
+import unnamed.Analytics
+import unnamed.KeyValueStore
 import unnamed.UserManager
 
 class RewardSinglePresenter private constructor(private var activity: Activity) {
@@ -68,7 +68,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     private var showTimeOutTimer: CountDownTimer? = null
     private var isVideoShown = false // 是否展示过,避免重复上报事件
     private var loadingDialog : LoadingDialog? = null
-    private var reporter: AdReporter? = null
+    private var reporter: Reporter? = null
     private var isRewardDispatched = false
     private var requestId = ""
     private var moduleType = ""
@@ -145,11 +145,11 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
         /**
          * Returns quietly unless the network is connected or the user is logged in.
          */
-        if (!(CommonUtils.isNetworkConnected() || AppConfig.instance.isLogin())) {
+        if (!(CommonUtils.isNetworkConnected() || CommonApp.isLogin())) {
             LogUtil.d(logTag, "1 点击太快 showType = $showType")
             return
         }
-        isOldFlow = AdConfigUtil.isOldFlow()
+        isOldFlow = AdConfig.isOldUser()
         this.activity = activity
         retryCount = 0
         isVideoShown = false
@@ -160,7 +160,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
          * at once and no ad is shown. Only a logged-out user with the switch not equal to 1
          * reaches showRewardAd.
          */
-        if (!(!AppConfig.instance.isLogin() && RemoteConfig.instance.getRewardGoldAdSwitch() != 1)) {
+        if (!(!CommonApp.isLogin() && AppConfigHolder.appConfig.getRewardGoldAdSwitch() != 1)) {
             // Forcing isRewardVerify to true lets dispatchRewardCallback get past its verify gate
             // without any ad.
             isRewardVerify = true
@@ -173,7 +173,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     fun showRewardVideoOnCallback(type: Int, activity: Activity) {
         LogUtil.d(logTag, "showRewardVideo callBackType = $type")
 
-        if (!(CommonUtils.isNetworkConnected() || AppConfig.instance.isLogin())) {
+        if (!(CommonUtils.isNetworkConnected() || CommonApp.isLogin())) {
             LogUtil.d(logTag, "2 点击太快 showType = ")
             return
         }
@@ -182,13 +182,13 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
         // cannot leak into this one. showRewardVideo has no such reset.
         isRewardVerify = false
 
-        isOldFlow = AdConfigUtil.isOldFlow()
+        isOldFlow = AdConfig.isOldUser()
         this.activity = activity
         isVideoShown = false
         retryCount = 0
         callBackType = type
         isRewardDispatched = false
-        if (!(!AppConfig.instance.isLogin() && RemoteConfig.instance.getRewardGoldAdSwitch() != 1)) {
+        if (!(!CommonApp.isLogin() && AppConfigHolder.appConfig.getRewardGoldAdSwitch() != 1)) {
             isRewardVerify = true
             dispatchRewardCallback()
             return
@@ -233,7 +233,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                 callback?.onFailed("网络错误、请稍后重试")
             }
 
-        }).request(UserManager.getInstance().getUserId(), deviceId, taskId)
+        }).request(UserManager.getInstance().userId, deviceId, taskId)
     }
 
     /**
@@ -418,7 +418,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
      */
     private fun reportAdEvent(adRitId: String, platformName: String, eventType: String, ecpm: String, requestId: String) {
         if (reporter == null) {
-            reporter = AdReporter()
+            reporter = Reporter()
         }
         reporter?.report(adRitId, platformName, "激励视频", eventType, ecpm, moduleType, requestId)
     }
@@ -431,12 +431,12 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
         }
 
         // Flags are set before the branch, so they stay set while the ad loads.
-        AdHelper.clear()
-        AppConfig.instance.setShowingReward(true)
-        AppConfig.instance.setRewardPlaying(true)
-        isOldFlow = AdConfigUtil.isOldFlow()
+        AnswerSoundPlayer.pauseMusic()
+        CommonApp.setAdShowing(true)
+        CommonApp.setRewardVideoPlaying(true)
+        isOldFlow = AdConfig.isOldUser()
         moduleType = ""
-        AppConfig.instance.setRewardStatus(0)
+        CommonApp.setShowType(0)
         // moduleType is worked out fresh for each show from callBackType and position. It is
         // attached to every report from this show.
         setModuleType()
@@ -481,8 +481,8 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
                     // This is a running total kept across sessions in SharedPreferences-backed
                     // storage.
-                    val clickTimes = SpUtils.getInt("KEY_REWARD_CLICK_TIMES", 0) + 1
-                    SpUtils.putInt("KEY_REWARD_CLICK_TIMES", clickTimes)
+                    val clickTimes = KeyValueStore.getInt("KEY_REWARD_CLICK_TIMES", 0) + 1
+                    KeyValueStore.putInt("KEY_REWARD_CLICK_TIMES", clickTimes)
                 }
 
                 override fun onRewardVerify(rewardVerify: RewardItem) {
@@ -520,13 +520,13 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                     isRewardVerify=false
                     cancelShowTimer()
                     dismissDialog()
-                    StatisticsManager.getInstance().reportEvent(AppConfig.instance, "count_reward_video_load_show", if (isOldFlow) "old" else "new")
+                    Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_load_show", if (isOldFlow) "old" else "new")
                     // A shown ad cannot be shown twice, so from here on the next show call must
                     // load again.
                     loadSuccess = false
-                    val showTimes = SpUtils.getInt("KEY_SHOW_VIDEO_TIMES", 0)
+                    val showTimes = KeyValueStore.getInt("KEY_SHOW_VIDEO_TIMES", 0)
                     val times = showTimes + 1
-                    SpUtils.putInt("KEY_SHOW_VIDEO_TIMES", times)
+                    KeyValueStore.putInt("KEY_SHOW_VIDEO_TIMES", times)
                     LogUtil.d(logTag, "onRewardedAdShow showTimes = $times")
 
                     val mediationManager = ttRewardAd.showEcpm
@@ -560,7 +560,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                             }
                         }
                     }
-                    AdHelper.clear()
+                    AnswerSoundPlayer.pauseMusic()
                     isWaitingShow = false
                 }
 
@@ -613,7 +613,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     }
 
     private fun dismissDialog() {
-        loadingDialog?.close()
+        loadingDialog?.dismiss()
         loadingDialog = null
         LogUtil.d(logTag, "shutDialog onDismiss")
     }
@@ -669,7 +669,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             isRewardVerify = false
         }
 
-        AppConfig.instance.setShowingReward(false)
+        CommonApp.setAdShowing(false)
         isRewardDispatched = true
         LogUtil.w(logTag, "setCallback type = ${callBackType} mPosition = $position")
         when (callBackType) {
@@ -757,7 +757,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                 EventBus.getDefault().post(event)
             }
         }
-        StatisticsManager.getInstance().reportEvent(AppConfig.instance, "count_reward_video_play_complete", if (isOldFlow) "old" else "new")
+        Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_play_complete", if (isOldFlow) "old" else "new")
         LogUtil.w(logTag, "rewardVideoAd Callback")
     }
 
@@ -798,7 +798,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                 // new watchdog.
                 cancelShowTimer()
 
-                StatisticsManager.getInstance().reportEvent(AppConfig.instance, "count_reward_video_time_out", if (isOldFlow) "old" else "new")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_time_out", if (isOldFlow) "old" else "new")
                 loadSuccess = false
                 isWaitingShow = false
                 dismissDialog()
@@ -846,25 +846,25 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     private fun loadRewardVideo() {
         // Each load replaces rewardAd, so any listener or timer that reads rewardAd later sees the
         // newest instance.
-        rewardAd = GMRewardAd(activity, AdConfigUtil.getMSDKRewardVideoId())
+        rewardAd = GMRewardAd(activity, AdConfig.getRewardAdUnitId())
         val map = HashMap<String, String>()
         map["pangle"] = "pangle media_extra"
         map["gdt"] = "gdt custom data"
         map["ks"] = "ks custom data"
-        map["gromoreExtra"] = AdConfigUtil.getMSDKRewardVideoId()
+        map["gromoreExtra"] = AdConfig.getRewardAdUnitId()
         // 下载类型由 KEY_AD_HE_GUI 开关决定
-        val downloadType = if (SpUtils.getInt("KEY_AD_HE_GUI", 0) == 1) 1 else 0
+        val downloadType = if (KeyValueStore.getInt("KEY_AD_HE_GUI", 0) == 1) 1 else 0
         val adSlot: GMAdSlotRewardVideo = GMAdSlotRewardVideo.Builder().setMuted(false).setVolume(0f)
             .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()) // 广点通
             .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()) // 百度
             .setDownloadType(downloadType).setCustomData(map).setRewardName("金币") //奖励的名称
             .setRewardAmount(3)  //奖励的数量
             .setBidNotify(true) //true表示回传竟价信息
-            .setUserID(AppConfig.instance.userId) // 自定义用户ID
+            .setUserID(CommonApp.userId) // 自定义用户ID
             .setUseSurfaceView(false) // 不使用SurfaceView播放视频广告
             .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).build()
 
-        StatisticsManager.getInstance().reportEvent(AppConfig.instance, "count_reward_video_load", if (isOldFlow) "old" else "new")
+        Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_load", if (isOldFlow) "old" else "new")
         rewardAd?.loadAd(adSlot, object : GMRewardedAdLoadCallback {
             override fun onRewardVideoAdLoad() {
                 loadSuccess = true
@@ -890,7 +890,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                 cancelLoadingTimer()
                 loadTryCount = 0
 
-                StatisticsManager.getInstance().reportEvent(AppConfig.instance, "count_reward_video_load_success", if (isOldFlow) "old" else "new")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_load_success", if (isOldFlow) "old" else "new")
                 Log.d(logTag, "onRewardVideoCached....缓存成功")
 
                 CommonUtils.refreshAdCache()
@@ -914,7 +914,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                     if (isWaitingShow) {
                         dismissDialog()
                     }
-                    StatisticsManager.getInstance().reportEvent(AppConfig.instance, "count_reward_video_load_fail", "${adError.code}${adError.message}")
+                    Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_load_fail", "${adError.code}${adError.message}")
                 } else {
                     // Retrying goes through checkConfigAndLoad, which increments loadTryCount, so
                     // the count bounds the chain.

@@ -19,6 +19,7 @@ import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.common.event.AdConstants
 import com.garrilix.common.utils.AdLoader
 import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.utils.CommonUtils
 import com.garrilix.common.utils.ToastUtils
 import unnamed.AdConfig
 import unnamed.Analytics
@@ -136,7 +137,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             // Reached only if onRewardedAdShow did not cancel it within 20 s.
             override fun onFinish() {
                 cancelShowTimer()
-                Analytics.getInstance().onEvent(CommonApp.instance, "count_reward_video_time_out", if (oldUser) "old" else "new")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_time_out", if (oldUser) "old" else "new")
                 loadSuccess = false
                 waitingForShow = false
                 shutDialog()
@@ -179,7 +180,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
 
 
     private fun shutDialog() {
-        loadingDialog?.dismissDialog()
+        loadingDialog?.dismiss()
         loadingDialog=null
         LogUtil.d(TAG, "shutDialog onDismiss")
     }
@@ -188,7 +189,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         LogUtil.d(TAG, "showRewardVideo callBackType = $callType")
         // Taps that are too fast are ignored unless ads are off. None of the state of a request
         // already in progress is reset.
-        if (!ClickUtils.isClickable() && !CommonApp.instance.isAdFree()) {
+        if (!ClickUtils.isFastClick() && !CommonApp.isAdFree()) {
             LogUtil.d(TAG, "2 点击太快 showType = ")
             return
         }
@@ -202,7 +203,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         this.callBackListener = callBackListener
         // With ads off, or when the reward switch is 1, the reward is granted at once with no ad
         // shown.
-        if (CommonApp.instance.isAdFree() || AppConfigHolder.appConfig.getRewardGoldAdSwitch() == 1) {
+        if (CommonApp.isAdFree() || AppConfigHolder.appConfig.getRewardGoldAdSwitch() == 1) {
             rewardVerify = true
             dispatchCallback()
         } else {
@@ -213,7 +214,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     private fun showLoadingDialog() {
         LogUtil.d(TAG, "initDialog show 0")
         // If the check fails, no dialog is shown, but loading still goes on in the caller.
-        if (!LoginChecker.check(activity)) {
+        if (!LoginChecker.checkLogin(activity)) {
             return
         }
         if (loadingDialog == null) {
@@ -289,10 +290,10 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             return
         }
         rewardVerify = false
-        CommonApp.instance.setRewardVideoPlaying(false)
+        CommonApp.setRewardVideoPlaying(false)
         rewardCompleted = true
         LogUtil.e(TAG, "setCallback moduleType = $moduleType")
-        Analytics.getInstance().onEvent(CommonApp.instance, "count_reward_video_play_complete", if (oldUser) "old" else "new")
+        Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_play_complete", if (oldUser) "old" else "new")
         LogUtil.e(TAG, "rewardVideoAd Callback")
         if (callBackListener != null) {
             callBackListener!!.success()
@@ -318,19 +319,19 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
      * 展示激励视频
      */
     private fun showRewardAd() {
-        if (!LoginChecker.check(activity)) {
+        if (!LoginChecker.checkLogin(activity)) {
             LogUtil.e(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
         //展示广告的时候，取消所有音乐播放
         AnswerSoundPlayer.pauseMusic()
-        CommonApp.instance.setRewardVideoPlaying(true)
-        CommonApp.instance.setAdShowing(true)
+        CommonApp.setRewardVideoPlaying(true)
+        CommonApp.setAdShowing(true)
 
         //判断是否是新用户
 
         oldUser = AdConfig.isOldUser()
         moduleType = ""
-        CommonApp.instance.setShowType(0)
+        CommonApp.setShowType(0)
         setModuleType()
         LogUtil.e(TAG, "showRewardAd loadSuccess = $loadSuccess")
         showAd = loadedAd
@@ -347,7 +348,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                         cancelShowTimer()
                         shutDialog()
 
-                        Analytics.getInstance().onEvent(CommonApp.instance, "count_reward_video_load_show", if (oldUser) "old" else "new")
+                        Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_load_show", if (oldUser) "old" else "new")
                         // A shown ad is used up, so the cache is marked empty before a new load is
                         // started.
                         loadSuccess = false
@@ -565,7 +566,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         map["pangle"] = "pangle media_extra"
         map["gdt"] = "gdt custom data"
         map["ks"] = "ks custom data"
-        map["gromoreExtra"] = AdConfig.getMSDKRewardVideoId()
+        map["gromoreExtra"] = AdConfig.getRewardAdUnitId()
         //创建广告请求参数AdSlot
         val adSlot = GMAdSlotRewardVideo.Builder()
             .setMuted(false).setVolume(0f)
@@ -575,10 +576,10 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                     "KEY_AD_HE_GUI", 0) == 1) 1 else 0)
             .setCustomData(map)
             .setRewardName("金币")
-            .setRewardAmount(3).setBidNotify(true).setUserID(CommonApp.instance.getUserId())
+            .setRewardAmount(3).setBidNotify(true).setUserID(CommonApp.userId)
             .setUseSurfaceView(false)
             .setOrientation(1).build()
-        Analytics.getInstance().onEvent(CommonApp.instance, "count_reward_video_load", if (oldUser) "old" else "new")
+        Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_load", if (oldUser) "old" else "new")
 
         loadedAd?.loadAd(adSlot, object : GMRewardedAdLoadCallback {
             override fun onRewardVideoAdLoad() {
@@ -615,7 +616,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                     if (waitingForShow) {
                         shutDialog()
                     }
-                    Analytics.getInstance().onEvent(CommonApp.instance,
+                    Analytics.getInstance().commonEvent(CommonApp.instance,
                         "count_reward_video_load_fail", adError.code.toString() + adError.message)
                 } else {
                     loadAdWhenReady()
@@ -627,9 +628,9 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             override fun onRewardVideoCached() {
                 cancelLoadingTimer()
                 loadAttempts = 0
-                Analytics.getInstance().onEvent(CommonApp.instance, "count_reward_video_load_success", if (oldUser) "old" else "new")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "count_reward_video_load_success", if (oldUser) "old" else "new")
                 Log.d(TAG, "onRewardVideoCached....缓存成功")
-                ClickUtils.markAdCached()
+                CommonUtils.refreshAdCache()
                 loadSuccess = true
                 // Clearing the flag before showRewardAd stops a later cache event from showing a
                 // second time.

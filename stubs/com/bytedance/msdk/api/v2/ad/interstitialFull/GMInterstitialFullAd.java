@@ -1,6 +1,6 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk) GMInterstitialFullAd: loads with no
 // network (an ad is ready once the SDK is initialized) and shows with no creative, calling back on
-// the main thread in a real SDK's order: load, cached; then show, closed.
+// the main thread in a real SDK's order: load, cached; then show, video complete, closed.
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
@@ -58,6 +58,7 @@ public class GMInterstitialFullAd {
         if (l != null) {
             handler.post(() -> {
                 l.onInterstitialFullShow();
+                l.onVideoComplete();
                 l.onInterstitialFullClosed();
             });
         }

@@ -9,4 +9,8 @@ public interface GMInterstitialFullAdListener {
     void onInterstitialFullShowFail(AdError adError);
 
     void onInterstitialFullClosed();
+
+    /** The full-screen video played to its end (a plain listener need not care). */
+    default void onVideoComplete() {
+    }
 }

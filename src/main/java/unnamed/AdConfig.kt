@@ -1,0 +1,27 @@
+package unnamed
+
+import com.garrilix.ad.msdk.MSdkHelper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The app's reward-video ad settings: its unit id and whether the user counts as an old one. */
+object AdConfig {
+
+    private const val KEY_FIRST_OPEN_DAY = "KEY_AD_FIRST_OPEN_DAY"
+
+    @JvmStatic
+    fun getRewardAdUnitId(): String = MSdkHelper.REWARD_UNIT_ID
+
+    /** A user is old from the day after the first ad request of this install. */
+    @JvmStatic
+    fun isOldUser(): Boolean {
+        val today = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+        val first = KeyValueStore.getString(KEY_FIRST_OPEN_DAY)
+        if (first.isEmpty()) {
+            KeyValueStore.putString(KEY_FIRST_OPEN_DAY, today)
+            return false
+        }
+        return first < today
+    }
+}
