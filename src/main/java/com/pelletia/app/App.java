@@ -31,6 +31,7 @@ import com.garrilix.common.app.CommonApp;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.utils.ConfigManager;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.WeChatSignInActivity;
 import com.kwad.sdk.api.proxy.app.FeedDownloadActivity;
 import com.kwad.sdk.api.proxy.app.KsRewardVideoActivity;
 import com.qq.e.ads.PortraitADActivity;
@@ -86,13 +87,14 @@ public class App extends AppKT {
             //初始化\显示插屏，如果需要每次都加载
             return;
         }
-        // No interstitial over ad SDK screens, the splash, the agreement or the answer screen.
+        // No interstitial over ad SDK screens, the splash, the agreement, the WeChat sign-in or the
+        // answer screen.
         if (activity instanceof Stub_Standard_Portrait_Activity ||
                 activity instanceof PortraitADActivity ||
                 activity instanceof KsRewardVideoActivity ||
                 activity instanceof RewardvideoPortraitADActivity || activity instanceof FeedDownloadActivity || activity instanceof MobRewardVideoActivity
                 || activity instanceof AnswerQYActivity || activity instanceof HomeSplashActivity
-                || activity instanceof AgreementActivity
+                || activity instanceof AgreementActivity || activity instanceof WeChatSignInActivity
         ){
             return;
         }

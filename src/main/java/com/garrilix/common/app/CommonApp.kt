@@ -37,6 +37,10 @@ object CommonApp {
         withdrawing = value
     }
 
+    /** Whether the sign-in pages ask the user to tick the user agreement before signing in. */
+    @JvmStatic
+    fun isAgreementRequired(): Boolean = true
+
     /** Whether the app is a debuggable build. */
     @JvmStatic
     fun isDebug(): Boolean =
