@@ -2,6 +2,9 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import com.cd.zscdw.R
+import com.cd.zscdw.fragment.ToolFindFragment
+import com.cd.zscdw.fragment.ToolHomeFragment
+import com.cd.zscdw.fragment.ToolUserFragment
 import com.garrilix.common.bean.walk.TabConfigList
 
 /**
@@ -31,7 +34,7 @@ class TabManager {
     /** Builds the pages, titles and icons of [tabConfigList]; tabs of unknown types are left out. */
     fun setList(tabConfigList: TabConfigList) {
         tabs = tabsOf(tabConfigList)
-        fragments = ArrayList(tabs.map { newPage(PAGES.getValue(it.first)) })
+        fragments = ArrayList(tabs.map { PAGES.getValue(it.first)() })
         titles = tabs.map { it.second }.toTypedArray()
         selectedIcons = IntArray(tabs.size) { R.drawable.splash_tab_selected }
         normalIcons = IntArray(tabs.size) { R.drawable.splash_tab_normal }
@@ -47,15 +50,12 @@ class TabManager {
         return list.filter { it.type in PAGES }.map { it.type to (it.title ?: "") }
     }
 
-    private fun newPage(className: String): Fragment =
-        Class.forName(className).getDeclaredConstructor().newInstance() as Fragment
-
     companion object {
         /** Tab type to the page it shows. */
-        private val PAGES = mapOf(
-            "home" to "com.cd.zscdw.fragment.ToolHomeFragment",
-            "find" to "com.cd.zscdw.fragment.ToolFindFragment",
-            "user" to "com.cd.zscdw.fragment.ToolUserFragment"
+        private val PAGES: Map<String, () -> Fragment> = mapOf(
+            "home" to ::ToolHomeFragment,
+            "find" to ::ToolFindFragment,
+            "user" to ::ToolUserFragment
         )
 
         private val DEFAULT_TABS = listOf("home" to "首页", "find" to "发现", "user" to "我的")

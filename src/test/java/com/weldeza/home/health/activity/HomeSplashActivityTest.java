@@ -10,13 +10,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garrilix.common.app.CommonApp;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.hjq.shape.view.ShapeTextView;
 import com.weldeza.home.R;
+import com.zzxy.httplibrary.QdHttp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+
 /** The start: the launcher, the privacy agreement and the guide, up to the main page's route. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSplashActivityTest {
@@ -32,11 +44,21 @@ public class HomeSplashActivityTest {
     private Application app;
     private ShadowApplication shadowApp;
 
+    private BackendServer backend;
+
     @Before
-    public void freshStart() {
+    public void freshStart() throws IOException {
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
         CommonApp.INSTANCE.setPrivacyAgreed(false);
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
     }
 
     @Test
@@ -63,6 +85,14 @@ public class HomeSplashActivityTest {
         Intent toMain = next(com.cd.zscdw.activity.ToolMainActivity.class.getName());
         assertTrue((toMain.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(guide.isFinishing());
+
+        // The main page asks the backend for its tabs and shows the titles it sent in the bottom bar.
+        Activity main = Robolectric.buildActivity(com.cd.zscdw.activity.ToolMainActivity.class, toMain).setup().get();
+        idle(2000);
+        ViewGroup navigationBar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
+        List<String> titles = new ArrayList<>();
+        collectTexts(navigationBar.getChildAt(navigationBar.getChildCount() - 1), titles);
+        assertEquals(Arrays.asList("电池", "工具", "我的"), titles);
     }
 
     @Test
@@ -82,6 +112,22 @@ public class HomeSplashActivityTest {
         Intent intent = shadowApp.getNextStartedActivity();
         assertEquals(className, intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Runs the main looper for a while, so the backend's answer arrives. */
+    private static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     private static View findButton(View view) {
