@@ -1,0 +1,106 @@
+package com.cd.zscdw.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cd.zscdw.R;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+/** Opening the account pages the way the app does, for the tests of this package. */
+final class AccountPages {
+
+    private AccountPages() {
+    }
+
+    /** A page host showing fragment, as BaseDbFragment.startFragment opens it. */
+    static Activity host(Fragment fragment) {
+        return host(BaseReplaceFragmentActivity.Companion.createIntent(fragment, null));
+    }
+
+    static Activity host(Intent intent) {
+        Activity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The "me" page with the server's rows listed. */
+    static Activity userPage() {
+        Activity activity = host(new ToolUserFragment());
+        RecyclerView rows = activity.findViewById(R.id.rvUser);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 ? true : null);
+        return activity;
+    }
+
+    /** Taps the row of the "me" page titled text. */
+    static void tapRow(Activity userPage, String text) {
+        RecyclerView rows = userPage.findViewById(R.id.rvUser);
+        idle();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView title = row.findViewById(R.id.tvUserTitle);
+            if (text.contentEquals(title.getText())) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The next activity started, as an intent. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The popup (XPopup) last shown over activity, or null. */
+    static View popup(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View last = decor.getChildAt(decor.getChildCount() - 1);
+        return last instanceof com.lxj.xpopup.core.BasePopupView ? last : null;
+    }
+
+    /** Lets the next tap through ClickUtils' repeat guard (its clock is the test's fake one). */
+    static void allowTap() {
+        try {
+            java.lang.reflect.Field last = com.garrilix.common.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1_000_000L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until value gives non-null (the server's answers come back through it). */
+    static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T result = value.get();
+            if (result != null) return result;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer within 10 s");
+    }
+}
