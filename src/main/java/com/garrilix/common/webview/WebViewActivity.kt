@@ -6,8 +6,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -18,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class WebViewActivity : AppCompatActivity() {
 
-    private lateinit var webView: WebView
+    private lateinit var webView: JLWebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,11 +42,7 @@ class WebViewActivity : AppCompatActivity() {
                 setOnClickListener { finish() }
             })
         }
-        webView = WebView(this).apply {
-            settings.javaScriptEnabled = true
-            settings.domStorageEnabled = true
-            webViewClient = WebViewClient()
-        }
+        webView = JLWebView(this)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(header, ViewGroup.LayoutParams.MATCH_PARENT, (48 * density).toInt())
