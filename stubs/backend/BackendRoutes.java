@@ -258,6 +258,9 @@ final class BackendRoutes {
             }
             return map("list", BackendServer.page(all, p.getOrDefault("page", "0"), "10"));
         });
+
+        // The ad endpoints (reward doubling, ad reports): see AdRoutes.
+        AdRoutes.register(server);
     }
 
     /** The battery reward's state, with rewardGold as the gold of this answer. */

@@ -271,9 +271,9 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             adPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
         AdRequestBuilder builder = new AdRequestBuilder(activity , 5000);
-        builder.setAdConfig(adPosition, "", "");
-        builder.setExtra(null);
-        adPresenter.showFullScreenAd(activity,builder.build(), new AdLoadCallback(builder));
+        builder.setParams(adPosition, "", "");
+        builder.setListener(null);
+        adPresenter.showAd(activity,builder.build(), new AdLoadCallback(builder));
 
     }
     /**

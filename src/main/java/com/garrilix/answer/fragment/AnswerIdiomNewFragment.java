@@ -121,13 +121,13 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
      */
     private void showVideoAd(int adType) {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = BestInterFullRewardAdPresenter.INSTANCE.getInstance(activity);
+            rewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
         AdRequestBuilder builder = new AdRequestBuilder(activity, 5000);
         builder.setParams(adType, "", "");
-        builder.setCallback(new HomeDataListener() {
+        builder.setListener(new HomeDataListener() {
             @Override
-            public void onAdEvent(String event) {
+            public void onLoadError(String event) {
                 // If the red pack video is skipped or fails to play, the red pack dialog is shown
                 // again so the user can retry. Other ad types ignore these events.
                 if (adType == AdConstants.RANDOM_RED_PACK_AD) {
@@ -141,10 +141,10 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
             }
 
             @Override
-            public void onGoldEarned(GoldBean goldBean, String event) {
+            public void onGoldLoaded(GoldBean goldBean, String event) {
             }
         });
-        rewardAdPresenter.show(activity, builder.getAdContainer(), new AdLoadCallback(builder));
+        rewardAdPresenter.showAd(activity, builder.build(), new AdLoadCallback(builder));
     }
 
     /**
@@ -403,7 +403,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
             return;
         }
         // 1004 is the interstitial position used by this screen. The wallet screen uses 1003.
-        InterFullSinglePresenter.INSTANCE.getInstance(activity).showAd(1004, activity);
+        InterFullSinglePresenter.Companion.getInstance(activity).showAd(1004, null, activity);
     }
 
     /**

@@ -162,6 +162,6 @@ public class UserWalletFragment extends BaseFragment implements WalletRouter {
         if (isFragmentInvalid()) {
             return;
         }
-        InterFullSinglePresenter.INSTANCE.getInstance(activity).showAd(1003, activity);
+        InterFullSinglePresenter.Companion.getInstance(activity).showAd(1003, null, activity);
     }
 }

@@ -106,8 +106,8 @@ class HomeRandomTxDialog(
         }
 
         val presenter = BannerAdPresenter(activity)
-        presenter.setAdConfig(1, unionId)
-        presenter.loadAd(layout, activity)
+        presenter.setSlot(1, unionId)
+        presenter.showInto(layout, activity)
     }
 
     override fun getPopupWidth(): Int {

@@ -73,7 +73,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
             return;
         }
         BannerAdPresenter adPresenter = new BannerAdPresenter(activity);
-        adPresenter.configure(1, adParam.getModule_type());
+        adPresenter.setSlot(1, adParam.getModule_type());
         adPresenter.showInto(adContainer, activity);
     }
 

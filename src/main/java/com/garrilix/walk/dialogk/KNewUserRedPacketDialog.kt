@@ -108,8 +108,8 @@ class KNewUserRedPacketDialog(
             return
         }
         BannerAdPresenter(context as Activity).run {
-            this.init(1, "新人红包弹窗")
-            this.show(flAd, context as Activity)
+            this.setSlot(1, "新人红包弹窗")
+            this.showInto(flAd, context as Activity)
         }
     }
 
@@ -187,7 +187,7 @@ class KNewUserRedPacketDialog(
 
         // Preloads the reward ad only when AdConfig.shouldShowAd() returns false.
         if (!AdConfig.shouldShowAd()) {
-            RewardXrhlSinglePresenter.adLoader.preloadAd(activity)
+            RewardXrhlSinglePresenter.getInstance(activity)
         }
         Analytics.getInstance().trackEvent(CommonApp.instance, "13_cdyb_mdsj")
     }

@@ -15,6 +15,7 @@ import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.walk.AppUpdateEvent
 import com.garrilix.common.bean.walk.RedPacketBean
@@ -36,9 +37,12 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdConfig
+import unnamed.AdLoadCallback
+import unnamed.AdRequestBuilder
 import unnamed.AppConfigHolder
 import unnamed.Analytics
 import unnamed.DimenUtils
+import unnamed.HomeDataListener
 import unnamed.KeyValueStore
 import unnamed.LogUtil
 import unnamed.LoginChecker
@@ -175,15 +179,19 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                                 }
                             })
                     } else {
-                        BestInterFullRewardAdPresenter.get(activity!!)
-                            .showAd(activity!!, "新人好礼",
-                                object : BestInterFullRewardAdPresenter.RewardCallback {
-                                    // The packet is requested from onFail of the best-inter
-                                    // presenter, so a failed ad still grants the reward.
-                                    override fun onFail(code: Int, message: String?) {
-                                        requestNewUserRedPacket()
-                                    }
-                                })
+                        val builder = AdRequestBuilder(activity!!, AdConstants.NEW_USER_RED_PACKET)
+                        builder.setListener(object : HomeDataListener {
+                            override fun onGoldLoaded(goldBean: GoldBean?, token: String?) {
+                            }
+
+                            // The packet is requested from the failure of the best-inter
+                            // presenter, so a failed ad still grants the reward.
+                            override fun onLoadError(errMsg: String?) {
+                                requestNewUserRedPacket()
+                            }
+                        })
+                        BestInterFullRewardAdPresenter.getInstance(activity!!)
+                            .showAd(activity!!, builder.build(), AdLoadCallback(builder))
 
                     }
                 }

@@ -13,6 +13,11 @@ class BestInterFullRewardAdPresenter private constructor(private var activity: A
 
     companion object : AdLoader<BestInterFullRewardAdPresenter, Activity>(::BestInterFullRewardAdPresenter)
 
+    init {
+        // The reward presenter is built (and starts loading a video) with this one.
+        RewardSinglePresenter.getInstance(activity)
+    }
+
     /** Loads a reward video ahead, when the cached one is gone or stale. */
     fun loadAd() {
         RewardSinglePresenter.getInstance(activity).reloadIfInvalid()

@@ -18,6 +18,11 @@ class RewardVideoPresenter private constructor(private var activity: Activity) {
 
     companion object : AdLoader<RewardVideoPresenter, Activity>(::RewardVideoPresenter)
 
+    init {
+        // The reward presenter is built (and starts loading a video) with this one.
+        RewardSinglePresenter.getInstance(activity)
+    }
+
     fun setAdParams(position: Int, taskId: String?, did: String?) {
         this.position = position
         this.taskId = taskId ?: ""

@@ -899,9 +899,9 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
         // The ad request has no listener of its own. Completion handling for the task flow comes
         // through startTaskResult instead.
         val builder = AdRequestBuilder(mActivity, 9000)
-        builder.setAdPosition(AdConstants.REWARD_VIDEO, "", "")
-        builder.setAdListener(null)
-        adPresenter.loadAndShow(mActivity, builder.build(), AdLoadCallback(builder))
+        builder.setParams(AdConstants.REWARD_VIDEO, "", "")
+        builder.setListener(null)
+        adPresenter.showAd(mActivity, builder.build(), AdLoadCallback(builder))
     }
 
     private fun onAdCompleted(playCompleted: Boolean) {

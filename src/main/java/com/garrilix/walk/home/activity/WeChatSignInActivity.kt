@@ -149,7 +149,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
         wechatPresenter = WechatLoginPresenter(this, this)
 
         startScalePulse()
-        BottomAdPresenter.show(this)
+        BottomAdPresenter.getInstance(this).show(this, findViewById(R.id.fl_ad_container))
     }
 
     private fun initProtocolText() {

@@ -620,8 +620,8 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         )
         isFinishedFlag = true
         LogUtils.i("NewUserToAds ", "---显示插屏广告---")
-        adPresenter!!.load(hostActivity, 1001)
-        adPresenter!!.setListener(object : InterstitialAdListener {
+        adPresenter!!.show(hostActivity, 1001)
+        adPresenter!!.setAdListener(object : InterstitialAdListener {
             override fun onAdClose() {
             }
         })
@@ -1023,7 +1023,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             if (stepView != null) {
                 root.addView(stepView)
             }
-            adPresenter = InterstitialAdPresenter.getInstance(fragmentActivity)
+            adPresenter = InterstitialAdPresenter(fragmentActivity)
             return view1
         }
         return null
@@ -1368,8 +1368,8 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     }
 
     private fun showInterstitialAd(adId: Int) {
-        adPresenter!!.load(hostActivity, adId)
-        adPresenter!!.setListener(object : InterstitialAdListener {
+        adPresenter!!.show(hostActivity, adId)
+        adPresenter!!.setAdListener(object : InterstitialAdListener {
             override fun onAdClose() {
             }
         })
@@ -1380,8 +1380,8 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             return
         }
         if (adPresenter != null) {
-            adPresenter!!.load(hostActivity, 1001)
-            adPresenter!!.setListener(object : InterstitialAdListener {
+            adPresenter!!.show(hostActivity, 1001)
+            adPresenter!!.setAdListener(object : InterstitialAdListener {
                 override fun onAdClose() {
                     action?.run()
                 }
@@ -1902,7 +1902,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         }
         AppConfig.instance.setAdScene(0)
         InterFullSinglePresenter.getInstance(fragmentActivity)
-            .showAd(adId, fragmentActivity)
+            .showAd(adId, null, fragmentActivity)
     }
 
     private fun isStopped(): Boolean {
@@ -2039,7 +2039,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         if (event != null && event.isShow && activity != null) {
             val presenterById =
                 InterFullSinglePresenter.getInstance(activity!!)
-            presenterById.showAd(1017, activity!!)
+            presenterById.showAd(1017, null, activity!!)
         }
     }
 

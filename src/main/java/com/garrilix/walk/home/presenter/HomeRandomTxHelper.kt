@@ -435,9 +435,9 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
         CommonApp.instance.setAdState(0)
         //请求一次广告去展示
         val builder = AdRequestBuilder(activity!!, 5000)
-        builder.setAdType(code, "", "")
+        builder.setParams(code, "", "")
         builder.setListener(null)
-        adPresenter?.loadAd(
+        adPresenter?.showAd(
             activity!!,
             builder.build(),
             AdLoadCallback(builder)

@@ -264,7 +264,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
     private void showVideoAd() {
         if (isActivityInvalid()) return;
         if (context instanceof Activity) {
-            RewardVideoPresenter.getInstance((Activity) context).showAd(((Activity) context), 1050);
+            RewardVideoPresenter.Companion.getInstance((Activity) context).loadAndShow(1050, (Activity) context);
         }
     }
 
@@ -292,7 +292,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
     private void showInterstitialAd() {
         if (isActivityInvalid()) return;
         if (context instanceof Activity) {
-            InterFullSinglePresenter.INSTANCE.getPresenter((Activity) context).showAd(1069, (Activity) context);
+            InterFullSinglePresenter.Companion.getInstance((Activity) context).showAd(1069, null, (Activity) context);
         }
     }
 
@@ -642,14 +642,14 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
     private void showDoubleRewardAd() {
         if (isActivityInvalid()) return;
         if (context instanceof Activity) {
-            BestInterFullRewardAdPresenter presenter = BestInterFullRewardAdPresenter.INSTANCE.getPresenter((Activity) context);
+            BestInterFullRewardAdPresenter presenter = BestInterFullRewardAdPresenter.Companion.getInstance((Activity) context);
 
             AdRequestBuilder builder = new AdRequestBuilder(((Activity) context), 16000);
 
-            builder.setSlot(AdConstants.REWARD_AD_SLOT,"","");
+            builder.setParams(AdConstants.REWARD_AD_SLOT,"","");
 
-            builder.setExtra(null);
-            presenter.loadAd(((Activity) context), builder.build(), new AdLoadCallback(builder));
+            builder.setListener(null);
+            presenter.showAd(((Activity) context), builder.build(), new AdLoadCallback(builder));
         }
 
     }

@@ -137,8 +137,8 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         }
         val activity = requireActivity()
         val bannerAdPresenter: BannerAdPresenter = BannerAdPresenter(activity)
-        bannerAdPresenter.loadAd(1, "抽现金大奖底部")
-        bannerAdPresenter.showAd(mDatabind.adContainer, requireActivity())
+        bannerAdPresenter.setSlot(1, "抽现金大奖底部")
+        bannerAdPresenter.showInto(mDatabind.adContainer, requireActivity())
     }
 
     private fun checkAutoLottery() {

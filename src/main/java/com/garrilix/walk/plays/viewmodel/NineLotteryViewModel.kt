@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.common.withdraw.tixian.WithdrawViewModel
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
-import com.garrilix.ad.msdk.presenter.FullScreenPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.LotteryData
@@ -238,7 +237,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
         when (videoType) {
             2 -> {
                 //第三方全屏
-                var liFullScreenPresenter=FullScreenPresenter.getInstance(activity)
+                var liFullScreenPresenter=InterFullSinglePresenter.getInstance(activity)
                 liFullScreenPresenter.showAd(coinSystemTitle,
                     object : FullScreenAdListener {
                         override fun onAdShow() {
@@ -303,14 +302,14 @@ class NineLotteryViewModel : WithdrawViewModel() {
                     AdRequestBuilder(activity, coinSystemTitle)
                 builder.setParams(coinSystemTitle, "", "");
                 builder.setListener(object : HomeDataListener {
-                    override fun onSuccess(bean: GoldBean?, msg: String?) {
+                    override fun onGoldLoaded(bean: GoldBean?, msg: String?) {
                     }
 
-                    override fun onFail(msg: String?) {
+                    override fun onLoadError(msg: String?) {
                         fetchGoldFail.invoke()
                     }
                 })
-                adPresenter?.loadAd(activity, builder.build(), AdLoadCallback(builder))
+                adPresenter?.showAd(activity, builder.build(), AdLoadCallback(builder))
             }
         }
     }
@@ -504,7 +503,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
                     //没有开关
                     //全屏不受限制
                     InterFullSinglePresenter.getInstance(activity)
-                        .showAd(20082, activity)
+                        .showAd(20082, null, activity)
                     val curDate = AdSwitchUtil.getCurrentDate()
                     KeyValueStore.putString(
                         "KEY_ENTER_NINE_LOTTERY",
@@ -520,7 +519,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
                     )
                     if (TextUtils.isEmpty(enterFullStored)) {
                         InterFullSinglePresenter.getInstance(activity)
-                            .showAd(20082, activity)
+                            .showAd(20082, null, activity)
                         //置为已播放过强插
                         val curDate = AdSwitchUtil.getCurrentDate()
                         KeyValueStore.putString(

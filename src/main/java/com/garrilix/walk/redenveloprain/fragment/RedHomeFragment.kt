@@ -151,8 +151,8 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
             return
         }
         BannerAdPresenter(requireActivity()).apply {
-            setPositionInfo(1, "红包雨首页底部")
-            loadBanner(mDatabind.flAdContainer, requireActivity())
+            setSlot(1, "红包雨首页底部")
+            showInto(mDatabind.flAdContainer, requireActivity())
         }
     }
 

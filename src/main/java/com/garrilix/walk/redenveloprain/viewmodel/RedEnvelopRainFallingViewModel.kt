@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
-import com.garrilix.ad.msdk.presenter.FullScreenPresenter
+import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.GoldDoubleSuccessEvent
 import com.garrilix.common.bean.RedFallInfoBean
@@ -55,7 +55,7 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
     }
 
     private var interAdPresenter: BestInterFullRewardAdPresenter? = null
-    private var fullScreenPresenter: FullScreenPresenter? = null
+    private var fullScreenPresenter: InterFullSinglePresenter? = null
 
     // 获取总的红包数量
     var totalRedNum = 0
@@ -207,12 +207,12 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
                 interAdPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
             }
             val builder = AdRequestBuilder(activity, 14000)
-            builder.setAdInfo(adCode, "", "")
+            builder.setParams(adCode, "", "")
             builder.setListener(null)
             interAdPresenter?.showAd(activity, builder.build(), AdLoadCallback(builder))
         } else {
-            fullScreenPresenter = FullScreenPresenter.getInstance(activity)
-            fullScreenPresenter?.showFullScreenAd(adCode, object : FullScreenAdListener {
+            fullScreenPresenter = InterFullSinglePresenter.getInstance(activity)
+            fullScreenPresenter?.showAd(adCode, object : FullScreenAdListener {
                 override fun onAdShow() {
                 }
 

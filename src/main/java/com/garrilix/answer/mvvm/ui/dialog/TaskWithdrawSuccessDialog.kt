@@ -10,7 +10,7 @@ import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBinding
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.utils.ConfigManager
-import unnamed.AdShowListener
+import unnamed.FullScreenAdListener
 import unnamed.Supplier
 
 /**
@@ -81,13 +81,13 @@ class TaskWithdrawSuccessDialog(
             InterFullSinglePresenter.getInstance(activity)
         // Ad close and ad error both continue the flow, so a failed ad still runs continueCallback
         // once.
-        interFullSinglePresenter.showFullAd(1009, object : AdShowListener {
+        interFullSinglePresenter.showAd(1009, object : FullScreenAdListener {
             override fun onAdClose() {
                 android.util.Log.d("", "提现引导 555")
                 continueCallback?.invoke()
             }
 
-            override fun onAdError() {
+            override fun onAdFail() {
                 android.util.Log.d("", "提现引导 444")
                 continueCallback?.invoke()
             }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import com.binioter.guideview.GuideBuilder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
-import com.garrilix.ad.msdk.presenter.FullScreenPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentAnswerQyBinding
@@ -472,7 +471,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     private fun showFullScreenAd() {
         if (activity == null) return
-        FullScreenPresenter
+        InterFullSinglePresenter
             .getInstance(activity!!)
             .showAd(1015, null, activity!!)
     }
@@ -481,7 +480,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         if (activity == null) return
         InterFullSinglePresenter
             .getInstance(activity!!)
-            .showAd(1004, activity!!)
+            .showAd(1004, null, activity!!)
     }
 
     private fun updateFastPass() {

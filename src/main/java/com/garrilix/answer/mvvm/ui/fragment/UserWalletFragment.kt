@@ -724,12 +724,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private fun showRewardAd() {
         if (adPresenter == null) {
-            adPresenter = BestInterFullRewardAdPresenter.create(requireActivity()) as BestInterFullRewardAdPresenter
+            adPresenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
         }
         var builder = AdRequestBuilder(requireActivity(), 1014)
-        builder.setAdParams(AdConstants.WITHDRAW, "", "")
+        builder.setParams(AdConstants.WITHDRAW, "", "")
         builder.setListener(null)
-        adPresenter?.loadAd(
+        adPresenter?.showAd(
             requireActivity(),
             builder.build(), AdLoadCallback(builder)
         )

@@ -294,9 +294,9 @@ public class HomeTaskBinder extends ItemViewBinder<HomeTask.DataBean.ListBean, H
          * one.
          */
         private void showRewardAd(Activity activity) {
-            BestInterFullRewardAdPresenter rewardPresenter = BestInterFullRewardAdPresenter.INSTANCE.get(activity);
+            BestInterFullRewardAdPresenter rewardPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
             AdRequestBuilder builder = new AdRequestBuilder(activity, 9000);
-            builder.setPlacement(AdConstants.AD_TASK_ID, "", "");
+            builder.setParams(AdConstants.AD_TASK_ID, "", "");
             builder.setListener(null);
             rewardPresenter.showAd(activity, builder.build(), new AdLoadCallback(builder));
 

@@ -325,9 +325,9 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                 private void showRewardAd(Activity activity) {
                     BestInterFullRewardAdPresenter presenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
                     AdRequestBuilder builder = new AdRequestBuilder(activity, 9000);
-                    builder.setPlacement(AdConstants.AD_PLACEMENT_HOME, "", "");
-                    builder.setCallback(null);
-                    presenter.loadAd(activity, builder.build(), new AdLoadCallback(builder));
+                    builder.setParams(AdConstants.AD_PLACEMENT_HOME, "", "");
+                    builder.setListener(null);
+                    presenter.showAd(activity, builder.build(), new AdLoadCallback(builder));
                 }
 
                 private void handleTaskClick(@NonNull HomeTask.DataBean.ListBean data) {

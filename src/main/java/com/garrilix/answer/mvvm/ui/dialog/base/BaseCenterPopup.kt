@@ -43,14 +43,14 @@ abstract class BaseCenterPopup(mActivity: Activity) : BaseCenterPopupView(mActiv
         val showType: String =
             param.showType
         val mAdRequestBuilder = AdRequestBuilder(activity, param.type)
-        mAdRequestBuilder.configure(param.position,param.taskId, param.did)
+        mAdRequestBuilder.setParams(param.position,param.taskId, param.did)
         mAdRequestBuilder.setListener(object : HomeDataListener {
-            override fun onSuccess(homeBeans: GoldBean?, tip: String?) {
+            override fun onGoldLoaded(homeBeans: GoldBean?, tip: String?) {
 
             }
 
             // A failed reward request closes this popup; success has no handling here.
-            override fun onFail(tip: String?) {
+            override fun onLoadError(tip: String?) {
                 dismiss()
             }
         })
