@@ -432,8 +432,8 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
         // Flags are set before the branch, so they stay set while the ad loads.
         AnswerSoundPlayer.pauseMusic()
-        CommonApp.setAdShowing(true)
         CommonApp.setRewardVideoPlaying(true)
+        CommonApp.setAdShowing(true)
         isOldFlow = AdConfig.isOldUser()
         moduleType = ""
         CommonApp.setShowType(0)
@@ -669,7 +669,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             isRewardVerify = false
         }
 
-        CommonApp.setAdShowing(false)
+        CommonApp.setRewardVideoPlaying(false)
         isRewardDispatched = true
         LogUtil.w(logTag, "setCallback type = ${callBackType} mPosition = $position")
         when (callBackType) {
