@@ -1,0 +1,114 @@
+package com.cd.zscdw.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cd.zscdw.R;
+import com.garrilix.mvvm.music.MusicService;
+import com.garrilix.mvvm.music.MusicServiceManager;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.zzxy.httplibrary.QdHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.function.Supplier;
+
+import backend.BackendServer;
+import unnamed.KeyValueStore;
+
+/** Charging sounds: a prompt's sound is chosen from the server's list, stored, and previewed. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolMainSoundFragmentTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The music service as ToolFindFragment binds it.
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.setupService(MusicService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                service.onBind(new Intent()));
+        MusicServiceManager.INSTANCE.bindMusicService(app);
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void unplugSoundChosenFromTheServersListIsStoredAndPreviewed() {
+        ActivityController<BaseReplaceFragmentActivity> main = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.Companion.createIntent(new ToolMainSoundFragment(), null)).setup();
+        RecyclerView prompts = main.get().findViewById(R.id.rvSound);
+        assertEquals(4, prompts.getAdapter().getItemCount());
+        prompts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvContent).performClick();
+
+        Activity select = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        RecyclerView sounds = await(() -> {
+            RecyclerView list = select.findViewById(R.id.rvSound);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        });
+        sounds.measure(0, 0);
+        sounds.layout(0, 0, 1080, 1920);
+        sounds.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvSetSound).performClick();
+        assertEquals(backend.getBaseUrl() + "media/sound/3.aac", KeyValueStore.getString("BATTERY_CHARGING_DISCONNECT_VOICE", ""));
+        assertEquals("轻快旋律", KeyValueStore.getString("BATTERY_CHARGING_DISCONNECT_NAME", ""));
+
+        main.pause().resume();
+        idle();
+        prompts.measure(0, 0);
+        prompts.layout(0, 0, 1080, 1920);
+        TextView content = prompts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvContent);
+        assertEquals("轻快旋律", content.getText().toString());
+        prompts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPlay).performClick();
+        idle();
+        assertTrue(MusicServiceManager.INSTANCE.getBinder().isPlaying());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until value gives non-null (the server's answers come back through it). */
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T result = value.get();
+            if (result != null) return result;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer within 10 s");
+    }
+}
