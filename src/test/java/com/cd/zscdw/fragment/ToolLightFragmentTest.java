@@ -57,6 +57,11 @@ public class ToolLightFragmentTest {
                 BaseReplaceFragmentActivity.Companion.createIntent(new ToolLightFragment(), null)).setup().get();
         RecyclerView rows = activity.findViewById(R.id.rcl_data);
         SeekBar count = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.seekBar);
+        // Without notification access a drag first asks for it (PermissionDialog), and confirming opens its settings.
+        shadowOf(count).getOnSeekBarChangeListener().onStartTrackingTouch(count);
+        activity.getWindow().getDecorView().findViewById(R.id.tvConfirm).performClick();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+                shadowOf(activity).getNextStartedActivity().getAction());
         count.setProgress(3);
         shadowOf(count).getOnSeekBarChangeListener().onStopTrackingTouch(count);
         RecyclerView.ViewHolder frequency = rows.findViewHolderForAdapterPosition(1);
