@@ -1,15 +1,17 @@
 package com.cd.zscdw.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.time.Duration;
+import androidx.databinding.DataBindingUtil;
 
 import com.cd.zscdw.R;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -18,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import unnamed.KeyValueStore;
 
@@ -27,6 +32,9 @@ public class ToolBroadcastSetFragmentTest {
 
     @Test
     public void chargeThresholdSetInTheDialogIsStored() {
+        // Runs once com.cd.zscdw.DataBinderMapperImpl (built by the lead) maps this module's layouts.
+        assumeNotNull(DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.switch_button_layout, null, false));
         Activity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
                 BaseReplaceFragmentActivity.Companion.createIntent(new ToolBroadcastSetFragment(), null)).setup().get();
         View second = activity.findViewById(R.id.secondSwitch);

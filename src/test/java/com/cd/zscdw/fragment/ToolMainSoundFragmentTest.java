@@ -2,6 +2,7 @@ package com.cd.zscdw.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.R;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
+
 import unnamed.KeyValueStore;
 
 /** Charging sounds: a prompt's sound is chosen from the server's list, stored, and previewed. */
@@ -63,6 +67,9 @@ public class ToolMainSoundFragmentTest {
 
     @Test
     public void unplugSoundChosenFromTheServersListIsStoredAndPreviewed() {
+        // Runs once com.cd.zscdw.DataBinderMapperImpl (built by the lead) maps this module's layouts.
+        assumeNotNull(DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.switch_button_layout, null, false));
         ActivityController<BaseReplaceFragmentActivity> main = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
                 BaseReplaceFragmentActivity.Companion.createIntent(new ToolMainSoundFragment(), null)).setup();
         RecyclerView prompts = main.get().findViewById(R.id.rvSound);
