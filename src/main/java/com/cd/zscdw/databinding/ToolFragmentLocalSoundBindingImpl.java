@@ -99,7 +99,7 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
     public void setProxyClick(@Nullable com.cd.zscdw.fragment.ToolLocalSoundFragment.PermissionClickHandler ProxyClick) {
         this.mClick = ProxyClick;
         synchronized(this) {
-            // Clicks read mProxyClick when they happen, so this bit never gates a view update in
+            // Clicks read mClick when they happen, so this bit never gates a view update in
             // executeBindings.
             mDirtyFlags |= 0x4L;
         }

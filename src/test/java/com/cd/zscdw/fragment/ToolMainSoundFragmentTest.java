@@ -39,7 +39,7 @@ import backend.BackendServer;
 
 import unnamed.KeyValueStore;
 
-/** Charging sounds: a prompt's sound is chosen from the server's list, stored, and previewed. */
+/** Charging sounds: a prompt's sound is chosen from the server's list, stored, switched on and previewed. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolMainSoundFragmentTest {
 
@@ -94,6 +94,11 @@ public class ToolMainSoundFragmentTest {
         prompts.layout(0, 0, 1080, 1920);
         TextView content = prompts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvContent);
         assertEquals("轻快旋律", content.getText().toString());
+        prompts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvSwitch).performClick();
+        assertTrue(KeyValueStore.getBoolean("BATTERY_CHARGING_DISCONNECT_SWITCH", false));
+        assertTrue(KeyValueStore.getBoolean("BATTERY_SOUND_MAIN_SWITCH", false));
+        prompts.measure(0, 0);
+        prompts.layout(0, 0, 1080, 1920);
         prompts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPlay).performClick();
         idle();
         assertTrue(MusicServiceManager.INSTANCE.getBinder().isPlaying());
