@@ -49,6 +49,7 @@ public class BackendServer {
         this.server = server;
         BackendRoutes.register(this);
         server.createContext("/", this::handle);
+        BackendVideos.register(server);
     }
 
     public static BackendServer start() throws IOException {
