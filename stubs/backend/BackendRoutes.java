@@ -238,12 +238,35 @@ final class BackendRoutes {
             String code = p.getOrDefault("code", "");
             if (code.isEmpty()) throw new BackendServer.Fail(400, "微信授权失败");
             s.wxBound = true;
-            return map("nickname", s.userName, "openid", "wx-" + code, "unionid", "wx-" + code, "headimgurl", "", "sex", 0);
+            return map("nickname", s.userName, "openid", "wx-" + code, "unionid", "wx-" + code, "headimgurl", "", "sex", 0,
+                    "user_id", s.userId, "token", s.token);
         });
         server.route("Users/bindAlipay", p -> {
             if (p.getOrDefault("auth_code", "").isEmpty()) throw new BackendServer.Fail(400, "支付宝授权失败");
             s.alipayBound = true;
-            return map("alipay_user_id", p.getOrDefault("alipay_user_id", ""));
+            return map("alipay_user_id", p.getOrDefault("alipay_user_id", ""), "user_id", s.userId, "token", s.token);
+        });
+
+        // Login (LoginActivity, MessageAuthActivity): binding WeChat or Alipay above answers the account too;
+        // the RTA new-user cash is paid once; SMS check of a phone with a code sent to it.
+        server.route("Withdraw/rta", p -> {
+            if (s.rtaPaid) throw new BackendServer.Fail(400, "已领取");
+            s.rtaPaid = true;
+            s.withdrawals.add(new BackendState.Withdrawal(BackendState.RTA_MONEY, "2", System.currentTimeMillis()));
+            return map("money", BackendState.RTA_MONEY);
+        });
+        server.route("Users/sendSms", p -> {
+            String phone = p.getOrDefault("phone", "");
+            if (!phone.matches("1\\d{10}")) throw new BackendServer.Fail(400, "手机号有误");
+            String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+            s.smsCodes.put(phone, code);
+            return map();
+        });
+        server.route("Users/smsVerify", p -> {
+            String code = s.smsCodes.get(p.getOrDefault("phone", ""));
+            if (code == null || !code.equals(p.get("code"))) throw new BackendServer.Fail(400, "验证码错误");
+            s.smsCodes.remove(p.get("phone"));
+            return map("phone_verified", true);
         });
 
         // The user's withdrawals, newest first, 10 a page, of one pay type when given.

@@ -38,6 +38,9 @@ class BackendState {
     /** Gold that makes one yuan of cash. */
     static final int GOLD_PER_YUAN = 10000;
 
+    /** The account a login answers with. */
+    String userId = "10001";
+    String token = "token-10001";
     String userName = "游客";
     int gold;
     int signDays;
@@ -64,6 +67,10 @@ class BackendState {
     /** Withdraw accounts bound, and captchas failed (3 end the tries). */
     boolean wxBound, alipayBound;
     int captchaErrors;
+    /** The RTA new-user cash (paid once, to Alipay, on login) and the last SMS code sent, per phone. */
+    static final String RTA_MONEY = "1.00";
+    boolean rtaPaid;
+    final Map<String, String> smsCodes = new HashMap<>();
     /** Battery gold: accrued every CHARGE_SECONDS while switched on, at most CHARGE_DAY_CAP a day. */
     static final int CHARGE_SECONDS = 60;
     static final int CHARGE_GOLD = 10;

@@ -6,7 +6,10 @@ import android.os.Looper
 import com.alipay.sdk.app.AuthTask
 import com.garrilix.common.network.ApiClient
 
-/** Binds the user's Alipay account for withdrawals: Alipay's auth, then the server keeps its auth code. */
+/**
+ * Binds the user's Alipay account (for withdrawals, or as the login): Alipay's auth, then the server keeps its
+ * auth code and answers with the app account, which is logged in.
+ */
 class AlipayHelper(private val activity: Activity, private val view: WithdrawViewContract) {
 
     fun bind() {
@@ -25,7 +28,10 @@ class AlipayHelper(private val activity: Activity, private val view: WithdrawVie
                     return@post
                 }
                 ApiClient.getRepository(this).bindAlipay(fields["user_id"] ?: "", code,
-                    ResultCallback2({ view.onZfbBindSuccess() }, { view.onZfbBindFail(it.errMsg) }))
+                    ResultCallback2({
+                        UserManager.getInstance().setUser(it?.user_id, it?.token)
+                        view.onZfbBindSuccess()
+                    }, { view.onZfbBindFail(it.errMsg) }))
             }
         }.start()
     }

@@ -12,6 +12,13 @@ class UserManager private constructor() {
     val token: String
         get() = KeyValueStore.getStringOrDefault(KEY_TOKEN, "")
 
+    /** Logs in the account the server answered a login with; an answer without an id changes nothing. */
+    fun setUser(userId: String?, token: String?) {
+        if (userId.isNullOrEmpty()) return
+        KeyValueStore.putString(KEY_USER_ID, userId)
+        KeyValueStore.putString(KEY_TOKEN, token ?: "")
+    }
+
     /** Forgets the logged-in user (after the account is cancelled). */
     fun clearUser() {
         KeyValueStore.putString(KEY_USER_ID, "")

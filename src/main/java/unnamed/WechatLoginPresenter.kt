@@ -7,7 +7,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * Binds the user's WeChat account: [login] asks WeChat for an auth code (it comes back as a
- * BindWXEvent for the asking page), [bindCode] has the server bind the account of that code.
+ * BindWXEvent for the asking page), [bindCode] has the server bind the account of that code and
+ * logs in the app account the server answers with.
  */
 class WechatLoginPresenter(private val activity: Activity, private val listener: WechatBindListener) {
 
@@ -31,6 +32,7 @@ class WechatLoginPresenter(private val activity: Activity, private val listener:
     fun bindCode(code: String) {
         ApiClient.getRepository(this).bindWechat(code, ResultCallback2({
             status = 0
+            UserManager.getInstance().setUser(it?.user_id, it?.token)
             listener.onWxBindSuccess(it)
         }, {
             status = -1

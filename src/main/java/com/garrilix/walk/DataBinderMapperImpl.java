@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.DialogRedFallResultBindingImpl;
 import com.garrilix.walk.databinding.DialogRedHomeBindingImpl;
 import com.garrilix.walk.databinding.FragmentNewDrawVideoBindingImpl;
@@ -31,8 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMAPPFLOW = 5;
     private static final int LAYOUT_ITEMTWOSIGNIN1 = 6;
     private static final int LAYOUT_MAINCHARGEITEMLAYOUT = 7;
+    private static final int LAYOUT_ACTIVITYLOGIN = 8;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_fall_result, LAYOUT_DIALOGREDFALLRESULT);
@@ -42,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_flow, LAYOUT_ITEMAPPFLOW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_1, LAYOUT_ITEMTWOSIGNIN1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_charge_item_layout, LAYOUT_MAINCHARGEITEMLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     }
 
     @Override
@@ -94,6 +97,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new MainChargeItemLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for main_charge_item_layout is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYLOGIN: {
+                    if ("layout/activity_login_0".equals(tag)) {
+                        return new ActivityLoginBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
                 }
             }
         }
@@ -153,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
         static {
             sKeys.put("layout/dialog_red_fall_result_0", R.layout.dialog_red_fall_result);
@@ -163,6 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_app_flow_0", R.layout.item_app_flow);
             sKeys.put("layout/item_two_sign_in_1_0", R.layout.item_two_sign_in_1);
             sKeys.put("layout/main_charge_item_layout_0", R.layout.main_charge_item_layout);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
         }
     }
 }

@@ -37,6 +37,14 @@ object CommonApp {
         withdrawing = value
     }
 
+    /** Whether the login page is up or a login from it is under way. */
+    private var loggingIn = false
+
+    @JvmStatic
+    fun setLoggingIn(value: Boolean) {
+        loggingIn = value
+    }
+
     /** Whether the sign-in pages ask the user to tick the user agreement before signing in. */
     @JvmStatic
     fun isAgreementRequired(): Boolean = true

@@ -1,6 +1,8 @@
 package com.garrilix.common.network
 
 import com.common.withdraw.tixian.WithdrawTxResult
+import com.garrilix.common.bean.LoginAccountBean
+import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.tx.WechatBean
@@ -42,9 +44,21 @@ object ApiClient {
         fun bindWechat(code: String, callback: ResultCallback2<WechatBean>) =
             post("Users/bindWechat", WechatBean::class.java, callback, "code", code)
 
-        /** Binds the Alipay account [alipayUserId] with its [authCode]. */
-        fun bindAlipay(alipayUserId: String, authCode: String, callback: ResultCallback2<Any>) =
-            post("Users/bindAlipay", Any::class.java, callback, "alipay_user_id", alipayUserId, "auth_code", authCode)
+        /** Binds the Alipay account [alipayUserId] with its [authCode]; the answer is the account it belongs to. */
+        fun bindAlipay(alipayUserId: String, authCode: String, callback: ResultCallback2<LoginAccountBean>) =
+            post("Users/bindAlipay", LoginAccountBean::class.java, callback, "alipay_user_id", alipayUserId, "auth_code", authCode)
+
+        /** Pays the RTA new user's cash to the bound Alipay account (once). */
+        fun rtaWithdraw(callback: ResultCallback2<TargetWithdrawResultBean>) =
+            post("Withdraw/rta", TargetWithdrawResultBean::class.java, callback)
+
+        /** Sends an SMS code to [phone]. */
+        fun sendSmsCode(phone: String, callback: ResultCallback2<Any>) =
+            post("Users/sendSms", Any::class.java, callback, "phone", phone)
+
+        /** Checks the SMS [code] sent to [phone]. */
+        fun verifySmsCode(phone: String, code: String, callback: ResultCallback2<Any>) =
+            post("Users/smsVerify", Any::class.java, callback, "phone", phone, "code", code)
 
         private fun <T> post(path: String, type: Type, callback: ResultCallback2<T>, vararg keyValues: String?) {
             val params = HashMap<String, String?>()

@@ -1,6 +1,6 @@
 package com.garrilix.common.bean.tx;
 
-/** The WeChat user info got with the auth code. */
+/** The WeChat user info got with the auth code, and the app account (user_id, token) it belongs to. */
 public class WechatBean {
     public String nickname;
     public String openid;
@@ -9,4 +9,6 @@ public class WechatBean {
     public String city;
     public int sex;
     public String unionid;
+    public String user_id;
+    public String token;
 }

@@ -29,7 +29,7 @@ import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.ActivityLoginBinding
 import com.garrilix.walk.home.model.LoginViewModel
-import com.garrilix.walk.home.presenter.WechatPresenter
+import unnamed.WechatLoginPresenter
 import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,7 +49,7 @@ import unnamed.WechatBindListener
 class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
     WechatBindListener, WithdrawViewContract {
 
-    private var wechatPresenter: WechatPresenter? = null
+    private var wechatPresenter: WechatLoginPresenter? = null
     private var alipayPresenter: AlipayHelper? = null
     private var withdrawing = false
     private val appConfig = AppConfigHolder.appConfig
@@ -70,7 +70,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         setupStatusBar()
         initClickListeners()
         setupBalanceViews()
-        wechatPresenter = WechatPresenter(this, this)
+        wechatPresenter = WechatLoginPresenter(this, this)
         alipayPresenter = AlipayHelper(this, this)
     }
 
@@ -117,52 +117,52 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         mDatabind.tvRtaHint.animation = animation
         // 协议区域可见性
         mDatabind.llAgreement.visibility =
-            if (!CommonApp.instance.isAgreementRequired()) View.GONE else View.VISIBLE
+            if (!CommonApp.isAgreementRequired()) View.GONE else View.VISIBLE
         setupAgreementText()
     }
 
     private fun setupStatusBar() {
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
-        TranslucentLayoutHelper.applyStatusBarHeight(mDatabind.flStatusBar, statusBarHeight)
+        TranslucentLayoutHelper.setHeight(mDatabind.flStatusBar, statusBarHeight)
     }
 
     private fun initClickListeners() {
         mDatabind.dctvAlipayLogin.setClickListener {
             loginSuccess = false
-            CommonApp.instance.setLoggingIn(true)
+            CommonApp.setLoggingIn(true)
             if (!isRtaMode()) {
-                Analytics.getInstance().trackEvent(CommonApp.instance, "4_zfbdl_button")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "4_zfbdl_button")
             } else {
-                Analytics.getInstance().trackEvent(CommonApp.instance, "10_cdyb_mdsj")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "10_cdyb_mdsj")
             }
             // The click is tracked and the logging-in state is set before the agreement check, so
             // both happen even when the login is refused.
-            if (CommonApp.instance.isAgreementRequired() && !agreeChecked) {
+            if (CommonApp.isAgreementRequired() && !agreeChecked) {
                 ToastHelper.showToast("请先勾选同意协议")
                 return@setClickListener
             }
-            alipayPresenter?.startLogin()
+            alipayPresenter?.bind()
         }
         mDatabind.sclWechatLogin.setClickListener {
             loginSuccess = false
-            CommonApp.instance.setLoggingIn(true)
+            CommonApp.setLoggingIn(true)
             if (!isRtaMode()) {
-                Analytics.getInstance().trackEvent(CommonApp.instance, "3_wxdl_button")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "3_wxdl_button")
             } else {
-                Analytics.getInstance().trackEvent(CommonApp.instance, "9_cdyb_mdsj")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "9_cdyb_mdsj")
             }
             // 拒绝未勾选协议
-            if (CommonApp.instance.isAgreementRequired() && !agreeChecked) {
+            if (CommonApp.isAgreementRequired() && !agreeChecked) {
                 ToastHelper.showToast("请先勾选同意协议")
                 return@setClickListener
             }
-            wechatPresenter?.requestWechatLogin(AdConstants.WECHAT_BIND_POSITION.toString())
+            wechatPresenter?.login(AdConstants.WECHAT_BIND_POSITION.toString())
         }
         mDatabind.tvBtnJump.setClickListener {
             if (!isRtaMode()) {
-                Analytics.getInstance().trackEvent(CommonApp.instance, "2_djtg_button")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "2_djtg_button")
             } else {
-                Analytics.getInstance().trackEvent(CommonApp.instance, "8_cdyb_mdsj")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "8_cdyb_mdsj")
             }
             jumpToHome()
         }
@@ -174,7 +174,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             if (isDestroyed) return@observe
             if (result != null) {
                 setWithdrawing(false)
-                Analytics.getInstance().trackEvent(CommonApp.instance, "loginpage-withdraw-success")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "loginpage-withdraw-success")
                 // 标记rta提现成功
                 AppConfigHolder.appConfig.isRta_is_tx = true
                 ToastHelper.showToast("支付宝成功打款${result.money ?: "0.00"}元", false)
@@ -221,11 +221,11 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         // This runs on every resume, after any jump above, so the flag and the logging-in state
         // are set again even if finish() was just called.
         KeyValueStore.putBoolean("KEY_IS_JUMP_LOGIN_PAGE", true)
-        CommonApp.instance.setLoggingIn(true)
+        CommonApp.setLoggingIn(true)
         if (!isRtaMode()) {
-            Analytics.getInstance().trackEvent(CommonApp.instance, "1_xrhbdl_page")
+            Analytics.getInstance().commonEvent(CommonApp.instance, "1_xrhbdl_page")
         } else {
-            Analytics.getInstance().trackEvent(CommonApp.instance, "7_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.instance, "7_cdyb_mdsj")
         }
         // Each resume while the group is still hidden posts another 3 s delayed reveal; calling
         // visible() repeatedly has the same effect as calling it once.
@@ -260,20 +260,20 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
     override fun onDestroy() {
         // This clears the logging-in flag that the click handlers and onResume set, and
         // unregisters from EventBus to match the register in initView.
-        CommonApp.instance.setLoggingIn(false)
+        CommonApp.setLoggingIn(false)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
 
-    override fun onWechatLoginSuccess(wechat: WechatBean?) {
+    override fun onWxBindSuccess(wechat: WechatBean?) {
         if (isDestroyed) return
         ToastHelper.showToast("登录成功")
         if (!isRtaMode()) {
-            Analytics.getInstance().trackEvent(CommonApp.instance, "5_wxdlcg_button")
+            Analytics.getInstance().commonEvent(CommonApp.instance, "5_wxdlcg_button")
         } else {
-            Analytics.getInstance().trackEvent(CommonApp.instance, "11_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.instance, "11_cdyb_mdsj")
         }
         loginSuccess = true
         // Starting HomeActivity while paused is avoided; the flag lets onResume do the jump once
@@ -284,15 +284,15 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         }
     }
 
-    override fun onWechatLoginFailed(message: String?) {
+    override fun onWxBindFail(message: String?) {
         if (isDestroyed) return
         loginSuccess = false
-        CommonApp.instance.setLoggingIn(false)
+        CommonApp.setLoggingIn(false)
         ToastHelper.showToast("登录失败")
         jumpToHome()
     }
 
-    override fun onAlipayLoginSuccess() {
+    override fun onZfbBindSuccess() {
         if (isDestroyed) return
         AppConfigHolder.appConfig.isIs_show_zfb_sign_in = false
         ToastHelper.showToast("登录成功")
@@ -309,16 +309,16 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             }
         }
         if (!isRtaMode()) {
-            Analytics.getInstance().trackEvent(CommonApp.instance, "6_zfbdlcg_button")
+            Analytics.getInstance().commonEvent(CommonApp.instance, "6_zfbdlcg_button")
         } else {
-            Analytics.getInstance().trackEvent(CommonApp.instance, "12_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.instance, "12_cdyb_mdsj")
         }
     }
 
-    override fun onAlipayLoginFailed(message: String?) {
+    override fun onZfbBindFail(message: String?) {
         if (isDestroyed) return
         loginSuccess = false
-        CommonApp.instance.setLoggingIn(false)
+        CommonApp.setLoggingIn(false)
         ToastHelper.showToast("登录失败")
         jumpToHome()
     }
@@ -332,7 +332,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         // 仅处理当前页面发起的授权回调
         if (TextUtils.equals(event.position, "" + AdConstants.WECHAT_BIND_POSITION)) {
             // The !! holds because an empty or null code already returned above.
-            wechatPresenter?.bindWechatCode(event.code!!)
+            wechatPresenter?.bindCode(event.code!!)
         }
     }
 
