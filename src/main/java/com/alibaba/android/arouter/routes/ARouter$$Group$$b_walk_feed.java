@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.garrilix.walk.auth.activity.MessageAuthActivity;
 import com.garrilix.walk.home.activity.LoginActivity;
 
 import java.util.Map;
@@ -13,5 +14,7 @@ public class ARouter$$Group$$b_walk_feed implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
         atlas.put("/b_walk_feed/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class,
                 "/b_walk_feed/loginactivity", "b_walk_feed", null, -1, -2147483648));
+        atlas.put("/b_walk_feed/MessageAuthActivity", RouteMeta.build(RouteType.ACTIVITY, MessageAuthActivity.class,
+                "/b_walk_feed/messageauthactivity", "b_walk_feed", null, -1, -2147483648));
     }
 }
