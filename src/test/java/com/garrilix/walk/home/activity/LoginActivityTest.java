@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.walk.BindWXEvent;
@@ -53,7 +54,10 @@ public class LoginActivityTest {
 
     @Test
     public void alipayLoginEndsOnHomeAsTheBackendsUser() throws Exception {
+        AppConfigHolder.appConfig.userData = new AppConfigBean.UserDataBean();
+        AppConfigHolder.appConfig.userData.new_money_text = "0.3";
         Activity login = openLoginPage();
+        assertEquals("0.3元", ((TextView) login.findViewById(R.id.tvNewMoney)).getText().toString());
         ((CheckBox) login.findViewById(R.id.cbAgree)).setChecked(true);
         login.findViewById(R.id.dctvAlipayLogin).performClick();
         assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
