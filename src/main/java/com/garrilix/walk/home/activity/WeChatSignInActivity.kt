@@ -122,9 +122,9 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
     }
 
     private fun initView() {
-        StatusBarHelper.setTranslucent(this)
-        TranslucentLayoutHelper.applyPadding(flTranslucent, StatusBarHelper.getStatusBarHeight(this))
-        tvFinish.visibility = if (AppConfigHolder.config.isJump_wx_login) View.VISIBLE else View.GONE
+        StatusBarHelper.setTransparent(this)
+        TranslucentLayoutHelper.setHeight(flTranslucent, StatusBarHelper.getStatusBarHeight(this))
+        tvFinish.visibility = if (AppConfigHolder.appConfig.isJump_wx_login) View.VISIBLE else View.GONE
         // Guards against registering twice if initView runs again on the same instance; onDestroy
         // unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -133,7 +133,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
         // The `.let` runs even when money is null; TextUtils.isEmpty treats null as empty, so the
         // fallback "0.00" is shown.
         textView5.text = Html.fromHtml(
-            AppConfigHolder.config?.userData?.money.let {
+            AppConfigHolder.appConfig?.userData?.money.let {
                 if (!TextUtils.isEmpty(it)) it else "0.00"
             },
             Html.FROM_HTML_MODE_LEGACY
@@ -167,7 +167,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
 
     private fun openProtocolWebView(type: Int) {
         if (isDestroyed) return
-        val config = AppConfigHolder.config
+        val config = AppConfigHolder.appConfig
         // Any type other than 1 falls through to the privacy policy; an empty configured URL falls
         // back to the built-in address.
         val url = when (type) {
@@ -258,7 +258,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
             // Only codes tagged with this screen's position are used, so a WeChat auth result
             // meant for another screen does not log in here.
             if (TextUtils.equals(bindWXEvent.getPosition(), "" + AdConstants.POSITION_WECHAT_LOGIN)) {
-                wechatPresenter?.login(bindWXEvent.getCode())
+                wechatPresenter?.bindCode(bindWXEvent.getCode())
             }
         }
     }
@@ -272,8 +272,8 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
                     ToastUtils.showToast("请先勾选同意协议")
                     return
                 }
-                wechatPresenter?.requestWechatLogin("" + AdConstants.POSITION_WECHAT_LOGIN)
-                Analytics.getInstance().onEvent(this, "registerpage_weixin_click")
+                wechatPresenter?.login("" + AdConstants.POSITION_WECHAT_LOGIN)
+                Analytics.getInstance().commonEvent(this, "registerpage_weixin_click")
             }
             R.id.tvFinish -> finish()
         }
@@ -300,7 +300,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
     }
 
 
-    override fun onLoginSuccess(wxBean: WechatBean?) {
+    override fun onWxBindSuccess(wxBean: WechatBean?) {
         if (isDestroyed) return
         ToastUtils.showToast("登录成功！")
         // Records that WeChat sign-in finished; the login path writes this flag, the "稍后" button
@@ -308,11 +308,11 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
         KeyValueStore.putBoolean("IS_SPLASH_WECHAT_SIGN_IN", true)
         // Marks the cached user as WeChat-bound so later reads of the config see it without a
         // refetch.
-        AppConfigHolder.config?.userData?.isBind_wx = true
+        AppConfigHolder.appConfig?.userData?.isBind_wx = true
         finish()
     }
 
-    override fun onLoginFailed(msg: String?) {
+    override fun onWxBindFail(msg: String?) {
         if (isDestroyed) return
         ToastUtils.showToast("绑定失败，请稍后再试！")
     }
