@@ -260,6 +260,34 @@ final class BackendRoutes {
         });
     }
 
+    // ---- Walk home (helper "walk"): the home list's data ----
+
+    /** The home's daily tasks: rule id, title, reward gold (done once a day through Task/reward). */
+    private static final Object[][] HOME_TASKS = {
+            {1, "成语答题", "100"}, {2, "看视频领金币", "100"}, {3, "红包雨", "100"}, {4, "拆红包", "100"}};
+
+    /**
+     * The home page (NetworkClient.requestHomeData): a list of typed entries as the home parses
+     * them - 1 the user (gold, name), 8 the task title, 4 the tasks with today's progress.
+     */
+    static void registerHome(BackendServer server) {
+        BackendState s = server.state;
+        server.route("Index/homeData", p -> {
+            List<Object> tasks = new ArrayList<>();
+            for (Object[] t : HOME_TASKS) {
+                boolean done = s.doneTasks.contains(BackendState.today() + "/task/" + t[0]);
+                tasks.add(map("rule_id", t[0], "task_id", "task" + t[0], "title", t[1], "rewardGold", t[2],
+                        "times", done ? 1 : 0, "maxTimes", 1, "need_num", 1, "finish_num", done ? "1" : "0",
+                        "btnContent", done ? "已完成" : "去完成", "content", "+" + t[2] + "金币"));
+            }
+            return map("list", List.of(
+                    map("type", 1, "data", map("gold", s.gold, "nickname", s.userName, "residuetime", 0,
+                            "isOldUser", s.signedUp, "sign_tips", s.lastSignDay.equals(BackendState.today()))),
+                    map("type", 8, "data", map("text", "每日任务")),
+                    map("type", 4, "data", map("list", tasks))));
+        });
+    }
+
     /** The battery reward's state, with rewardGold as the gold of this answer. */
     private static Object chargeState(BackendState s, String actionType, int rewardGold) {
         return map("action_type", BackendServer.parseInt(actionType, 0), "reward_gold", rewardGold,

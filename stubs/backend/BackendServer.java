@@ -48,6 +48,7 @@ public class BackendServer {
     private BackendServer(HttpServer server) {
         this.server = server;
         BackendRoutes.register(this);
+        BackendRoutes.registerHome(this);
         server.createContext("/", this::handle);
     }
 

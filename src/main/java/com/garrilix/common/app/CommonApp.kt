@@ -26,6 +26,10 @@ object CommonApp {
         get() = KeyValueStore.getBoolean(KEY_PRIVACY_AGREED, false)
         set(value) = KeyValueStore.putBoolean(KEY_PRIVACY_AGREED, value)
 
+    /** The step count (KEY_XXL_STEP) the home shows while none is kept. */
+    @JvmStatic
+    val defaultXxlStep: Int = 0
+
     /** Whether a centre popup is up; ads made meanwhile are held back. */
     var isPopupBlocked: Boolean = false
 

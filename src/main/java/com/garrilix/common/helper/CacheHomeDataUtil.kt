@@ -38,7 +38,7 @@ object CacheHomeDataUtil {
     fun loadFromCache(): List<Any>? {
         try {
             var dataList: List<Any>? = null
-            var list = DatabaseManager.getDatabase().homeCacheDao().all
+            var list = DatabaseManager.getDatabase().homeDao().getAll()
             // Only the first cached row is used; an empty table gives null.
             if (list != null && !list.isEmpty()) {
                 if (list[0] != null) {
@@ -58,19 +58,19 @@ object CacheHomeDataUtil {
         // still see the old row.
         GlobalScope.launch {
             try {
-                val certListCaches = DatabaseManager.getDatabase().homeCacheDao().all
+                val certListCaches = DatabaseManager.getDatabase().homeDao().getAll()
                 if (certListCaches == null || certListCaches.isEmpty()) {
-                    DatabaseManager.getDatabase().homeCacheDao().insert(HomeCache(result))
+                    DatabaseManager.getDatabase().homeDao().insertAll(HomeCache(result))
                 } else {
                     // A null first row is replaced by updating with a new HomeCache holding the
                     // result.
                     if (certListCaches[0] == null) {
-                        DatabaseManager.getDatabase().homeCacheDao().update(HomeCache(result))
+                        DatabaseManager.getDatabase().homeDao().update(HomeCache(result))
                     } else {
                         val tt = certListCaches[0]
                         if (tt != null) {
                             tt.jsonData = result
-                            DatabaseManager.getDatabase().homeCacheDao().update(tt)
+                            DatabaseManager.getDatabase().homeDao().update(tt)
                         }
                     }
                 }
@@ -171,7 +171,7 @@ object CacheHomeDataUtil {
                                         if (!TextUtils.isEmpty(apkPackageName)) {
                                             // Tasks whose package is already installed are left
                                             // out of the list.
-                                            if (AppInstallUtils.isAppInstalled(CommonApp.context, apkPackageName)) {
+                                            if (AppInstallUtils.isAppInstalled(CommonApp.appContext, apkPackageName)) {
                                                 continue
                                             }
                                         }

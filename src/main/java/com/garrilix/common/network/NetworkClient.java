@@ -66,6 +66,11 @@ public class NetworkClient {
         post("Activity/baiyuan", Object.class, callback, "user_id", uid);
     }
 
+    /** The home page's data of the user: its typed entries (user and gold, task titles, tasks). */
+    public void requestHomeData(String uid, RequestCallback callback) {
+        post("Index/homeData", Object.class, callback, "user_id", uid);
+    }
+
     /** The sign-in reward of the claim type for the rule. */
     public void requestSignReward(String claimType, String ruleId, RequestCallback callback) {
         post("Sign/reward", SignRewardBean.class, callback, "claim_type", claimType, "rule_id", ruleId);

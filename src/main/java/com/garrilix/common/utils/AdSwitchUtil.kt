@@ -1,0 +1,18 @@
+package com.garrilix.common.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The app config's numbered switches, read through [ConfigManager] under the switch's number, and
+ * today's date as the day stamp the callers store beside them.
+ */
+object AdSwitchUtil {
+
+    @JvmStatic
+    fun isSwitchOn(id: Int): Boolean = ConfigManager.isEnabled(id.toString())
+
+    @JvmStatic
+    fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+}
