@@ -268,7 +268,8 @@ final class BackendRoutes {
 
     /**
      * The home page (NetworkClient.requestHomeData): a list of typed entries as the home parses
-     * them - 1 the user (gold, name), 8 the task title, 4 the tasks with today's progress.
+     * them - 1 the user (gold, name), 2 the header red-packet slots, 8 the task title, 4 the tasks
+     * with today's progress.
      */
     static void registerHome(BackendServer server) {
         BackendState s = server.state;
@@ -283,9 +284,42 @@ final class BackendRoutes {
             return map("list", List.of(
                     map("type", 1, "data", map("gold", s.gold, "nickname", s.userName, "residuetime", 0,
                             "isOldUser", s.signedUp, "sign_tips", s.lastSignDay.equals(BackendState.today()))),
+                    map("type", 2, "data", headerTasks(s)),
                     map("type", 8, "data", map("text", "每日任务")),
                     map("type", 4, "data", map("list", tasks))));
         });
+        server.route("Index/headerTasks", p -> headerTasks(s));
+        server.route("Sign/gold", p -> onceToday(s, "signgold", 50));
+        server.route("Gold/dailyReward", p -> onceToday(s, "daily", 100));
+        server.route("Gold/dailyTask", p -> onceToday(s, "dailytask/" + p.getOrDefault("task_id", ""), 100));
+        server.route("Gold/ecpm", p -> {
+            int reward = Math.max(1, (int) (BackendServer.parseInt(p.get("ecpm"), 0) * 0.1));
+            s.gold += reward;
+            return map("gold", reward, "user_gold", String.valueOf(s.gold));
+        });
+        server.route("Withdraw/info", p -> map("txType", 1, "bind_wx", s.wxBound, "bind_ali", s.alipayBound,
+                "is_verify_captcha", false, "is_verify_phone", false, "money", s.money(), "hongbao", String.valueOf(s.money())));
+        server.route("Sport/sync", p -> {
+            s.reports.put("steps", BackendServer.parseInt(p.get("steps"), 0));
+            return map("steps", s.reports.get("steps"));
+        });
+    }
+
+    /** The home header's four red-packet slots; a slot opened today (Task/reward) has none left. */
+    private static List<Object> headerTasks(BackendState s) {
+        List<Object> slots = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            boolean done = s.doneTasks.contains(BackendState.today() + "/task/hb" + i);
+            slots.add(map("type", 1, "name", "红包", "position", i, "task_id", "hb" + i, "times", 0, "remain_num", done ? 0 : 1));
+        }
+        return slots;
+    }
+
+    /** Pays gold for a reward that is paid once a day. */
+    private static Object onceToday(BackendState s, String what, int reward) {
+        if (!s.doneTasks.add(BackendState.today() + "/" + what)) throw new BackendServer.Fail(302, "done");
+        s.gold += reward;
+        return map("gold", reward, "user_gold", String.valueOf(s.gold));
     }
 
     /** The battery reward's state, with rewardGold as the gold of this answer. */

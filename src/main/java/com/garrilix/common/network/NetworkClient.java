@@ -1,6 +1,10 @@
 package com.garrilix.common.network;
 
 import com.garrilix.common.bean.BaseRequestModel;
+import com.garrilix.common.bean.GoldBean;
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo;
+import com.garrilix.common.bean.walk.MainHeaderTaskBean;
+import com.google.gson.reflect.TypeToken;
 import com.garrilix.common.bean.walk.RedPacketBean;
 import com.garrilix.common.bean.walk.SignRewardBean;
 import com.garrilix.common.bean.walk.WithdrawResult;
@@ -69,6 +73,42 @@ public class NetworkClient {
     /** The home page's data of the user: its typed entries (user and gold, task titles, tasks). */
     public void requestHomeData(String uid, RequestCallback callback) {
         post("Index/homeData", Object.class, callback, "user_id", uid);
+    }
+
+    /** The home header's red-packet tasks of the user. */
+    public void requestHeaderTasks(String uid, RequestCallback callback) {
+        post("Index/headerTasks", TypeToken.getParameterized(List.class, MainHeaderTaskBean.class).getType(),
+                callback, "user_id", uid);
+    }
+
+    /** Today's sign-in gold subsidy of the user. */
+    public void requestSignGold(String uid, RequestCallback<GoldBean> callback) {
+        post("Sign/gold", GoldBean.class, callback, "user_id", uid);
+    }
+
+    /** The user's red-packet money and what a withdrawal of it needs (bound accounts, checks). */
+    public void requestWithdrawInfo(RequestCallback<HomeWithdrawMoneyInfo> callback) {
+        post("Withdraw/info", HomeWithdrawMoneyInfo.class, callback);
+    }
+
+    /** Reports the user's steps of today to the server. */
+    public void syncSteps(String steps, RequestCallback callback) {
+        post("Sport/sync", Object.class, callback, "steps", steps);
+    }
+
+    /** Today's daily reward. */
+    public void requestDailyReward(RequestCallback<GoldBean> callback) {
+        post("Gold/dailyReward", GoldBean.class, callback);
+    }
+
+    /** The gold of a daily task. */
+    public void requestDailyTaskReward(String taskId, RequestCallback<GoldBean> callback) {
+        post("Gold/dailyTask", GoldBean.class, callback, "task_id", taskId);
+    }
+
+    /** Reports an ad's ecpm; the answer is the gold it pays. */
+    public void reportEcpm(String ecpm, RequestCallback<GoldBean> callback) {
+        post("Gold/ecpm", GoldBean.class, callback, "ecpm", ecpm);
     }
 
     /** The sign-in reward of the claim type for the rule. */

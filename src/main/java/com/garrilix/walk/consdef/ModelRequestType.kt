@@ -20,6 +20,7 @@ enum class ModelRequestType {
     NEW_TI_XIAN_MODEL,   //提现
     NEW_MONEY_TI_XIAN_MODEL,   //金币提现
     SIGN_REMIND_SUBSIDY_MODEL,   //补签卡提现
-    BAI_YUAN_HUO_DONG_MODEL;//百元活动
+    BAI_YUAN_HUO_DONG_MODEL,//百元活动
+    SPORT_DATA_MODEL;//步数同步
 
 }

@@ -118,7 +118,7 @@ import com.garrilix.walk.home.model.FloatingHbModel
 import com.garrilix.walk.home.model.HomeRewardVideoModel
 import com.garrilix.walk.home.presenter.HomeRandomTxHelper
 import com.garrilix.walk.home.presenter.HongBaoTxPresenter
-import com.garrilix.walk.home.presenter.RandomTxPresenter
+import com.garrilix.walk.home.presenter.NewHomeStepPresenter
 import com.garrilix.walk.plays.activity.HbyActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.common.utils.BatteryUtils
@@ -191,7 +191,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     private var currentDialog: BaseDialogFragment? = null
     private var energyOverPopup: BasePopupView? = null
     private var hongBaoTxPresenter: HongBaoTxPresenter? = null
-    private var homePresenter: RandomTxPresenter? = null
+    private var homePresenter: NewHomeStepPresenter? = null
     private var currentTask: HomeTask.DataBean.ListBean? = null
     private var txGuideDialog: TxGuideDialogFragment? = null
     private var adTaskId: String? = null
@@ -500,7 +500,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             // A remaining count of -1 is treated as "no limit", so only a count of 0 or below
             // shows the daily cap tip. The tip is also limited to the first time charging is seen,
             // since the stored charge state is not yet "1".
-            val showLimitTip = RandomTxPresenter.getRemainCount() <= 0 && RandomTxPresenter.getRemainCount() != -1 &&
+            val showLimitTip = NewHomeStepPresenter.getRemainCount() <= 0 && NewHomeStepPresenter.getRemainCount() != -1 &&
                 isCharging && "1" != homePresenter?.getChargeState() && isResumed
             // The charge state is recorded after showLimitTip has been computed, so the tip can
             // appear on the first success while charging and not on later ones.
@@ -1008,7 +1008,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             signInHelper.init(fragmentActivity, this)
             randomTxHelper.init(fragmentActivity, this)
             // This fragment is passed as all three listeners, so presenter callbacks arrive here.
-            homePresenter = RandomTxPresenter(fragmentActivity, this, this, this)
+            homePresenter = NewHomeStepPresenter(fragmentActivity, this, this, this)
             bindPresenter = BindWxPresenter(fragmentActivity, this)
             ticketPresenter = BindAliPresenter(fragmentActivity, this)
             homePresenter?.setGoldListener(this)
@@ -1531,7 +1531,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     fun onEventTaskClick(click: EventTaskClick?) {
         if (isPageActive() && click != null && "power_reward_btn" == click.getType()) {
             if (!ShowLimitUtils.canClickTask()) return
-            if (RandomTxPresenter.isCharging()) {
+            if (NewHomeStepPresenter.isCharging()) {
                 homePresenter!!.receiveChargeReward()
             } else {
                 showChargeRewardHint(null)
