@@ -46,7 +46,7 @@ import com.garrilix.walk.home.model.HomeTaskModel
 import com.garrilix.walk.home.model.WithdrawModel4
 import com.garrilix.walk.home.model.TypeRequestModel
 import com.garrilix.walk.home.view.NewHomeStepView
-import com.garrilix.walk.utils.ActivityCheckUtils
+import com.garrilix.common.utils.BatteryUtils
 import com.garrilix.walk.utils.RewardDialogUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.HomeDataListener
@@ -56,7 +56,7 @@ import unnamed.KeyValueStore
 import unnamed.LogUtil
 import unnamed.LoginModel
 import unnamed.PageLoader
-import unnamed.RequestCallback
+import unnamed.PresenterCallback
 import unnamed.ResultCallback
 import unnamed.RunnableTask
 import unnamed.StepPageCallback
@@ -84,7 +84,7 @@ class NewHomeStepPresenter(
      * The uid is read once when the presenter is built; a later login does not change the uid used
      * by these requests.
      */
-    private val uid = UserManager.getInstance().uid
+    private val uid = UserManager.getInstance().userId
     private val stepView: NewHomeStepView = NewHomeStepView(activity, this, listener)
     private val rewardModel: HomeNetFlowModel = HomeNetFlowModel(this)
     private val taskListModel: TaskListModel = TaskListModel(this)
@@ -93,7 +93,7 @@ class NewHomeStepPresenter(
     private val withdrawModel: WithdrawModel3 = WithdrawModel3(this)
     private val yiDunModel: YiDunVerifyModel = YiDunVerifyModel(this)
     private val loginModel: LoginModel = LoginModel(this)
-    private val cashOutModel: WithdrawModel = WithdrawModel(this)
+    private val cashOutModel: WithdrawModel = WithdrawModel(this as ResultCallback<WithdrawResult>)
     private val signGoldModel: SignGoldModel = SignGoldModel(this)
     private val baiYuanModel: ActivityModel = ActivityModel(this)
     private val taskModel: HomeMainRewardModel = HomeMainRewardModel(goldListener)
@@ -284,7 +284,7 @@ class NewHomeStepPresenter(
             // 处理任务列表更新
             taskListModel.taskListType -> {
                 if (data != null && data is List<*>) {
-                    stepView.updateTaskList(data)
+                    stepView.updateTaskList(data.filterIsInstance<com.garrilix.common.bean.walk.MainHeaderTaskBean>())
                 }
             }
             // 处理签到和流量领取
@@ -429,8 +429,8 @@ class NewHomeStepPresenter(
     /**
      * 按类型发起请求，结果交给回调
      */
-    fun requestByType(type: String, callBack: RequestCallback<BaseRequestModel>) {
-        TypeRequestModel(callBack).request(type)
+    fun requestByType(type: String, callBack: PresenterCallback<BaseRequestModel>) {
+        TypeRequestModel(callBack).requestByType(type)
     }
 
     /**
@@ -452,7 +452,7 @@ class NewHomeStepPresenter(
     /**
      * 处理任务点击，交给 fragment 打开任务
      */
-    override fun openTask(bean: HomeTask.DataBean.ListBean?) {
+    override fun onTaskItemClick(bean: HomeTask.DataBean.ListBean?) {
         // 跳转任务
         fragment.openTask(bean)
     }
@@ -461,7 +461,7 @@ class NewHomeStepPresenter(
      * 处理任务条目，交给 HomeTaskModel
      */
     fun handleTask(mListBean: HomeTask.DataBean.ListBean) {
-        taskItemModel.handleTask(mListBean)
+        taskItemModel.requestTask(mListBean)
     }
 
     /**
@@ -563,7 +563,7 @@ class NewHomeStepPresenter(
      * 获取当前布局
      */
     override fun getContentView(): View {
-        return stepView.rootView
+        return stepView.getRootView()
     }
 
     /**
@@ -650,9 +650,9 @@ class NewHomeStepPresenter(
      * 请求电量奖励
      */
     fun requestBatteryReward() {
-        // The reward type is "1" when ActivityCheckUtils reports enabled and "2" otherwise;
+        // The reward type is "1" while charging and "2" otherwise;
         // toggleBatteryStatus uses the same mapping.
-        if (ActivityCheckUtils.isEnabled(activity)) {
+        if (BatteryUtils.isCharging(activity)) {
             batteryModel.requestReward("1")
         } else {
             batteryModel.requestReward("2")
@@ -663,7 +663,7 @@ class NewHomeStepPresenter(
      * 切换电量状态
      */
     fun toggleBatteryStatus() {
-        if (ActivityCheckUtils.isEnabled(activity)) {
+        if (BatteryUtils.isCharging(activity)) {
             batteryModel.requestChangeStatus("1")
         } else {
             batteryModel.requestChangeStatus("2")
