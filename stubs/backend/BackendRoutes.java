@@ -299,6 +299,12 @@ final class BackendRoutes {
         });
         server.route("Withdraw/info", p -> map("txType", 1, "bind_wx", s.wxBound, "bind_ali", s.alipayBound,
                 "is_verify_captcha", false, "is_verify_phone", false, "money", s.money(), "hongbao", String.valueOf(s.money())));
+        server.route("Index/rtaTarget", p -> map("is_target", false));
+        server.route("Users/oneKeyLogin", p -> {
+            if (p.getOrDefault("access_token", "").isEmpty()) throw new BackendServer.Fail(400, "一键登录失败");
+            return map("user_id", p.getOrDefault("user_id", ""), "phone_verified", true);
+        });
+        server.route("Gold/shouQi", p -> onceToday(s, "shouqi/" + p.getOrDefault("qpgg", ""), 50));
         server.route("Sport/sync", p -> {
             s.reports.put("steps", BackendServer.parseInt(p.get("steps"), 0));
             return map("steps", s.reports.get("steps"));

@@ -2,6 +2,7 @@ package com.garrilix.common.network;
 
 import com.garrilix.common.bean.BaseRequestModel;
 import com.garrilix.common.bean.GoldBean;
+import com.garrilix.common.bean.RtaIsTargetBean;
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo;
 import com.garrilix.common.bean.walk.MainHeaderTaskBean;
 import com.google.gson.reflect.TypeToken;
@@ -109,6 +110,21 @@ public class NetworkClient {
     /** Reports an ad's ecpm; the answer is the gold it pays. */
     public void reportEcpm(String ecpm, RequestCallback<GoldBean> callback) {
         post("Gold/ecpm", GoldBean.class, callback, "ecpm", ecpm);
+    }
+
+    /** Whether the user is an RTA target (the home's next page). */
+    public void requestRtaTarget(RequestCallback<RtaIsTargetBean> callback) {
+        post("Index/rtaTarget", RtaIsTargetBean.class, callback);
+    }
+
+    /** One-tap login: the user's phone confirmed by the carrier's access token. */
+    public void oneKeyLogin(String uid, String accessToken, String enableTest, RequestCallback callback) {
+        post("Users/oneKeyLogin", Object.class, callback, "user_id", uid, "access_token", accessToken, "test", enableTest);
+    }
+
+    /** The gold of the full-screen ad qpgg. */
+    public void requestShouQiGold(String qpgg, RequestCallback<GoldBean> callback) {
+        post("Gold/shouQi", GoldBean.class, callback, "qpgg", qpgg);
     }
 
     /** The sign-in reward of the claim type for the rule. */
