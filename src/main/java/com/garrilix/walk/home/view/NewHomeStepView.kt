@@ -175,7 +175,7 @@ class NewHomeStepView(
         thousandsPassWidget = rootLayout?.findViewById(R.id.fw_thousands_yuan_pass)
         thousandsPassWidget?.let { widget ->
             PageVisibilityHelper.bindClick(widget) {
-                Analytics.get().reportEvent(CommonApp.context, "homepg_1000yuanicon_click")
+                Analytics.getInstance().commonEvent(CommonApp.appContext, "homepg_1000yuanicon_click")
                 mListener.onThousandsIconClick()
             }
         }
@@ -224,10 +224,10 @@ class NewHomeStepView(
 
     private fun updateGuideState() {
         GuideHomeHelper.getInstance(mContext).showGuide()
-        LogUtil.d(tag, "GuideMainUtils.isGuideShowing()==${GuideMainUtils.isGuideShowing()},GuideHomeHelper.isNeedShowHomeGuide()==${GuideHomeHelper.isNeedShowHomeGuide()}")
+        LogUtil.d(tag, "GuideMainUtils.isGuideShowing==${GuideMainUtils.isGuideShowing},GuideHomeHelper.isNeedShowHomeGuide()==${GuideHomeHelper.isNeedShowHomeGuide()}")
         // The header's guide hint is shown only when neither guide is currently showing or
         // pending; row 0 is refreshed because the header always sits first in the list.
-        userInfo?.data?.isShowGuideLmk = (!GuideMainUtils.isGuideShowing() && !GuideHomeHelper.isNeedShowHomeGuide())
+        userInfo?.data?.isShowGuideLmk = (!GuideMainUtils.isGuideShowing && !GuideHomeHelper.isNeedShowHomeGuide())
         adapter?.notifyItemChanged(0)
     }
 
@@ -376,7 +376,7 @@ class NewHomeStepView(
                             LogUtil.i(tag, "floatingWidget stop ")
                         } else {
                             widget.init()
-                            Glide.with(CommonApp.context)
+                            Glide.with(CommonApp.appContext)
                                 .load(floatUrl)
                                 .error(R.mipmap.home_icon_piao)
                                 .into(widget)
@@ -394,7 +394,7 @@ class NewHomeStepView(
                         if (TextUtils.isEmpty(iconUrl)) {
                             widget.stop()
                         } else {
-                            Analytics.get().reportEvent(CommonApp.context, "homepg_1000yuanicon_show")
+                            Analytics.getInstance().commonEvent(CommonApp.appContext, "homepg_1000yuanicon_show")
                             // The icon loads 800 ms later, after the new list has been bound; the
                             // show event is reported now, when the icon URL arrives.
                             rootLayout?.postDelayed({ loadThousandsIcon(iconUrl) }, 800L)
@@ -463,7 +463,7 @@ class NewHomeStepView(
     private fun loadThousandsIcon(url: String?) {
         val widget = thousandsPassWidget ?: return
         widget.init()
-        Glide.with(CommonApp.context)
+        Glide.with(CommonApp.appContext)
             .load(url)
             .error(R.mipmap.home_float_thousands_pass)
             .into(widget)

@@ -423,7 +423,7 @@ class MainChargeItemViewBinder(
         holder.getKfView().visibility = if (TextUtils.isEmpty(userInfo.data.kf_url)) View.GONE else View.VISIBLE
 
         //显示uid
-        holder.getUidView().text = UserManager.instance.uid()
+        holder.getUidView().text = UserManager.getInstance().userId
 
         holder.setFlowTopListener(mFlowTopListener)
         holder.setUserInfo(userInfo)
@@ -504,7 +504,7 @@ class MainChargeItemViewBinder(
         if (willDrawEnter) {
             if(!cashIconShown) {
                 cashIconShown = true
-                Analytics.instance.event(CommonApp.instance, "cashicon-show")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "cashicon-show")
             }
         }
 
@@ -834,7 +834,7 @@ class MainChargeItemViewBinder(
                     val intent = Intent(ctx, InnerSplashActivity::class.java)
                     intent.putExtra(InnerSplashActivity.KEY_TYPE, 10)
                     ctx.startActivity(intent)
-                    Analytics.instance.event(CommonApp.instance, "23_cdyb_mdsj")
+                    Analytics.getInstance().commonEvent(CommonApp.instance, "23_cdyb_mdsj")
                 }
                 R.id.task_lay_right_top,
                 R.id.task_lay_right_bottom,
@@ -856,16 +856,16 @@ class MainChargeItemViewBinder(
                             } else {
                                 ToastHelper.show("今日领取已达上限，明日再来吧！")
                             }
-                            Analytics.instance.event(CommonApp.instance, "28_cdyb_mdsj")
+                            Analytics.getInstance().commonEvent(CommonApp.instance, "28_cdyb_mdsj")
                         }
 
                         "signed" -> {
                             EventBus.getDefault().post(SignInEvent(true,false))
-                            Analytics.instance.event(CommonApp.instance, "27_cdyb_mdsj")
+                            Analytics.getInstance().commonEvent(CommonApp.instance, "27_cdyb_mdsj")
                         }
 
                         "zfblxj" -> {
-                            Analytics.instance.eventWithValue(
+                            Analytics.getInstance().commonEvent(
                                 CommonApp.instance,
                                 "cashicon-click",
                                 "cashicon-click-count(点击次数)"
@@ -884,7 +884,7 @@ class MainChargeItemViewBinder(
                         "baiyuan" -> {
                             val intent = Intent(mContext, CashRedEnvelopeActivity::class.java)
                             mContext.startActivity(intent)
-                            Analytics.instance.event(CommonApp.instance, "30_cdyb_mdsj")
+                            Analytics.getInstance().commonEvent(CommonApp.instance, "30_cdyb_mdsj")
                         }
 
                         "gold" -> {
@@ -893,7 +893,7 @@ class MainChargeItemViewBinder(
                                     "${taskBean.task_id}", false, YunDongEvent.POSITION_RED
                                 )
                             )
-                            Analytics.instance.event(CommonApp.instance, "25_cdyb_mdsj")
+                            Analytics.getInstance().commonEvent(CommonApp.instance, "25_cdyb_mdsj")
                         }
 
                         "sqjl" -> {
@@ -903,14 +903,14 @@ class MainChargeItemViewBinder(
                                 )
                             yundongEvent.setBean(taskBean)
                             EventBus.getDefault().post(yundongEvent)
-                            Analytics.instance.event(CommonApp.instance, "29_cdyb_mdsj")
+                            Analytics.getInstance().commonEvent(CommonApp.instance, "29_cdyb_mdsj")
                         }
 
                         "lmkhb" -> {
                             EventBus.getDefault().post(
                                 YunDongEvent("${taskBean.task_id}", false, YunDongEvent.POSITION_MONEY_RED)
                             )
-                            Analytics.instance.event(CommonApp.instance, "homepg_flowhbicon_click")
+                            Analytics.getInstance().commonEvent(CommonApp.instance, "homepg_flowhbicon_click")
                         }
 
                         "zfbhd" -> {
@@ -954,9 +954,9 @@ class MainChargeItemViewBinder(
                     // The logged event differs by whether a reward is waiting, not by whether the
                     // click was accepted.
                     if (NewHomeStepPresenter.hasRewardGold()) {
-                        Analytics.instance.event(CommonApp.instance, "33_cdyb_mdsj")
+                        Analytics.getInstance().commonEvent(CommonApp.instance, "33_cdyb_mdsj")
                     } else {
-                        Analytics.instance.event(CommonApp.instance, "31_cdyb_mdsj")
+                        Analytics.getInstance().commonEvent(CommonApp.instance, "31_cdyb_mdsj")
                     }
                 }
                 R.id.helpTv -> {
@@ -973,7 +973,7 @@ class MainChargeItemViewBinder(
                         intent.putExtras(bundle)
                         ctx.startActivity(intent)
                     }
-                    Analytics.instance.event(CommonApp.instance, "24_cdyb_mdsj")
+                    Analytics.getInstance().commonEvent(CommonApp.instance, "24_cdyb_mdsj")
                 }
                 R.id.feedback_tv -> {
                     val intent = Intent(ctx, WebViewActivity::class.java)
