@@ -287,6 +287,74 @@ final class BackendRoutes {
         AdRoutes.register(server);
     }
 
+    // ---- Walk home (helper "walk"): the home list's data ----
+
+    /** The home's daily tasks: rule id, title, reward gold (done once a day through Task/reward). */
+    private static final Object[][] HOME_TASKS = {
+            {1, "成语答题", "100"}, {2, "看视频领金币", "100"}, {3, "红包雨", "100"}, {4, "拆红包", "100"}};
+
+    /**
+     * The home page (NetworkClient.requestHomeData): a list of typed entries as the home parses
+     * them - 1 the user (gold, name), 2 the header red-packet slots, 8 the task title, 4 the tasks
+     * with today's progress.
+     */
+    static void registerHome(BackendServer server) {
+        BackendState s = server.state;
+        server.route("Index/homeData", p -> {
+            List<Object> tasks = new ArrayList<>();
+            for (Object[] t : HOME_TASKS) {
+                boolean done = s.doneTasks.contains(BackendState.today() + "/task/" + t[0]);
+                tasks.add(map("rule_id", t[0], "task_id", "task" + t[0], "title", t[1], "rewardGold", t[2],
+                        "times", done ? 1 : 0, "maxTimes", 1, "need_num", 1, "finish_num", done ? "1" : "0",
+                        "btnContent", done ? "已完成" : "去完成", "content", "+" + t[2] + "金币"));
+            }
+            return map("list", List.of(
+                    map("type", 1, "data", map("gold", s.gold, "nickname", s.userName, "residuetime", 0,
+                            "isOldUser", s.signedUp, "sign_tips", s.lastSignDay.equals(BackendState.today()))),
+                    map("type", 2, "data", headerTasks(s)),
+                    map("type", 8, "data", map("text", "每日任务")),
+                    map("type", 4, "data", map("list", tasks))));
+        });
+        server.route("Index/headerTasks", p -> headerTasks(s));
+        server.route("Sign/gold", p -> onceToday(s, "signgold", 50));
+        server.route("Gold/dailyReward", p -> onceToday(s, "daily", 100));
+        server.route("Gold/dailyTask", p -> onceToday(s, "dailytask/" + p.getOrDefault("task_id", ""), 100));
+        server.route("Gold/ecpm", p -> {
+            int reward = Math.max(1, (int) (BackendServer.parseInt(p.get("ecpm"), 0) * 0.1));
+            s.gold += reward;
+            return map("gold", reward, "user_gold", String.valueOf(s.gold));
+        });
+        server.route("Withdraw/info", p -> map("txType", 1, "bind_wx", s.wxBound, "bind_ali", s.alipayBound,
+                "is_verify_captcha", false, "is_verify_phone", false, "money", s.money(), "hongbao", String.valueOf(s.money())));
+        server.route("Index/rtaTarget", p -> map("is_target", false));
+        server.route("Users/oneKeyLogin", p -> {
+            if (p.getOrDefault("access_token", "").isEmpty()) throw new BackendServer.Fail(400, "一键登录失败");
+            return map("user_id", p.getOrDefault("user_id", ""), "phone_verified", true);
+        });
+        server.route("Gold/shouQi", p -> onceToday(s, "shouqi/" + p.getOrDefault("qpgg", ""), 50));
+        server.route("Sport/sync", p -> {
+            s.reports.put("steps", BackendServer.parseInt(p.get("steps"), 0));
+            return map("steps", s.reports.get("steps"));
+        });
+    }
+
+    /** The home header's four red-packet slots; a slot opened today (Task/reward) has none left. */
+    private static List<Object> headerTasks(BackendState s) {
+        List<Object> slots = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            boolean done = s.doneTasks.contains(BackendState.today() + "/task/hb" + i);
+            slots.add(map("type", 1, "name", "红包", "position", i, "task_id", "hb" + i, "times", 0, "remain_num", done ? 0 : 1));
+        }
+        return slots;
+    }
+
+    /** Pays gold for a reward that is paid once a day. */
+    private static Object onceToday(BackendState s, String what, int reward) {
+        if (!s.doneTasks.add(BackendState.today() + "/" + what)) throw new BackendServer.Fail(302, "done");
+        s.gold += reward;
+        return map("gold", reward, "user_gold", String.valueOf(s.gold));
+    }
+
     /** The battery reward's state, with rewardGold as the gold of this answer. */
     private static Object chargeState(BackendState s, String actionType, int rewardGold) {
         return map("action_type", BackendServer.parseInt(actionType, 0), "reward_gold", rewardGold,

@@ -311,13 +311,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initEvent() {
-        PageVisibilityHelper.onClick(mDatabind.ivBack) {
+        PageVisibilityHelper.bindClick(mDatabind.ivBack) {
             activity?.finish()
         }
-        PageVisibilityHelper.onClick(mDatabind.tvWithdrawDetail) {
+        PageVisibilityHelper.bindClick(mDatabind.tvWithdrawDetail) {
             RouterUtil.navigate("/b_walk_feed/NewWithDrawDataActivity")
         }
-        PageVisibilityHelper.onClick(mDatabind.tvBtnWithdraw) {
+        PageVisibilityHelper.bindClick(mDatabind.tvBtnWithdraw) {
             RouterUtil.navigate("/b_walk_feed/AtmWithDrawActivity")
         }
         mDatabind.refreshLayout.setOnRefreshListener { onRefresh() }
