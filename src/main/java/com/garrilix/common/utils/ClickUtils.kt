@@ -9,15 +9,13 @@ import android.os.SystemClock
 object ClickUtils {
 
     private const val MIN_INTERVAL = 500L
-    private var lastClickTime: Long? = null
+    private var lastClickTime = 0L
     private val lastClickTimes = HashMap<String, Long>()
 
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        val last = lastClickTime
-        // A clock behind the last click has started again (Robolectric's does for each test).
-        if (last != null && now >= last && now - last < MIN_INTERVAL) return false
+        if (now - lastClickTime < MIN_INTERVAL) return false
         lastClickTime = now
         return true
     }
@@ -27,7 +25,7 @@ object ClickUtils {
     fun canClick(key: String, interval: Long): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastClickTimes[key]
-        if (last != null && now >= last && now - last < interval) return false
+        if (last != null && now - last < interval) return false
         lastClickTimes[key] = now
         return true
     }

@@ -1,5 +1,6 @@
 package com.cd.zscdw.activity;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,7 @@ public class ToolMainActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        Taps.forgetEarlierTaps();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         app = RuntimeEnvironment.getApplication();

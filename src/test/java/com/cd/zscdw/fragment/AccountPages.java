@@ -73,15 +73,9 @@ final class AccountPages {
         return last instanceof com.lxj.xpopup.core.BasePopupView ? last : null;
     }
 
-    /** Lets the next tap through ClickUtils' repeat guard (its clock is the test's fake one). */
+    /** Lets the next tap through ClickUtils' repeat guard (its clock is the test's fake one, moved on here). */
     static void allowTap() {
-        try {
-            java.lang.reflect.Field last = com.garrilix.common.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1_000_000L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     static void idle() {

@@ -1,5 +1,6 @@
 package com.cd.zscdw.fragment;
 
+import com.garrilix.common.utils.Taps;
 import static com.cd.zscdw.fragment.AccountPages.await;
 import static com.cd.zscdw.fragment.AccountPages.nextStarted;
 import static com.cd.zscdw.fragment.AccountPages.popup;
@@ -36,7 +37,7 @@ public class LogOutFragmentTest {
 
     @Before
     public void start() throws Exception {
-        AccountBindings.install();
+        Taps.forgetEarlierTaps();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         KeyValueStore.INSTANCE.putString("user_id", "1001");

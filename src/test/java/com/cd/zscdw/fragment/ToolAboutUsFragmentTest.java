@@ -1,5 +1,6 @@
 package com.cd.zscdw.fragment;
 
+import com.garrilix.common.utils.Taps;
 import static com.cd.zscdw.fragment.AccountPages.allowTap;
 import static com.cd.zscdw.fragment.AccountPages.nextStarted;
 import static com.cd.zscdw.fragment.AccountPages.popup;
@@ -35,7 +36,7 @@ public class ToolAboutUsFragmentTest {
 
     @Before
     public void start() throws Exception {
-        AccountBindings.install();
+        Taps.forgetEarlierTaps();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
     }

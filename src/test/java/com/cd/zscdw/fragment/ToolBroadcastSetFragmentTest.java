@@ -1,17 +1,15 @@
 package com.cd.zscdw.fragment;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.cd.zscdw.R;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -32,9 +29,7 @@ public class ToolBroadcastSetFragmentTest {
 
     @Test
     public void chargeThresholdSetInTheDialogIsStored() {
-        // Runs once com.cd.zscdw.DataBinderMapperImpl (built by the lead) maps this module's layouts.
-        assumeNotNull(DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
-                R.layout.switch_button_layout, null, false));
+        Taps.forgetEarlierTaps();
         Activity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
                 BaseReplaceFragmentActivity.Companion.createIntent(new ToolBroadcastSetFragment(), null)).setup().get();
         View second = activity.findViewById(R.id.secondSwitch);

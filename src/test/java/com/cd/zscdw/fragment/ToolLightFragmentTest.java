@@ -1,7 +1,7 @@
 package com.cd.zscdw.fragment;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +12,8 @@ import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
-import android.view.LayoutInflater;
 import android.widget.SeekBar;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.R;
@@ -45,9 +43,7 @@ public class ToolLightFragmentTest {
 
     @Test
     public void notificationFromAChosenAppFlashesTheSetNumberOfTimes() throws Exception {
-        // Runs once com.cd.zscdw.DataBinderMapperImpl (built by the lead) maps this module's layouts.
-        assumeNotNull(DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
-                R.layout.switch_button_layout, null, false));
+        Taps.forgetEarlierTaps();
         Application app = RuntimeEnvironment.getApplication();
         CameraManager cameras = app.getSystemService(CameraManager.class);
         CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();

@@ -1,18 +1,15 @@
 package com.cd.zscdw.fragment;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.cd.zscdw.R;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +28,6 @@ public class ToolLingdongFragmentTest {
 
     @Test
     public void widthSliderShowsItsValue() {
-        // Runs once com.cd.zscdw.DataBinderMapperImpl (built by the lead) maps this module's layouts.
-        assumeNotNull(DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
-                R.layout.switch_button_layout, null, false));
         Activity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
                 BaseReplaceFragmentActivity.Companion.createIntent(new ToolLingdongFragment(), null)).setup().get();
         assertTrue(texts(activity.findViewById(R.id.clLingdong).getRootView()).contains("80px"));

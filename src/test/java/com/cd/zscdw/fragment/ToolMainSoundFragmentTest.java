@@ -1,8 +1,8 @@
 package com.cd.zscdw.fragment;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.R;
@@ -47,6 +45,11 @@ public class ToolMainSoundFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        Taps.forgetEarlierTaps();
+        for (String key : new String[]{"BATTERY_SOUND_MAIN_SWITCH", "BATTERY_CHARGING_CONNECT_SWITCH", "BATTERY_CHARGING_DISCONNECT_SWITCH",
+                "BATTERY_CHARGING_FULL_SWITCH", "BATTERY_CHARGING_LOW_SWITCH"}) {
+            KeyValueStore.putBoolean(key, false); // all prompts off, whatever an earlier test left
+        }
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -67,9 +70,6 @@ public class ToolMainSoundFragmentTest {
 
     @Test
     public void unplugSoundChosenFromTheServersListIsStoredAndPreviewed() {
-        // Runs once com.cd.zscdw.DataBinderMapperImpl (built by the lead) maps this module's layouts.
-        assumeNotNull(DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
-                R.layout.switch_button_layout, null, false));
         ActivityController<BaseReplaceFragmentActivity> main = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
                 BaseReplaceFragmentActivity.Companion.createIntent(new ToolMainSoundFragment(), null)).setup();
         RecyclerView prompts = main.get().findViewById(R.id.rvSound);

@@ -1,5 +1,6 @@
 package com.cd.zscdw.fragment;
 
+import com.garrilix.common.utils.Taps;
 import static com.cd.zscdw.fragment.AccountPages.allowTap;
 import static com.cd.zscdw.fragment.AccountPages.nextStarted;
 import static com.cd.zscdw.fragment.AccountPages.popup;
@@ -33,7 +34,7 @@ public class ToolSettingFragmentTest {
 
     @Before
     public void bindings() throws Exception {
-        AccountBindings.install();
+        Taps.forgetEarlierTaps();
     }
 
     @Test

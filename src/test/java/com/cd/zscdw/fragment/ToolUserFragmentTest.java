@@ -1,5 +1,6 @@
 package com.cd.zscdw.fragment;
 
+import com.garrilix.common.utils.Taps;
 import static com.cd.zscdw.fragment.AccountPages.await;
 import static com.cd.zscdw.fragment.AccountPages.nextStarted;
 import static com.cd.zscdw.fragment.AccountPages.popup;
@@ -30,7 +31,7 @@ public class ToolUserFragmentTest {
 
     @Before
     public void start() throws Exception {
-        AccountBindings.install();
+        Taps.forgetEarlierTaps();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
     }

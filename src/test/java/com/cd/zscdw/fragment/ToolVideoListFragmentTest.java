@@ -1,5 +1,6 @@
 package com.cd.zscdw.fragment;
 
+import com.garrilix.common.utils.Taps;
 import static com.cd.zscdw.fragment.ToolVideoTypeFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ public class ToolVideoListFragmentTest {
 
     @Before
     public void startBackend() throws Exception {
+        Taps.forgetEarlierTaps();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
     }
@@ -63,7 +65,7 @@ public class ToolVideoListFragmentTest {
         FragmentManager pages = list.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
         await(() -> pager.getCurrentItem() == 1 && pages.findFragmentByTag("f1") != null);
         TextView title = pages.findFragmentByTag("f1").requireView().findViewById(R.id.tvTitle);
-        await(() -> "炫酷 2".equals(title.getText().toString()));
+        await(() -> "炫酷 2".equals(title.getText().toString()) && pages.findFragmentByTag("f1").isResumed());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment before the tap
         list.findViewById(R.id.tvFollow).performClick();

@@ -1,5 +1,6 @@
 package com.common.withdraw.dialog;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,6 +35,7 @@ public class WithdrawTipDialogTest {
 
     @Test
     public void showsOverTheActivityAndConfirmDismissesIt() {
+        Taps.forgetEarlierTaps();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<Integer> results = new ArrayList<>();
         WithdrawTipDialog dialog = new WithdrawTipDialog(activity, 0, code -> {

@@ -1,5 +1,6 @@
 package com.garrilix.common.webview;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ public class WebViewActivityTest {
 
     @Test
     public void showsTheTitledPageAndCloses() {
+        Taps.forgetEarlierTaps();
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         WebViewActivity.start(opener, "http://127.0.0.1/about/6", "第三方SDK列表", true);
         Activity page = Robolectric.buildActivity(WebViewActivity.class,

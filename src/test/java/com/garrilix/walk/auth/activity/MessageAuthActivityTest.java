@@ -1,5 +1,6 @@
 package com.garrilix.walk.auth.activity;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ public class MessageAuthActivityTest {
 
     @Before
     public void startBackend() throws Exception {
+        Taps.forgetEarlierTaps();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         EventBus.getDefault().register(this);

@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.activity;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ public class WeChatSignInActivityTest {
 
     @Before
     public void startBackend() throws Exception {
+        Taps.forgetEarlierTaps();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         AppConfigHolder.appConfig = new AppConfigBean();

@@ -1,5 +1,6 @@
 package com.weldeza.home.health.activity;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,6 +49,7 @@ public class HomeSplashActivityTest {
 
     @Before
     public void freshStart() throws IOException {
+        Taps.forgetEarlierTaps();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,6 @@
 package com.weldeza.home.health.dialog;
 
+import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +29,7 @@ public class RealNameAuthDialogTest {
 
     @Test
     public void theFormSubmitsNameAndIdAndTheQuitDialogConfirms() throws Exception {
+        Taps.forgetEarlierTaps();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> answers = new ArrayList<>();
 
@@ -35,9 +37,7 @@ public class RealNameAuthDialogTest {
                 (code, name, idCard) -> { answers.add(code + " " + name + " " + idCard); return null; })).show();
         ((EditText) form.findViewById(R.id.etName)).setText(" 张三 ");
         ((EditText) form.findViewById(R.id.etIdCard)).setText("110101199001011234");
-        Field last = com.garrilix.common.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1_000_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment before the tap
         form.findViewById(R.id.submit).performClick();
         form.findViewById(R.id.back).performClick();
         assertEquals("1 张三 110101199001011234", answers.get(0));
