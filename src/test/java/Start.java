@@ -2,13 +2,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garrilix.mvvm.music.MusicService;
 import com.zzxy.httplibrary.QdHttp;
 
 import org.junit.Test;
@@ -28,8 +31,8 @@ import backend.BackendServer;
 /**
  * The start command (mvn -q test -Dtest=Start): the backend stand-in on loopback, then the
  * manifest's launcher, following each activity it starts and clicking on as a user would (the
- * agreement's "agree", the guide's button). Prints the texts of the last screen and saves it as
- * target/start.png.
+ * agreement's "agree", the guide's button). Prints the texts of the last screen (each of its tabs,
+ * the first one last) and saves it as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,13 @@ public class Start {
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // The phone's side: its battery state, and the binding to the app's music service.
+            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                    .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                    .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 4215));
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                    Robolectric.setupService(MusicService.class).onBind(new Intent()));
             List<String> userClicks = Arrays.asList(app.getString(com.weldeza.home.R.string.splash_agree),
                     app.getString(com.weldeza.home.R.string.splash_guide_start));
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -72,8 +82,16 @@ public class Start {
                 }
             }
             View root = screen.getWindow().getDecorView();
-            System.out.println("Texts on screen (" + screen.getClass().getSimpleName() + "):");
-            printTexts(root);
+            View bar = screen.findViewById(com.cd.zscdw.R.id.navigationBar);
+            ViewGroup tabs = bar == null ? null : (ViewGroup) ((ViewGroup) bar).getChildAt(((ViewGroup) bar).getChildCount() - 1);
+            for (int i = tabs == null ? 0 : tabs.getChildCount() - 1; i >= 0; i--) {
+                if (tabs != null) {
+                    tabs.getChildAt(i).performClick();
+                    idle(1500);
+                }
+                System.out.println("Texts on screen (" + screen.getClass().getSimpleName() + (tabs == null ? "" : ", tab " + i) + "):");
+                printTexts(root);
+            }
             File png = new File("target/start.png");
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new android.graphics.Canvas(bitmap));
