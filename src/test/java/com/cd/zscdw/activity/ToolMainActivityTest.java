@@ -24,10 +24,13 @@ import com.cd.zscdw.fragment.ToolMainSoundFragment;
 import com.cd.zscdw.fragment.ToolVideoTypeFragment;
 import com.cd.zscdw.widget.SwitchButton;
 import com.garrilix.common.webview.WebViewActivity;
+import com.garrilix.common.bean.walk.BatteryChangeEvent;
 import com.garrilix.mvvm.music.MusicService;
+import com.garrilix.mvvm.music.MusicServiceManager;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.zzxy.httplibrary.QdHttp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -95,7 +100,7 @@ public class ToolMainActivityTest {
     }
 
     @Test
-    public void toolsListHasItsFourRowsStoresTheSoundSwitchAndOpensTheBroadcastPage() {
+    public void toolsListHasItsFourRowsStoresTheSoundSwitchOpensTheBroadcastPageAndPlaysTheUnplugSound() {
         ToolMainActivity main = open();
         selectTab(main, 1);
         RecyclerView list = main.findViewById(R.id.recycler);
@@ -111,6 +116,15 @@ public class ToolMainActivityTest {
 
         click(list.getChildAt(2));
         assertEquals(ToolBroadcastSetFragment.class.getName(), nextPage());
+
+        // Unplugging plays the unplug prompt's chosen sound through the music service.
+        String sound = backend.getBaseUrl() + "media/sound/3.aac";
+        KeyValueStore.putString("BATTERY_CHARGING_DISCONNECT_VOICE", sound);
+        ShadowMediaPlayer.setMediaInfoProvider(source ->
+                source.equals(DataSource.toDataSource(sound)) ? new ShadowMediaPlayer.MediaInfo(1000, 0) : null);
+        EventBus.getDefault().post(new BatteryChangeEvent(true, 5));
+        idle();
+        assertTrue(MusicServiceManager.INSTANCE.getBinder().isPlaying());
     }
 
     @Test
