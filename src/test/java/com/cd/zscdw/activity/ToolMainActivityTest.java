@@ -76,7 +76,7 @@ public class ToolMainActivityTest {
     }
 
     @Test
-    public void dashboardShowsTheBatteryBroadcastSpeaksTheFullPromptAndOpensItsPages() {
+    public void dashboardShowsTheBatteryBroadcastSpeaksItsPromptsAndOpensItsPages() {
         KeyValueStore.putBoolean("switch_first", true);
         KeyValueStore.putBoolean("broadcast_total_switch", true);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -92,6 +92,16 @@ public class ToolMainActivityTest {
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
         assertEquals("电量已充满，请拔掉充电器", tts.getLastSpokenText());
+
+        // The charge threshold set on the broadcast page: its text is spoken when the level reaches it.
+        KeyValueStore.putBoolean("switch_second", true);
+        KeyValueStore.putInt("second_num", 80);
+        KeyValueStore.putString("second_voice", "");
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        idle();
+        assertEquals("当前电量已充到80%", tts.getLastSpokenText());
 
         click(main.findViewById(R.id.anim_set_tv));
         assertEquals(ToolVideoTypeFragment.class.getName(), nextPage());
