@@ -1,6 +1,8 @@
 package com.cd.zscdw.fragment;
 
 import com.garrilix.common.utils.Taps;
+import static com.cd.zscdw.fragment.AccountPages.await;
+import static com.cd.zscdw.fragment.AccountPages.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.function.Supplier;
 
 import backend.BackendServer;
 
@@ -102,25 +102,5 @@ public class ToolMainSoundFragmentTest {
         prompts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPlay).performClick();
         idle();
         assertTrue(MusicServiceManager.INSTANCE.getBinder().isPlaying());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until value gives non-null (the server's answers come back through it). */
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T result = value.get();
-            if (result != null) return result;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no answer within 10 s");
     }
 }
