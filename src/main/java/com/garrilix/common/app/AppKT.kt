@@ -52,8 +52,14 @@ open class AppKT : Application() {
         initComponents()
     }
 
-    /** Sets up the app's components once the application is created. */
+    /**
+     * Sets up the app's components once the application is created: the ad SDK once the privacy
+     * agreement has been accepted (before that, the subclass sets it up itself).
+     */
     open fun initComponents() {
+        if (CommonApp.isPrivacyAgreed) {
+            initMSdkModule()
+        }
     }
 
     /** Sets up the ad SDK. */
