@@ -147,4 +147,31 @@ class BackendState {
         chargeAccrued = 0;
         chargePaid.clear();
     }
+
+    // ---- pages: the red-envelope rain ----
+    /** Day the rain counts below belong to; chances left, chances added by videos, whether a round awaits its payout. */
+    String redDay = "";
+    int redChances;
+    int redVideoChances;
+    boolean redRoundOpen;
+    int redPayouts;
+    /** Rain rounds paid, as "day" to rounds, and the gold each payout credited, by did. */
+    final Map<String, Integer> redRoundsPaid = new HashMap<>();
+    final Map<String, Integer> redCredits = new LinkedHashMap<>();
+
+    /** The idiom page: the level to solve, the level whose life was paid, lives, solved levels, lucky-pack levels. */
+    int idiomLevel = 1;
+    int idiomStartedLevel;
+    int idiomLives = PagesRoutes.IDIOM_MAX_LIVES;
+    int idiomPasses;
+    int idiomLucky;
+
+    /** A new day gives the day's rain chances again. */
+    void redNewDay() {
+        if (!today().equals(redDay)) {
+            redDay = today();
+            redChances = PagesRoutes.RED_DAY_CHANCES;
+            redVideoChances = 0;
+        }
+    }
 }

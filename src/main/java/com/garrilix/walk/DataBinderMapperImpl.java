@@ -12,6 +12,7 @@ import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.DialogRedFallResultBindingImpl;
 import com.garrilix.walk.databinding.DialogRedHomeBindingImpl;
 import com.garrilix.walk.databinding.FragmentNewDrawVideoBindingImpl;
+import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedHomeBindingImpl;
 import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
 import com.garrilix.walk.databinding.ItemTwoSignIn1BindingImpl;
@@ -33,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMTWOSIGNIN1 = 6;
     private static final int LAYOUT_MAINCHARGEITEMLAYOUT = 7;
     private static final int LAYOUT_ACTIVITYLOGIN = 8;
+    // pages
+    private static final int LAYOUT_FRAGMENTREDENVELOPRAINFALL = 21;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
@@ -45,6 +48,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_1, LAYOUT_ITEMTWOSIGNIN1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_charge_item_layout, LAYOUT_MAINCHARGEITEMLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        // pages
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_envelop_rain_fall, LAYOUT_FRAGMENTREDENVELOPRAINFALL);
     }
 
     @Override
@@ -73,6 +78,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentNewDrawVideoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_new_draw_video is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTREDENVELOPRAINFALL: {
+                    if ("layout/fragment_red_envelop_rain_fall_0".equals(tag)) {
+                        return new FragmentRedEnvelopRainFallBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_fall is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTREDHOME: {
                     if ("layout/fragment_red_home_0".equals(tag)) {
@@ -173,6 +184,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_two_sign_in_1_0", R.layout.item_two_sign_in_1);
             sKeys.put("layout/main_charge_item_layout_0", R.layout.main_charge_item_layout);
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            // pages
+            sKeys.put("layout/fragment_red_envelop_rain_fall_0", R.layout.fragment_red_envelop_rain_fall);
         }
     }
 }

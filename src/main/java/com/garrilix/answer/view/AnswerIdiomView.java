@@ -325,7 +325,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         rewardLottie.setImageAssetsFolder("reward_tips");
         rewardLottie.setAnimation("reward_tips.json");
         rewardLottie.setRepeatCount(0);
-        rewardLottie.ვ(new Animator.AnimatorListener() {
+        rewardLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
                 if (isActivityGone()) {
@@ -349,7 +349,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 // After the reward animation, hide the overlay, refresh balance and user info,
                 // then 300 ms later show one interstitial. A pending pass red packet uses ad slot
                 // 8 and its record key; otherwise slot 9 is used.
-                rewardLottie.კ();
+                rewardLottie.cancelAnimation();
                 moneyAnimLayout.setVisibility(View.GONE);
                 //更新余额数据
                 LogUtil.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
@@ -367,12 +367,12 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                             // counts as one.
                             passRedPending = false;
                             if (!AdSwitchUtil.isAdLimited(8) && navigator != null) {
-                                navigator.showInsertAd();
+                                navigator.showInterAd();
                                 KeyValueStore.INSTANCE.putAdFlag("KEY_CP_AD_PASS_RED", AdSwitchUtil.getRecordValue());
                             }
                         } else {
                             if (!AdSwitchUtil.isAdLimited(9) && navigator != null) {
-                                navigator.showInsertAd();
+                                navigator.showInterAd();
                                 KeyValueStore.INSTANCE.putAdFlag("KEY_CP_AD_OPEN_RED", AdSwitchUtil.getRecordValue());
                             }
                         }
@@ -396,7 +396,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
      */
     private void notifyLevelRed(int level, boolean isFirst) {
         if (navigator != null) {
-            navigator.showLevelRed(level, isFirst);
+            navigator.showRandomRedPack(level, isFirst);
         }
     }
 
@@ -618,7 +618,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         moneyAnimLayout.setVisibility(View.VISIBLE);
         // Starts the reward Lottie. Its end callback hides moneyAnimLayout again and triggers the
         // balance refresh.
-        rewardLottie.ᜯ();
+        rewardLottie.playAnimation();
     }
 
 
@@ -651,7 +651,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
      */
     private void showHowAnswer() {
         if (navigator != null) {
-            navigator.showHowAnswer();
+            navigator.showGuideDialog();
         }
     }
 
@@ -675,10 +675,10 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         guideStep++;
         GuideBuilder guideBuilder = new GuideBuilder();
-        guideBuilder.ᓱ(target);
-        guideBuilder.ኃ(0);
-        guideBuilder.ဩ(R.anim.anim_fade_out);//动画
-        guideBuilder.ሠ(new GuideBuilder.u1576() {
+        guideBuilder.setTargetView(target);
+        guideBuilder.setAlpha(0);
+        guideBuilder.setExitAnimationId(R.anim.anim_fade_out);//动画
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -696,19 +696,19 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
 
             @Override
-            public void ދ() {
+            public void onTargetClick() {
 
             }
 
             @Override
-            public void ኃ() {
+            public void onOutsideClick() {
 
             }
         });
-        guideBuilder.ދ(new IdiomGuideComponent());
-        Guide guide = guideBuilder.ᕶ();
-        guide.ሠ(false);
-        guide.ਲ਼(activity);
+        guideBuilder.addComponent(new IdiomGuideComponent());
+        Guide guide = guideBuilder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(activity);
     }
 
     /**
@@ -791,7 +791,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         // Set to false by bindQuestion/onAnswerResult only when a new withdraw target is reached.
         Boolean isShown = KeyValueStore.INSTANCE.getBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false);
         if (navigator != null && !isShown) {
-            navigator.showTxDialog();
+            navigator.showTxTaskDialog();
         }
     }
 
@@ -909,9 +909,9 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                             //成语已完成，切换正确背景，播放动画并飞向福袋
                             textView.setBackgroundResource(R.mipmap.icon_answer_idiom_right);
                             textView.setTextColor(activity.getColor(R.color.white));
-                            selectLav.კ();
+                            selectLav.cancelAnimation();
                             selectLav.setVisibility(View.GONE);
-                            errorLav.კ();
+                            errorLav.cancelAnimation();
                             errorLav.setVisibility(View.GONE);
 
                             if (!item.isShowAnim()) {
@@ -929,13 +929,13 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                             if (!TextUtils.equals(item.getIdiom(), item.getRightKey())) {
                                 //汉字与正确答案不一样，红色字体，错误动画显示，抖动动画
                                 textView.setTextColor(activity.getColor(R.color.color_ff2b2b));
-                                selectLav.კ();
+                                selectLav.cancelAnimation();
                                 selectLav.setVisibility(View.GONE);
                                 if (item.isSelect()) {
                                     //选中的格子，去掉背景并播放错误动画
                                     textView.setBackgroundResource(0);
                                     errorLav.setVisibility(View.VISIBLE);
-                                    errorLav.ᜯ();
+                                    errorLav.playAnimation();
                                     fl.startAnimation(shakeAnim);
                                     AnswerSoundPlayer.INSTANCE.playErrorSound();
                                     // The grid guide is posted only for the first wrong entry,
@@ -948,7 +948,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                                 } else {
                                     //没有选中的格子，显示已填写背景
                                     textView.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                    errorLav.კ();
+                                    errorLav.cancelAnimation();
                                     errorLav.setVisibility(View.GONE);
                                 }
 
@@ -956,26 +956,26 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                                 //汉字与正确答案一致，显示已填写背景，无动画
                                 textView.setTextColor(activity.getColor(R.color.color_482e0c));
                                 textView.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                errorLav.კ();
+                                errorLav.cancelAnimation();
                                 errorLav.setVisibility(View.GONE);
                             }
 
                         } else if (item.isSpace() && item.isSelect()) {
                             // 格子为空格子且被选中
                             textView.setBackgroundResource(0);
-                            errorLav.კ();
+                            errorLav.cancelAnimation();
                             errorLav.setVisibility(View.GONE);
                             // 选中动画显示
                             selectLav.setVisibility(View.VISIBLE);
-                            selectLav.ᜯ();
+                            selectLav.playAnimation();
                             textView.setTextColor(activity.getColor(R.color.color_482e0c));
                         } else {
                             //默认背景
                             textView.setBackgroundResource(R.mipmap.icon_answer_idiom_default);
                             textView.setTextColor(activity.getColor(R.color.color_482e0c));
-                            selectLav.კ();
+                            selectLav.cancelAnimation();
                             selectLav.setVisibility(View.GONE);
-                            errorLav.კ();
+                            errorLav.cancelAnimation();
                             errorLav.setVisibility(View.GONE);
                         }
                     } else {
@@ -1091,7 +1091,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         if (anchor == null) {
             // With nothing to highlight the dialog event is still posted with false, so anything
             // waiting on the guide is released.
-            EventBus.getDefault().ሠ(new AnswerDialogEvent(false));
+            EventBus.getDefault().post(new AnswerDialogEvent(false));
             return;
         }
         if (guideShowing) {
@@ -1099,12 +1099,12 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
 
         GuideBuilder guideBuilder = new GuideBuilder();
-        guideBuilder.ᓱ(anchor);
+        guideBuilder.setTargetView(anchor);
         // Uses 180 and a 10 dp padding around the key, where the grid guide uses 0 and no padding.
-        guideBuilder.ኃ(180);
-        guideBuilder.औ(ScreenUtils.dp2px(activity, 10));
-        guideBuilder.ဩ(R.anim.anim_fade_out);//动画
-        guideBuilder.ሠ(new GuideBuilder.u1576() {
+        guideBuilder.setAlpha(180);
+        guideBuilder.setHighTargetPadding(ScreenUtils.dp2px(activity, 10));
+        guideBuilder.setExitAnimationId(R.anim.anim_fade_out);//动画
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -1122,25 +1122,25 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                     // pressed it.
                     target.performClick();
                 }
-                EventBus.getDefault().ሠ(new AnswerDialogEvent(false));
+                EventBus.getDefault().post(new AnswerDialogEvent(false));
 
             }
 
             @Override
-            public void ދ() {
+            public void onTargetClick() {
 
             }
 
             @Override
-            public void ኃ() {
+            public void onOutsideClick() {
 
             }
         });
 
-        guideBuilder.ދ(new TxGuideComponent());
-        Guide guide = guideBuilder.ᕶ();
-        guide.ሠ(false);
-        guide.ਲ਼(activity);
+        guideBuilder.addComponent(new TxGuideComponent());
+        Guide guide = guideBuilder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(activity);
     }
 
 
@@ -1245,7 +1245,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             showRedPack(bean);
         } else {
             if (navigator != null) {
-                navigator.handleRedPack(bean);
+                navigator.showRedPack(bean);
             }
 
         }
@@ -1383,7 +1383,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         if (code == 3002) {
             if (questionBean != null && questionBean.getLive() != null) {
                 if (navigator != null) {
-                    navigator.showLive(questionBean.getLive());
+                    navigator.showAddLifeDialog(questionBean.getLive());
                 }
 
             }
@@ -1548,11 +1548,11 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             return;
         }
         if (answerRecycler == null || answerRecycler.getChildCount() <= 0) {
-            EventBus.getDefault().ሠ(new AnswerDialogEvent(false));
+            EventBus.getDefault().post(new AnswerDialogEvent(false));
             return;
         }
         if (questionBean == null || questionBean.getQuestions() == null) {
-            EventBus.getDefault().ሠ(new AnswerDialogEvent(false));
+            EventBus.getDefault().post(new AnswerDialogEvent(false));
             return;
         }
         View target = null;

@@ -2,6 +2,15 @@ package com.garrilix.common.network
 
 import com.common.withdraw.tixian.WithdrawTxResult
 import com.garrilix.common.bean.LoginAccountBean
+import com.garrilix.common.bean.RedFallInfoBean
+import com.garrilix.common.bean.RedFallPackageBean
+import com.garrilix.common.bean.RedHomeInfoBean
+import com.garrilix.common.bean.qcjb.DailyTaskResultBean
+import com.garrilix.common.bean.ccy.AnswerPageBean
+import com.garrilix.common.bean.ccy.AnswerResultBean
+import com.garrilix.common.bean.ccy.LiveBean
+import com.garrilix.common.bean.ccy.QuestionIdiomBean
+import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
@@ -16,6 +25,10 @@ object ApiClient {
 
     @JvmStatic
     fun getRepository(owner: Any?): Repository = Repository()
+
+    /** The same requests, under the name the plays pages use. */
+    @JvmStatic
+    fun with(owner: Any?): Repository = Repository()
 
     class Repository internal constructor() {
 
@@ -60,6 +73,50 @@ object ApiClient {
         fun verifySmsCode(phone: String, code: String, callback: ResultCallback2<Any>) =
             post("Users/smsVerify", Any::class.java, callback, "phone", phone, "code", code)
 
+        // ---- pages: the red-envelope rain ----
+
+        /** The rain home: chances left and the video offer. */
+        fun requestRedHomeInfo(callback: ResultCallback2<RedHomeInfoBean>) =
+            post("Red/homeInfo", RedHomeInfoBean::class.java, callback)
+
+        /** One more rain chance, after a watched video. */
+        fun addRedChance(callback: ResultCallback2<RedHomeInfoBean>) =
+            post("Red/addChance", RedHomeInfoBean::class.java, callback)
+
+        /** Starts a rain round (uses a chance): its seconds and the ad shown after it. */
+        fun requestRedFallInfo(callback: ResultCallback2<RedFallInfoBean>) =
+            post("Red/fallInfo", RedFallInfoBean::class.java, callback)
+
+        /** The round's payout for the [num] packets tapped by user [userId]. */
+        fun requestRedFallPackage(userId: String, num: Int, callback: ResultCallback2<RedFallPackageBean>) =
+            post("Red/fallPackage", RedFallPackageBean::class.java, callback, "user_id", userId, "num", num.toString())
+
+        /** The daily rain task's progress, after a round. */
+        fun finishDailyTask(callback: ResultCallback2<DailyTaskResultBean.Result>) =
+            post("Task/finishDaily", DailyTaskResultBean.Result::class.java, callback)
+
+        // ---- pages: the idiom answer page ----
+
+        /** The current level's board, with the level and withdraw progress and the lives. */
+        fun requestIdiomQuestion(callback: ResultCallback2<QuestionIdiomBean>) =
+            post("Idiom/question", QuestionIdiomBean::class.java, callback)
+
+        /** Level [questionNum] solved: its red packet and the progress after it. */
+        fun reportIdiomLevel(questionNum: String, level: String, callback: ResultCallback2<IdiomLevelResult>) =
+            post("Idiom/level", IdiomLevelResult::class.java, callback, "question_num", questionNum, "level", level)
+
+        /** The lucky pack of [count] levels, opened. */
+        fun openIdiomLuckyPack(count: String, callback: ResultCallback2<RedPackageBean>) =
+            post("Idiom/luckyPack", RedPackageBean::class.java, callback, "count", count)
+
+        /** The page's balance, withdraw limit and lives. */
+        fun requestIdiomPage(callback: ResultCallback2<AnswerPageBean>) =
+            post("Idiom/page", AnswerPageBean::class.java, callback)
+
+        /** One more life, after a video (or a free one). */
+        fun addIdiomLife(callback: ResultCallback2<LiveBean>) =
+            post("Idiom/addLife", LiveBean::class.java, callback)
+
         private fun <T> post(path: String, type: Type, callback: ResultCallback2<T>, vararg keyValues: String?) {
             val params = HashMap<String, String?>()
             params["user_id"] = UserManager.getInstance().userId
@@ -76,3 +133,6 @@ object ApiClient {
         }
     }
 }
+
+/** A solved level's answer: the progress after it ([result]) and the red packet it paid ([red]). */
+class IdiomLevelResult(val result: AnswerResultBean? = null, val red: RedPackageBean? = null)

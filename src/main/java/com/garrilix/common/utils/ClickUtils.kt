@@ -29,4 +29,25 @@ object ClickUtils {
         lastClickTimes[key] = now
         return true
     }
+
+    // ---- pages: the idiom answer page's dialogs, each at most once a second ----
+    private const val DIALOG_INTERVAL = 1000L
+
+    @JvmStatic
+    fun isAddLifeEnabled(): Boolean = canClick("answer_add_life", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isRulesEnabled(): Boolean = canClick("answer_rules", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isRandomRedPackEnabled(): Boolean = canClick("answer_random_red_pack", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isTxTaskEnabled(): Boolean = canClick("answer_tx_task", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isRedPackEnabled(): Boolean = canClick("answer_red_pack", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isGuideEnabled(): Boolean = canClick("answer_guide", DIALOG_INTERVAL)
 }

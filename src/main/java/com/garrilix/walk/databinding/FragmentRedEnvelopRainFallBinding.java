@@ -13,60 +13,44 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the fragment_red_envelop_rain_fall layout.
  */
 public abstract class FragmentRedEnvelopRainFallBinding extends ViewDataBinding {
-  
     /**
-     * Public fields cover nineteen of the twenty-three views. tvCountdown, ivTop, ivLeft, ivRight
-     * and tvNote are accepted by the constructor but have no field.
+     * Fields are named as the rain page reads them; the views without a field are passed on by
+     * position only.
      */
     @NonNull
-    public final android.widget.ImageView ivCountdownBg;
+    public final android.widget.ImageView btnBack;
     @NonNull
-    public final android.widget.FrameLayout flRedPacketContainer;
+    public final android.widget.FrameLayout flStatusBar;
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView lottieRedPacket;
+    public final com.airbnb.lottie.LottieAnimationView ivTip;
     @NonNull
-    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView layoutRules;
     @NonNull
-    public final android.widget.TextView tvSubtitle;
+    public final android.widget.TextView tvCountdown;
     @NonNull
-    public final android.widget.ImageView ivCoin;
-    /**
-     * A ConstraintLayout Group applies its own visibility to every view it references. Set
-     * visibility on the group, not on a member, or the group overrides the member on the next
-     * layout pass.
-     */
+    public final android.widget.ImageView ivTitle;
     @NonNull
-    public final androidx.constraintlayout.widget.Group groupCountdown;
+    public final androidx.constraintlayout.widget.Group layoutHeader;
     @NonNull
-    public final com.garrilix.walk.redenveloprain.view.RedPacketFallingView redPacketFallingView;
+    public final com.garrilix.walk.redenveloprain.view.RedPacketFallingView rainView;
     @NonNull
-    public final android.widget.ImageView ivClose;
+    public final android.widget.ImageView btnClose;
     @NonNull
-    public final android.widget.ImageView ivRedPacket;
+    public final android.widget.ImageView layoutTop;
     @NonNull
-    public final android.widget.TextView tvAmount;
+    public final android.widget.TextView layoutTip;
     @NonNull
-    public final android.widget.ImageView ivHand;
+    public final android.widget.ImageView layoutBottom;
     @NonNull
-    public final android.widget.ImageView ivLight;
+    public final android.widget.ImageView ivCountdown;
     @NonNull
-    public final com.garrilix.walk.redenveloprain.view.RedPacketClickResultView redPacketClickResultView;
-    /**
-     * The same visibility rule as groupCountdown applies to the views this group references.
-     */
+    public final com.garrilix.walk.redenveloprain.view.RedPacketClickResultView flyView;
     @NonNull
-    public final androidx.constraintlayout.widget.Group groupResult;
+    public final androidx.constraintlayout.widget.Group layoutReward;
     @NonNull
-    public final android.widget.TextView tvResultTip;
+    public final android.widget.TextView tvReward;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    /**
-     * The same visibility rule as groupCountdown applies to the views this group references.
-     */
-    @NonNull
-    public final androidx.constraintlayout.widget.Group groupMain;
-    @NonNull
-    public final android.widget.ImageView ivBottom;
+    public final androidx.constraintlayout.widget.Group layoutRain;
 
     /**
      * @param _bindingComponent The bindings to use.
@@ -74,46 +58,49 @@ public abstract class FragmentRedEnvelopRainFallBinding extends ViewDataBinding 
      * @param _localFieldCount The number of fields to allocate.
      */
 	protected FragmentRedEnvelopRainFallBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView ivCountdownBg, android.widget.FrameLayout flRedPacketContainer
-        , com.airbnb.lottie.LottieAnimationView lottieRedPacket, android.widget.TextView tvTitle
-        , android.widget.TextView tvSubtitle, android.widget.TextView tvCountdown
-        , android.widget.ImageView ivCoin, androidx.constraintlayout.widget.Group groupCountdown
-        , com.garrilix.walk.redenveloprain.view.RedPacketFallingView redPacketFallingView
-        , android.widget.ImageView ivClose, android.widget.ImageView ivRedPacket
-        , android.widget.TextView tvAmount, android.widget.ImageView ivHand
-        , android.widget.ImageView ivLight, com.garrilix.walk.redenveloprain.view.RedPacketClickResultView redPacketClickResultView
-        , android.widget.ImageView ivTop, androidx.constraintlayout.widget.Group groupResult
-        , android.widget.TextView tvResultTip, android.widget.ImageView ivLeft
-        , androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.ImageView ivRight
-        , androidx.constraintlayout.widget.Group groupMain, android.widget.TextView tvNote
-        , android.widget.ImageView ivBottom) {
-		// The superclass keeps the root and the component. Only the views assigned below are
-		// stored here.
+        , android.widget.ImageView btnBack
+        , android.widget.FrameLayout flStatusBar
+        , com.airbnb.lottie.LottieAnimationView ivTip
+        , android.widget.TextView layoutRules
+        , android.widget.TextView tvCountdown
+        , android.widget.TextView unnamed5
+        , android.widget.ImageView ivTitle
+        , androidx.constraintlayout.widget.Group layoutHeader
+        , com.garrilix.walk.redenveloprain.view.RedPacketFallingView rainView
+        , android.widget.ImageView btnClose
+        , android.widget.ImageView layoutTop
+        , android.widget.TextView layoutTip
+        , android.widget.ImageView layoutBottom
+        , android.widget.ImageView ivCountdown
+        , com.garrilix.walk.redenveloprain.view.RedPacketClickResultView flyView
+        , android.widget.ImageView unnamed15
+        , androidx.constraintlayout.widget.Group layoutReward
+        , android.widget.TextView tvReward
+        , android.widget.ImageView unnamed18
+        , androidx.constraintlayout.widget.ConstraintLayout unnamed19
+        , android.widget.ImageView unnamed20
+        , androidx.constraintlayout.widget.Group layoutRain
+        , android.widget.TextView unnamed22
+        , android.widget.ImageView unnamed23) {
 		super(_bindingComponent, _root, _localFieldCount);
-
-        // The assignments pair fields with parameters by name, not by position. Adding a view
-        // means adding both a parameter and an assignment.
-        this.ivCountdownBg = ivCountdownBg;
-        this.flRedPacketContainer = flRedPacketContainer;
-        this.lottieRedPacket = lottieRedPacket;
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
-        this.ivCoin = ivCoin;
-        this.groupCountdown = groupCountdown;
-        this.redPacketFallingView = redPacketFallingView;
-        this.ivClose = ivClose;
-        this.ivRedPacket = ivRedPacket;
-        this.tvAmount = tvAmount;
-        this.ivHand = ivHand;
-        this.ivLight = ivLight;
-        this.redPacketClickResultView = redPacketClickResultView;
-        this.groupResult = groupResult;
-        this.tvResultTip = tvResultTip;
-        this.rootLayout = rootLayout;
-        this.groupMain = groupMain;
-        this.ivBottom = ivBottom;
+        this.btnBack = btnBack;
+        this.flStatusBar = flStatusBar;
+        this.ivTip = ivTip;
+        this.layoutRules = layoutRules;
+        this.tvCountdown = tvCountdown;
+        this.ivTitle = ivTitle;
+        this.layoutHeader = layoutHeader;
+        this.rainView = rainView;
+        this.btnClose = btnClose;
+        this.layoutTop = layoutTop;
+        this.layoutTip = layoutTip;
+        this.layoutBottom = layoutBottom;
+        this.ivCountdown = ivCountdown;
+        this.flyView = flyView;
+        this.layoutReward = layoutReward;
+        this.tvReward = tvReward;
+        this.layoutRain = layoutRain;
     }
-
     /**
      @param root The root View for the binding.
      @return The new FragmentRedEnvelopRainFallBinding for the View tree.

@@ -43,6 +43,9 @@ public class FragmentRedEnvelopRainFallBindingImpl extends FragmentRedEnvelopRai
         sViewsWithIds.put(R.id.result_group, 23);
     }
 
+    @NonNull
+    private final android.widget.ImageView mboundView6;
+
     public FragmentRedEnvelopRainFallBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
@@ -75,14 +78,8 @@ public class FragmentRedEnvelopRainFallBindingImpl extends FragmentRedEnvelopRai
             );
         // These are the tagged views from slots 0 to 7. Their binding tags are cleared once the
         // views are mapped.
-        this.ivBottom.setTag(null);
-        this.ivClose.setTag(null);
-        this.ivCoin.setTag(null);
-        this.ivDecoration.setTag(null);
-        this.ivHand.setTag(null);
-        this.ivLight.setTag(null);
-        this.rootLayout.setTag(null);
-        this.tvTitle.setTag(null);
+        this.mboundView6 = (android.widget.ImageView) bindings[6];
+        for (int i = 0; i <= 7; i++) ((View) bindings[i]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -137,15 +134,15 @@ public class FragmentRedEnvelopRainFallBindingImpl extends FragmentRedEnvelopRai
         // These calls rerun on every full rebind. Any size or margin changed on these views at
         // runtime is overwritten the next time invalidateAll runs.
         if ((dirtyFlags & 0x1L) != 0) {
-                ViewLayoutHelper.setViewMargins(this.ivBottom, 0, 37, 0, 0);
-                ViewLayoutHelper.setViewSize(this.ivClose, 360, 418, 0, 0);
-                ViewLayoutHelper.setViewSize(this.ivCoin, 360, 230, 0, 0);
-                ViewLayoutHelper.setViewMargins(this.ivDecoration, 0, 18, 0, 0);
-                ViewLayoutHelper.setViewSize(this.ivDecoration, 0, 0, 0, 227);
-                ViewLayoutHelper.setViewMargins(this.ivHand, 0, 53, 0, 0);
-                ViewLayoutHelper.setViewSize(this.ivHand, 0, 0, 0, 62);
-                ViewLayoutHelper.setViewMargins(this.ivLight, 0, 120, 0, 0);
-                ViewLayoutHelper.setViewMargins(this.tvTitle, 0, 36, 0, 0);
+                ViewLayoutHelper.setViewMargins(this.mboundView6, 0, 37, 0, 0);
+                ViewLayoutHelper.setViewSize(this.btnClose, 360, 418, 0, 0);
+                ViewLayoutHelper.setViewSize(this.ivTitle, 360, 230, 0, 0);
+                ViewLayoutHelper.setViewMargins(this.layoutTop, 0, 18, 0, 0);
+                ViewLayoutHelper.setViewSize(this.layoutTop, 0, 0, 0, 227);
+                ViewLayoutHelper.setViewMargins(this.layoutBottom, 0, 53, 0, 0);
+                ViewLayoutHelper.setViewSize(this.layoutBottom, 0, 0, 0, 62);
+                ViewLayoutHelper.setViewMargins(this.ivCountdown, 0, 120, 0, 0);
+                ViewLayoutHelper.setViewMargins(this.layoutRules, 0, 36, 0, 0);
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.garrilix.walk.dialog
 
 import android.annotation.SuppressLint
-import android.content.Context
+import android.app.Activity
 import android.os.CountDownTimer
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
-import com.garrilix.common.app.AppConfig
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.bean.RedFallInfoBean
 import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.walk.R
@@ -27,10 +28,15 @@ class RedFallResultDialog : BaseCenterPopup {
     private var packageBean: RedFallPackageBean? = null
     var timer: CountDownTimer? = null
 
-    protected constructor(context: Context) : super(context)
+    protected constructor(context: Activity) : super(context)
+
+    /** The rain's result: [onResult] hears 0 for close, 1 for watching the video that pays the round. */
+    constructor(activity: FragmentActivity, info: RedFallInfoBean, onResult: (Int) -> Unit) : super(activity) {
+        this.onResult = onResult
+    }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.getMaxWidthPx(AppConfig.appId)
+        return ScreenUtils.getScreenWidth(context)
     }
 
     override fun getImplLayoutId(): Int {
@@ -38,8 +44,8 @@ class RedFallResultDialog : BaseCenterPopup {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ল() {
-        super.ল()
+    override fun onCreate() {
+        super.onCreate()
         if (dialog != null) {
             // The window attributes are changed in place and then set back so the window applies
             // the 0.7 dim.
@@ -55,21 +61,26 @@ class RedFallResultDialog : BaseCenterPopup {
         binding = DataBindingUtil.bind(contentView)
         binding?.apply {
             // With no package bean this shows the text "null".
-            tvRed.text = packageBean?.red.toString()
-            btnClose.setOnClickListener {
+            moneyTv.text = packageBean?.red.toString()
+            closeIv.setOnClickListener {
                 // The timer is cancelled before dismissing so it cannot fire on a closed dialog.
                 timer?.cancel()
                 dismiss()
                 onResult(0)
             }
+            backTv.setOnClickListener {
+                timer?.cancel()
+                dismiss()
+                onResult(1)
+            }
         }
     }
 
-    override fun ഡ() {
-        super.ഡ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         // The height is the content height plus 100 px, so it can exceed the visible content area.
-        layoutParams.height = ScreenUtils.getContentHeightPx(AppConfig.appId) + 100
+        layoutParams.height = ScreenUtils.getScreenHeight(context) + 100
         popupContentView.layoutParams = layoutParams
     }
 }

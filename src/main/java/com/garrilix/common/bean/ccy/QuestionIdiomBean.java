@@ -4,7 +4,7 @@ import java.util.List;
 
 /** The quiz page: its questions, withdraw and level rates, lives and the running event (cgInfo). */
 public class QuestionIdiomBean {
-    public List<QuestionsBean> questions;
+    public QuestionsBean questions;
     public String withdrawal_limit;
     public int level_rate_start;
     public int level_rate_end;
@@ -24,7 +24,7 @@ public class QuestionIdiomBean {
         return question_red_record;
     }
 
-    public List<QuestionsBean> getQuestions() {
+    public QuestionsBean getQuestions() {
         return questions;
     }
 

@@ -15,10 +15,10 @@ import com.garrilix.common.event.AdConstants
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.ScreenUtils
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallBinding
-import com.garrilix.walk.dialog.RedFallResultAdDialog
+import com.garrilix.walk.dialog.RedFallResultDialog
 import com.garrilix.walk.dialog.ShowGoldDialogFragment
 import com.garrilix.walk.redenveloprain.view.RedPacketFallingView
 import com.garrilix.walk.redenveloprain.viewmodel.RedEnvelopRainFallingViewModel
@@ -29,7 +29,7 @@ import unnamed.RunnableTask
 import unnamed.StatusBarHelper
 import unnamed.TranslucentLayoutHelper
 
-class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingViewModel, FragmentRedEnvelopRainFallBinding>() {
+class RedEnvelopRainFallingFragment : BaseDbFragment<RedEnvelopRainFallingViewModel, FragmentRedEnvelopRainFallBinding>() {
     private val handler = Handler()
     private var countdownAnim: Animation? = null
     var countdownValue = 2 // 倒计时从 2 到 0
@@ -65,8 +65,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     // isFragmentInvalid before touching the view or view model.
                     ImageLoader.postDelayed(object : RunnableTask() {
                         public override fun run() {
-                            if (!isFragmentInvalid() && mViewModel != null) {
-                                mViewModel.startRain()
+                            if (!isPageDestroyed() && mViewModel != null) {
+                                mViewModel.requestRedFallInfo()
                             }
                         }
                     }, 300)
@@ -74,7 +74,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     // 切换到下一张倒计时图片
                     ImageLoader.postDelayed(object : RunnableTask() {    
                         public override fun run() {
-                            if (isFragmentInvalid()) {
+                            if (isPageDestroyed()) {
                                 return
                             }
                             // 切换倒计时图片
@@ -110,9 +110,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val redFallBean = mViewModel.redFallInfoLiveData.value
         getActivity()?.let { act ->
             val builder = XPopup.Builder(act)
-            builder.औ(false)
-            builder.ಋ(false)
-            val dialog = RedFallResultAdDialog(act, redFallBean!!
+            builder.dismissOnTouchOutside(false)
+            builder.dismissOnBackPressed(false)
+            val dialog = RedFallResultDialog(act, redFallBean!!
             ) { btnOp ->
                 if (btnOp == 0) {    // 关闭页面
                     activity?.finish()
@@ -121,7 +121,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 }
             }
             builder.asCustom(dialog)
-            dialog.ᑀ()
+            dialog.show()
         }
     }
 
@@ -131,7 +131,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
      * 金币奖励弹窗
      */
     fun showGoldDialog(gold: String?, did: String) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         // Calls that arrive too close together are dropped, so reward events fired back to back
@@ -226,7 +226,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             Log.e("zhangsan", "领取金币:" + JsonUtil.toJson(bean))
             // The daily-task request runs before the gold dialog opens; its result is handled by
             // the dailyTaskResultLiveData observer.
-            mViewModel.requestFinishDailyTask()
+            mViewModel.requestFinishDailyTaskResult()
             showGoldDialog(bean.gold.toString(), bean.did)
         })
 
@@ -235,7 +235,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         })
 
         mViewModel.dailyTaskResultLiveData.observe(this, Observer { dailyTaskResult: DailyTaskResultBean.Result? ->
-            if (isFragmentInvalid() || dailyTaskResult == null) {
+            if (isPageDestroyed() || dailyTaskResult == null) {
                 return@Observer
             }
             val hbyrwtx = dailyTaskResult.hbyrwtx
@@ -265,7 +265,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
     override fun initView(savedInstanceState: Bundle?) {
         getActivity()?.let { act ->
-            StatusBarHelper.translucent(act)
+            StatusBarHelper.setTransparent(act)
             StatusBarHelper.setLightMode(act)
             TranslucentLayoutHelper.setHeight(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(getActivity()))
         }

@@ -13,7 +13,7 @@ import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.RedHomeInfoBean
 import com.garrilix.common.event.AdConstants
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentRedHomeBinding
@@ -30,7 +30,7 @@ import unnamed.TranslucentLayoutHelper
 /**
  * 首页红包雨模块
  */
-class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBinding>() {
+class RedHomeFragment : BaseDbFragment<RedHomeViewModel, FragmentRedHomeBinding>() {
     /**
      * Stays null until initView registers it, so starting the rain screen before initView would
      * throw on the !! dereference.
@@ -44,10 +44,10 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
 
     override fun initView(savedInstanceState: Bundle?) {
         activity?.let {
-            StatusBarHelper.setTranslucent(it)
-            StatusBarHelper.applyStatusBarStyle(it)
+            StatusBarHelper.setTransparent(it)
+            StatusBarHelper.setLightMode(it)
             val statusBarHeight = StatusBarHelper.getStatusBarHeight(activity)
-            TranslucentLayoutHelper.updateHeight(mDatabind.flStatusBar, statusBarHeight)
+            TranslucentLayoutHelper.setHeight(mDatabind.flStatusBar, statusBarHeight)
         }
         // Registered in initView because a fragment must register result callbacks before it is
         // started.
@@ -63,13 +63,13 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
             bindInfo(it)
         }
         // 按钮监听
-        mDatabind.ivClose.setOnClickListener {
+        mDatabind.backIv.setOnClickListener {
             onCloseClick(it)
         }
-        mDatabind.btnReward.setOnClickListener {
+        mDatabind.playTv.setOnClickListener {
             onRewardClick(it)
         }
-        mDatabind.ivStart.setOnClickListener {
+        mDatabind.redStartIv.setOnClickListener {
             onStartRainClick(it)
         }
     }
@@ -81,20 +81,20 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
     }
 
     private fun bindInfo(bean: RedHomeInfoBean) {
-        mDatabind.tvRemainCount.text = "剩余${bean.shengYuNum}次机会"
+        mDatabind.leftTimesTv.text = "剩余${bean.shengYuNum}次机会"
         // 按钮状态
         if (bean.shengYuNum!! > 0) {
-            mDatabind.ivStart.setImageResource(R.mipmap.icon_red_start)
+            mDatabind.redStartIv.setImageResource(R.mipmap.icon_red_start)
         } else {
-            mDatabind.ivStart.setImageResource(R.mipmap.icon_red_start_gray)
+            mDatabind.redStartIv.setImageResource(R.mipmap.icon_red_start_gray)
         }
         // Zero or negative remaining chances disable the start button as well as greying it out.
-        mDatabind.ivStart.isEnabled = bean.shengYuNum!! > 0
+        mDatabind.redStartIv.isEnabled = bean.shengYuNum!! > 0
         // 机会赠送
-        mDatabind.layoutTask.visibility = if (bean.taskList != null) View.VISIBLE else View.INVISIBLE
+        mDatabind.taskLayout.visibility = if (bean.taskList != null) View.VISIBLE else View.INVISIBLE
         bean.taskList?.apply {
-            mDatabind.tvTaskOne.text = Html.fromHtml(textOne)
-            mDatabind.tvTaskTwo.text = textTwo
+            mDatabind.itemTaskNameTv.text = Html.fromHtml(textOne)
+            mDatabind.itemTaskChanceTv.text = textTwo
         }
         // 有剩余次数时只弹一次窗
         if (bean.shengYuNum!! > 0 && shouldShowDialog) {
@@ -109,7 +109,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
         ImageLoader.postDelayed(object : RunnableTask() {
             override fun run() {
                 activity?.apply {
-                    if (this@RedHomeFragment.isPageInvalid()) {
+                    if (this@RedHomeFragment.isPageDestroyed()) {
                         return
                     }
                     XPopup.Builder(this).asCustom(RedHomeDialog(this@apply) {
@@ -147,12 +147,12 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
      * 底部Banner广告
      */
     private fun showBottomAd() {
-        if (CommonApp.shouldHideAd()) {
+        if (CommonApp.isAdFree()) {
             return
         }
         BannerAdPresenter(requireActivity()).apply {
             setSlot(1, "红包雨首页底部")
-            showInto(mDatabind.flAdContainer, requireActivity())
+            showInto(mDatabind.smallAdLayout, requireActivity())
         }
     }
 

@@ -13,7 +13,7 @@ import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.event.AdConstants
 import com.garrilix.common.event.AdSkipEvent
-import com.garrilix.common.event.TaskDoneEvent
+import com.garrilix.common.event.RedPacketEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.ApiClient
 import java.util.Random
@@ -87,7 +87,7 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
         // This runs when the reward video finishes, so totalRedNum must already hold the count
         // collected during the rain.
         Log.e("RedRainDebug", "totalRedNum:$totalRedNum")
-        ApiClient.with(this).requestRedFallPackage(UserManager.getInstance().getUserId(), totalRedNum,
+        ApiClient.with(this).requestRedFallPackage(UserManager.getInstance().userId, totalRedNum,
             ResultCallback2(
                 onSuccess = {
                     redFallPackageLiveData.value = it
@@ -184,9 +184,9 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
      * 任务完成事件回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTaskDoneEvent(event: TaskDoneEvent?) {
+    fun onTaskDoneEvent(event: RedPacketEvent?) {
         // The coins are claimed only when a reward task of the red-rain type is done.
-        if (event != null && event.type == AdConstants.TYPE_RED_RAIN_REWARD) {
+        if (event != null && event.position == AdConstants.RED_FALL_REWARD) {
             requestHbyMoney()
             Log.e("RedRainDebug", "奖励视频观看完成--")
         }

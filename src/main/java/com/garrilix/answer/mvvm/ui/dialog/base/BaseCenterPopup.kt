@@ -64,7 +64,7 @@ abstract class BaseCenterPopup(mActivity: Activity) : BaseCenterPopupView(mActiv
 
     fun showBannerAd(layout: FrameLayout?,did:String?) {
         // While another popup is flagged as shown, the ad slot is hidden rather than filled.
-        if (CommonApp.isPopupBlocked()) {
+        if (CommonApp.isPopupBlocked) {
             layout?.gone()
             return
         }
@@ -78,7 +78,7 @@ abstract class BaseCenterPopup(mActivity: Activity) : BaseCenterPopupView(mActiv
      * Loads and shows into the same layout; a null layout is passed through as is.
      */
     fun showBottomAd(layout: FrameLayout? , bean: BottomADParam) {
-        if (CommonApp.isPopupBlocked()) {
+        if (CommonApp.isPopupBlocked) {
             layout?.gone()
             return
         }
