@@ -17,6 +17,7 @@ object ClickUtils {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClickTime < MIN_INTERVAL) return false
         lastClickTime = now
+        clickCount++
         return true
     }
 
@@ -29,4 +30,10 @@ object ClickUtils {
         lastClickTimes[key] = now
         return true
     }
+
+    /** Clicks let through by [isFastClick] in this process. */
+    private var clickCount = 0
+
+    @JvmStatic
+    fun getClickCount(): Int = clickCount
 }

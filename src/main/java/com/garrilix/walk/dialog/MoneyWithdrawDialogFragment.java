@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 /**
- * Withdraw popup built from a HomeWithdrawMoneyInfo handed in through showWithInfo; a value of at
+ * Withdraw popup built from a HomeWithdrawMoneyInfo handed in through showDialog; a value of at
  * least 0.01 is what makes the withdraw button active.
  */
 public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements View.OnClickListener {
@@ -41,7 +41,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
     private TextView amountText;
     private ShapeTextView withdrawButton;
     private TextView moneyText;
-    private WithdrawListener listener;
+    private Listener listener;
     private TextView tipsText;
     private TextView detailText;
     private HomeWithdrawMoneyInfo moneyInfo;
@@ -106,7 +106,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
 
         if (id == R.id.withdrawDetailTv) {
             if (listener != null) {
-                listener.onDetailClick();
+                listener.onRecordClick();
             }
         } else if (id == R.id.withdraw_button) {
             // The listener runs before dismiss so it can still use this fragment's state.
@@ -131,9 +131,9 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         }
     }
 
-    public interface WithdrawListener {
+    public interface Listener {
 
-        void onDetailClick();
+        void onRecordClick();
 
         void onWithdrawClick();
     }
@@ -166,7 +166,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
                 window.setAttributes(params);
             }
         }
-        // Marked shown once the view exists; onDismiss clears it, and isShown reports it.
+        // Marked shown once the view exists; onDismiss clears it, and isShowing reports it.
         shown = true;
         closeView = view.findViewById(R.id.closeIv1);
         amountText = view.findViewById(R.id.withdraw_amount);
@@ -239,7 +239,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
     /**
      * The info must be stored before show, because initView reads it when the view is built.
      */
-    public void showWithInfo(FragmentManager manager, HomeWithdrawMoneyInfo info) {
+    public void showDialog(FragmentManager manager, HomeWithdrawMoneyInfo info) {
         this.moneyInfo = info;
         this.show(manager, tag);
     }
@@ -251,15 +251,15 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
     }
 
     @Override
-    public boolean isShown() {
+    public boolean isShowing() {
         return shown;
     }
 
     /**
      * 设置点击监听器
-     * setWithdrawListener
+     * setListener
      */
-    public void setWithdrawListener(WithdrawListener withdrawListener) {
+    public void setListener(Listener withdrawListener) {
         listener = withdrawListener;
     }
 }

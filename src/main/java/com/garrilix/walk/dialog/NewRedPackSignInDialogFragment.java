@@ -92,7 +92,7 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         if (userInfo == null) {
             return;
         }
-        Analytics.getInstance().onEvent(CommonApp.INSTANCE, "count_show_qd");
+        Analytics.getInstance().commonEvent(CommonApp.getAppContext(), "count_show_qd");
         closeButton = view.findViewById(R.id.closeIv);
         TextView signDayText = view.findViewById(R.id.signDayTv);
         TextView goldText = view.findViewById(R.id.signGoldTv);
@@ -142,21 +142,21 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         reminderSwitch = view.findViewById(R.id.reminder_sign_switch);
         if (reminderSwitch != null) {
             reminderSwitch.setShowText(false);
-            reminderSwitch.setChecked(CalendarRemindUtils.INSTANCE
-                    .isCalendarRemindOn(activity));
+            reminderSwitch.setChecked(CalendarRemindUtils
+                    .isRemindEnabled(activity));
             reminderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The handler returns early when the switch already matches the calendar,
                     // which covers the programmatic setChecked calls below and in the event
                     // handler.
-                    if (isChecked == CalendarRemindUtils.INSTANCE
-                            .isCalendarRemindOn(activity)) {
+                    if (isChecked == CalendarRemindUtils
+                            .isRemindEnabled(activity)) {
                         return;
                     }
                     if (isChecked){
                         Analytics.getInstance().
-                                onEvent(CommonApp.INSTANCE, "homepg_signbegin_click");
+                                commonEvent(CommonApp.getAppContext(), "homepg_signbegin_click");
                     }
                     CalendarRemindUtils utils = new CalendarRemindUtils();
                     utils.setRemind(39321,
@@ -188,8 +188,7 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
             Switch rSwitch = reminderSwitch;
             if (rSwitch != null) {
                 rSwitch.setChecked(CalendarRemindUtils
-                        .INSTANCE
-                        .isCalendarRemindOn(activity));
+                        .isRemindEnabled(activity));
             }
         }
     }

@@ -25,7 +25,7 @@ import com.garrilix.walk.guide.GuideMainUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppConfigHolder;
-import unnamed.ClickUtils;
+import com.garrilix.common.utils.ClickUtils;
 import unnamed.ImageLoader;
 import unnamed.KeyValueStore;
 import unnamed.RunnableTask;
@@ -55,7 +55,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
      */
     private void requestRewardVideo() {
         RewardVideoParam mRewardParam = new RewardVideoParam();
-        // The taskId and position come from showWithTask and are empty/0 if the popup was shown
+        // The taskId and position come from showDialog and are empty/0 if the popup was shown
         // another way.
         mRewardParam.setType(21000);
         mRewardParam.setTaskId(taskId);
@@ -68,7 +68,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
      */
     private void loadAd(FrameLayout adContainer, BottomADParam adParam) {
         // VIP users get no bottom banner; its container is removed from the layout.
-        if (CommonApp.INSTANCE.isVipUser()) {
+        if (CommonApp.isAdFree()) {
             adContainer.setVisibility(View.GONE);
             return;
         }
@@ -90,7 +90,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         if (id == R.id.closeIv) {
             // Under this config and click count the close is held back by 1500 ms; the events
             // below are still posted right away.
-            if (AppConfigHolder.INSTANCE.getXxlWrongClickSwitch() == 1 &&
+            if (AppConfigHolder.appConfig.getXxlWrongClickSwitch() == 1 &&
                     ClickUtils.getClickCount() == 111) {
                 ImageLoader.postDelayed(new RunnableTask() {
                     @Override
@@ -114,7 +114,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
             // After the first tap on the main button the finger guide animation is no longer shown
             // in later popups.
             KeyValueStore.putBoolean(guideViewKey, false);
-            Analytics.getInstance().onEvent(CommonApp.INSTANCE, "26_cdyb_mdsj");
+            Analytics.getInstance().commonEvent(CommonApp.getAppContext(), "26_cdyb_mdsj");
             requestRewardVideo();
             dismissDialog();
         }
@@ -146,7 +146,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         boolean shouldGuide = KeyValueStore.getBoolean(guideViewKey, true);
         if (shouldGuide){
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.ᜯ();
+            lottieView.playAnimation();
         }
         loadAd(adContainer, new BottomADParam(true, "领金币弹窗底部广告", ""));
     }
@@ -159,7 +159,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
      * @param taskId   任务id
      * @param position 位置
      */
-    public void showWithTask(FragmentManager manager, String tag, String taskId, int position) {
+    public void showDialog(FragmentManager manager, String tag, String taskId, int position) {
         // The task fields are set before show so initView and the reward request can read them.
         this.taskId = taskId;
         this.position = position;

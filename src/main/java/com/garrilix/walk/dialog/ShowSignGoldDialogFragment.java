@@ -66,10 +66,10 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
                 EventBus.getDefault().post(new GoldCloseEvent(pageName, true));
             EventBus.getDefault().post(new RefreshHomeEvent(true, rewardType));
         } else if (id == R.id.doubleBtnIv2 || id == R.id.doubleBtnIv2_iv) {
-            Analytics.getInstance().onEvent(CommonApp.INSTANCE, "homepg_signending_click");
+            Analytics.getInstance().commonEvent(CommonApp.getAppContext(), "homepg_signending_click");
             // While there is no calendar reminder, the second button only asks for one and the
             // popup stays open; the CalendarRemindEvent handler closes it.
-            if (activity != null && !CalendarRemindUtils.INSTANCE.isCalendarRemindOn(activity)) {
+            if (activity != null && !CalendarRemindUtils.isRemindEnabled(activity)) {
                 lastClickTime = System.currentTimeMillis();
                 CalendarRemindUtils utils = new CalendarRemindUtils();
                 utils.setRemind(39321,
@@ -129,7 +129,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
         doubleBtnIv.setOnClickListener(this);
         if (activity != null) {
             // 如果添加了日历，展示任务已完成
-            if (CalendarRemindUtils.INSTANCE.isCalendarRemindOn(activity)) {
+            if (CalendarRemindUtils.isRemindEnabled(activity)) {
                 doubleBtnIv.setVisibility(View.VISIBLE);
                 doubleBtnIv.setText("开心收下");
                 getDoubleBtnIv2Tv.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
                 // Stops the close button from firing a second dismiss while this one is under way.
                 closeButton.setClickable(false);
             }
-            if (activity != null && CalendarRemindUtils.INSTANCE.isCalendarRemindOn(activity)) {
+            if (activity != null && CalendarRemindUtils.isRemindEnabled(activity)) {
                 //签到事件
                 EventBus.getDefault().post(new RefreshSignEvent());
             }
