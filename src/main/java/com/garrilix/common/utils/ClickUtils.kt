@@ -17,6 +17,7 @@ object ClickUtils {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClickTime < MIN_INTERVAL) return false
         lastClickTime = now
+        clickCount++
         return true
     }
 
@@ -29,6 +30,12 @@ object ClickUtils {
         lastClickTimes[key] = now
         return true
     }
+
+    /** Clicks let through by [isFastClick] in this process. */
+    private var clickCount = 0
+
+    @JvmStatic
+    fun getClickCount(): Int = clickCount
 
     // ---- pages: the idiom answer page's dialogs, each at most once a second ----
     private const val DIALOG_INTERVAL = 1000L
