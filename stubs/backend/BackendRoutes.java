@@ -364,7 +364,7 @@ final class BackendRoutes {
     }
 
     /** Takes yuan of cash (as gold) from the user, refusing more than the balance. */
-    private static Object withdraw(BackendState s, String yuan, String payType) {
+    static Object withdraw(BackendState s, String yuan, String payType) {
         double money;
         try {
             money = Double.parseDouble(yuan == null ? "" : yuan);

@@ -146,5 +146,16 @@ class BackendState {
         chargeOn = false;
         chargeAccrued = 0;
         chargePaid.clear();
+        newerStartDay = "";
+        newerSignedDays.clear();
+        newerWithdrawnDays.clear();
     }
+
+    // ---- sign (helper "sign"): the newcomer 7-day cash sign-in ----
+
+    /** First day (yyyy-MM-dd) of the user's newcomer week, "" until the sign-in is first shown. */
+    String newerStartDay = "";
+    /** Days (1-7) of that week signed in, and those whose cash was withdrawn. */
+    final Set<Integer> newerSignedDays = new HashSet<>();
+    final Set<Integer> newerWithdrawnDays = new HashSet<>();
 }

@@ -27,6 +27,8 @@ public class CaptchaConfiguration {
 
         public Builder listener(CaptchaListener l) { listener = l; return this; }
 
+        public Builder size(String size) { return this; }
+
         public Builder timeout(long millis) { return this; }
 
         public Builder debug(boolean debug) { return this; }

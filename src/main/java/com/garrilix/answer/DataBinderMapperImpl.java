@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
+import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,11 +20,13 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGWITHDRAWSUCCESS = 1;
+    private static final int LAYOUT_DIALOGTASKWITHDRAWSUCCESS = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_withdraw_success, LAYOUT_DIALOGTASKWITHDRAWSUCCESS);
     }
 
     @Override
@@ -40,6 +43,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogWithdrawSuccessBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_withdraw_success is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGTASKWITHDRAWSUCCESS: {
+                    if ("layout/dialog_task_withdraw_success_0".equals(tag)) {
+                        return new DialogTaskWithdrawSuccessBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_task_withdraw_success is invalid. Received: " + tag);
                 }
             }
         }
@@ -101,10 +110,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
         static {
             sKeys.put("layout/dialog_withdraw_success_0", R.layout.dialog_withdraw_success);
+            sKeys.put("layout/dialog_task_withdraw_success_0", R.layout.dialog_task_withdraw_success);
         }
     }
 }

@@ -16,6 +16,12 @@ import com.garrilix.walk.databinding.FragmentRedHomeBindingImpl;
 import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
 import com.garrilix.walk.databinding.ItemTwoSignIn1BindingImpl;
 import com.garrilix.walk.databinding.MainChargeItemLayoutBindingImpl;
+import com.garrilix.walk.databinding.DialogBindPayTypeBindingImpl;
+import com.garrilix.walk.databinding.DialogConfirmSignInBindingImpl;
+import com.garrilix.walk.databinding.DialogEnterAccountBindingImpl;
+import com.garrilix.walk.databinding.DialogNewTwoWithdrawSuccessBindingImpl;
+import com.garrilix.walk.databinding.DialogTwoNewerSignInBindingImpl;
+import com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +39,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMTWOSIGNIN1 = 6;
     private static final int LAYOUT_MAINCHARGEITEMLAYOUT = 7;
     private static final int LAYOUT_ACTIVITYLOGIN = 8;
+    private static final int LAYOUT_DIALOGBINDPAYTYPE = 9;
+    private static final int LAYOUT_DIALOGCONFIRMSIGNIN = 10;
+    private static final int LAYOUT_DIALOGENTERACCOUNT = 11;
+    private static final int LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS = 12;
+    private static final int LAYOUT_DIALOGTWONEWERSIGNIN = 13;
+    private static final int LAYOUT_DIALOGTARGETWITHDRAW = 14;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_fall_result, LAYOUT_DIALOGREDFALLRESULT);
@@ -45,6 +57,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_two_sign_in_1, LAYOUT_ITEMTWOSIGNIN1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_charge_item_layout, LAYOUT_MAINCHARGEITEMLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bind_pay_type, LAYOUT_DIALOGBINDPAYTYPE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirm_sign_in, LAYOUT_DIALOGCONFIRMSIGNIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_enter_account, LAYOUT_DIALOGENTERACCOUNT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_two_withdraw_success, LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_two_newer_sign_in, LAYOUT_DIALOGTWONEWERSIGNIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
     }
 
     @Override
@@ -104,6 +122,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
                 }
+                case LAYOUT_DIALOGBINDPAYTYPE: {
+                    if ("layout/dialog_bind_pay_type_0".equals(tag)) {
+                        return new DialogBindPayTypeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_bind_pay_type is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGCONFIRMSIGNIN: {
+                    if ("layout/dialog_confirm_sign_in_0".equals(tag)) {
+                        return new DialogConfirmSignInBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_confirm_sign_in is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGENTERACCOUNT: {
+                    if ("layout/dialog_enter_account_0".equals(tag)) {
+                        return new DialogEnterAccountBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_enter_account is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS: {
+                    if ("layout/dialog_new_two_withdraw_success_0".equals(tag)) {
+                        return new DialogNewTwoWithdrawSuccessBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_new_two_withdraw_success is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGTWONEWERSIGNIN: {
+                    if ("layout/dialog_two_newer_sign_in_0".equals(tag)) {
+                        return new DialogTwoNewerSignInBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_two_newer_sign_in is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGTARGETWITHDRAW: {
+                    if ("layout/dialog_target_withdraw_0".equals(tag)) {
+                        return new DialogTargetWithdrawBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -162,7 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
         static {
             sKeys.put("layout/dialog_red_fall_result_0", R.layout.dialog_red_fall_result);
@@ -173,6 +227,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_two_sign_in_1_0", R.layout.item_two_sign_in_1);
             sKeys.put("layout/main_charge_item_layout_0", R.layout.main_charge_item_layout);
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/dialog_bind_pay_type_0", R.layout.dialog_bind_pay_type);
+            sKeys.put("layout/dialog_confirm_sign_in_0", R.layout.dialog_confirm_sign_in);
+            sKeys.put("layout/dialog_enter_account_0", R.layout.dialog_enter_account);
+            sKeys.put("layout/dialog_new_two_withdraw_success_0", R.layout.dialog_new_two_withdraw_success);
+            sKeys.put("layout/dialog_two_newer_sign_in_0", R.layout.dialog_two_newer_sign_in);
+            sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
         }
     }
 }

@@ -20,13 +20,13 @@ import com.garrilix.common.app.CommonApp
 import com.garrilix.common.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.bean.NewSignInResultBean
 import com.garrilix.common.bean.RewardVideoParam
+import com.garrilix.common.bean.SignCalendarRemindEvent
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.event.AdConstants
-import com.garrilix.common.event.SignCalendarRemindEvent
-import com.garrilix.common.event.WatchVideoEvent
+import com.garrilix.common.event.SevenDaySignEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.RouterUtil
@@ -202,9 +202,10 @@ class SignInHelper private constructor() : WithdrawViewContract {
     private fun handleAuthState(enabled: Boolean? = true) {
         when (enabled) {
             true -> {
-                authHelper = AlipayHelper(getActivity(), this)
+                authHelper = AlipayHelper(getActivity()!!, this)
                 initYiDunAuth()
             }
+            else -> {}
         }
 
         // 初始化观察者
@@ -240,7 +241,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
      */
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
-        YiDunAuthUtil.getInstance().startVerify(getActivity()!!) { }
+        YiDunAuthUtil.getInstance().initCaptcha(getActivity()!!) { }
     }
 
     /**
@@ -264,7 +265,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
      * 易盾权限结果 - Activity
      */
     private fun onActivityPermissionResult(permissions: Map<String, Boolean>) {
-        YiDunAuthUtil.getInstance().requestToken { YDToken, accessCode ->
+        YiDunAuthUtil.getInstance().verifyPhone { YDToken, accessCode ->
             if (YDToken.isNotEmpty() && accessCode.isNotEmpty()) {
                 onYiDunTokenSuccess(YDToken, accessCode)
             } else {
@@ -277,7 +278,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
      * 易盾权限结果 - Fragment
      */
     private fun onFragmentPermissionResult(permissions: Map<String, Boolean>) {
-        YiDunAuthUtil.getInstance().requestToken { YDToken, accessCode ->
+        YiDunAuthUtil.getInstance().verifyPhone { YDToken, accessCode ->
             if (YDToken.isNotEmpty() && accessCode.isNotEmpty()) {
                 onYiDunTokenSuccess(YDToken, accessCode)
             } else {
@@ -290,7 +291,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
      * 验证码校验
      */
     private fun startCaptchaVerify() {
-        CommonApp.instance.isYiDunEnabled = true
+        CommonApp.setWithdrawing(true)
 
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
@@ -355,7 +356,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
                     )
                     .listener(captchaListener)
                     .timeout(10000)
-                    .debug(CommonApp.instance.isYiDunDebug)
+                    .debug(CommonApp.isDebug())
                     .build(getActivity())
 
                 Captcha.getInstance().init(captchaConfig).validate()
@@ -366,7 +367,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
     // =========== 提现流程 ===========
 
     /**绑定支付宝成功*/
-    override fun onBindSuccess() {
+    override fun onZfbBindSuccess() {
         if (getActivity()?.isDestroyed == true) return
         ToastHelper.show("绑定支付宝成功")
         signInData?.bind_ali = true
@@ -374,7 +375,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
     }
 
     /**绑定支付宝失败*/
-    override fun onBindFailed(msg: String?) {
+    override fun onZfbBindFail(msg: String?) {
         if (getActivity()?.isDestroyed == true) return
         bindPayDialog?.show()
         ToastHelper.show("绑定支付宝失败")
@@ -391,7 +392,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
             bindPayDialog = BindPayTypeDialog.show(activity) { bindAccount ->
                 bindPayDialog?.dismiss()
                 if (bindAccount) {
-                    authHelper?.withdraw()
+                    authHelper?.bind()
                 } else {
                     ConfirmSignInDialog.show(getActivity()!!) { confirmSign ->
                         if (confirmSign) {
@@ -442,7 +443,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
         // launcher registered in initPermission asks first and its result handler requests the
         // token.
         if (permissions.isEmpty()) {
-            YiDunAuthUtil.getInstance().requestToken { YDToken, accessCode ->
+            YiDunAuthUtil.getInstance().verifyPhone { YDToken, accessCode ->
                 if (YDToken.isNotEmpty() && accessCode.isNotEmpty()) {
                     onYiDunTokenSuccess(YDToken, accessCode)
                 } else {
@@ -506,7 +507,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
                 resultCallback?.invoke(2)
                 // Status 4 offers the calendar reminder on day 7 or whenever the calendar is
                 // supported; otherwise 0.
-                val status = if ((dailyGold?.day == 7) || CalendarRemindUtils.isCalendarSupported(getActivity()!!)) 4 else 0
+                val status = if ((dailyGold?.day == 7) || CalendarRemindUtils.isRemindEnabled(getActivity()!!)) 4 else 0
                 dailyGold?.is_signed = 1;
                 // A payout of exactly 1 while RTA is active marks RTA as paid, so later
                 // withdrawals go back to the day's own money.
@@ -533,7 +534,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
             ToastHelper.show("手机号认证成功")
             verifyAndWithdraw(false)
         } else {
-            YiDunAuthUtil.getInstance().startVerify(getActivity()!!) { }
+            YiDunAuthUtil.getInstance().initCaptcha(getActivity()!!) { }
         }
     }
 
@@ -590,7 +591,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
                 waitingCalendarAdd = receiveGold
                 // 添加日历提醒
                 val calendarUtil = CalendarRemindUtils()
-                calendarUtil.addToCalendar(
+                calendarUtil.setRemind(
                     39321,
                     getActivity()!!,
                     getFragment(),
@@ -637,7 +638,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignCalendarRemindEvent(event: SignCalendarRemindEvent?) {
         if (getActivity()?.isDestroyed == true) return
-        if (event != null && event.isSuccess && waitingCalendarAdd == true) {
+        if (event != null && event.result && waitingCalendarAdd == true) {
             waitingCalendarAdd = false
             ToastHelper.show("已成功添加至日历")
             //回调给上层
@@ -655,7 +656,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWatchVideoEvent(watchVideoEvent: WatchVideoEvent?) {
+    fun onWatchVideoEvent(watchVideoEvent: SevenDaySignEvent?) {
         if (getActivity()?.isDestroyed == true) return
         // Only the sign-in position is handled, because the helper stays registered on the
         // EventBus for the life of the process.

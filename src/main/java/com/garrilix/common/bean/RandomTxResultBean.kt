@@ -9,5 +9,6 @@ data class RandomTxResultBean(
     var gold: String? = "",
     var wechat_account: String? = "",
     var contact_tips: Int? = 0,
-    var withdraw_tips: String? = ""
+    var withdraw_tips: String? = "",
+    var error_msg: String? = ""
 )

@@ -2,6 +2,7 @@ package com.garrilix.common.network
 
 import com.common.withdraw.tixian.WithdrawTxResult
 import com.garrilix.common.bean.LoginAccountBean
+import com.garrilix.common.bean.NewSignInResultBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
@@ -24,6 +25,15 @@ object ApiClient {
                      callback: ResultCallback2<WithdrawTxResult>) =
             post("Withdraw/withdraw", WithdrawTxResult::class.java, callback, "withdraw_id", withdrawId,
                 "money", money, "step", step, "type", type, "tx_type", txType)
+
+        /**
+         * One step of the newcomer sign-in ([tx] 1 signs today's day in and pays its money as gold,
+         * 2 withdraws [money] yuan of it to pay type [payType]).
+         */
+        fun newerSign(withdrawId: String?, money: String, type: String, payType: String, tx: String,
+                      callback: ResultCallback2<NewSignInResultBean>) =
+            post("Sign/newerSign", NewSignInResultBean::class.java, callback, "withdraw_id", withdrawId,
+                "money", money, "type", type, "pay_type", payType, "tx", tx)
 
         /** Checks the captcha's [validate] token of captcha [captchaId]. */
         fun verifyYiDun(token: String?, validate: String, captchaId: String,

@@ -147,7 +147,7 @@ public class DialogTargetWithdrawBindingImpl extends DialogTargetWithdrawBinding
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // dialog != null
         boolean dialogJavaLangObjectNull = false;

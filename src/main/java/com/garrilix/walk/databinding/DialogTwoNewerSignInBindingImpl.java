@@ -65,7 +65,7 @@ public class DialogTwoNewerSignInBindingImpl extends DialogTwoNewerSignInBinding
         // These views were located by their binding tags. Clearing the tags leaves View.getTag
         // free for other code.
         this.ivClose.setTag(null);
-        this.ivOpen.setTag(null);
+        this.ivBg.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -136,6 +136,11 @@ public class DialogTwoNewerSignInBindingImpl extends DialogTwoNewerSignInBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. A setter that races with this pass sets
@@ -168,24 +173,24 @@ public class DialogTwoNewerSignInBindingImpl extends DialogTwoNewerSignInBinding
 
 
                 // read enabled ? btn_signin_ad : btn_signin_no_ad
-                dialogIvOpenAndroidDrawableEnabledBtnSigninAdBtnSigninNoAd = (EnabledGetValue) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivOpen.getContext(), R.drawable.btn_signin_ad)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivOpen.getContext(), R.drawable.btn_signin_no_ad));
+                dialogIvOpenAndroidDrawableEnabledBtnSigninAdBtnSigninNoAd = (EnabledGetValue) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivBg.getContext(), R.drawable.btn_signin_ad)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivBg.getContext(), R.drawable.btn_signin_no_ad));
         }
         // The listeners never change, so they are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.ivClose.setOnClickListener(mCallback1);
-            this.ivOpen.setOnClickListener(mCallback2);
+            this.ivBg.setOnClickListener(mCallback2);
         }
         // A change to dialog alone (0x2) touches no view, because the handler is read when a click
         // arrives.
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivOpen, dialogIvOpenAndroidDrawableEnabledBtnSigninAdBtnSigninNoAd);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivBg, dialogIvOpenAndroidDrawableEnabledBtnSigninAdBtnSigninNoAd);
         }
     }
     /**
      * Reads the current handler at click time. With no handler set, the click is ignored.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // dialog
         TwoNewerSignInDialog.ButtonHandler dialog = null;
         // dialog != null
@@ -204,7 +209,7 @@ public class DialogTwoNewerSignInBindingImpl extends DialogTwoNewerSignInBinding
 
 
 
-                    dialog.onConfirm();
+                    dialog.onSignIn();
                 }
                 break;
             }
@@ -218,7 +223,7 @@ public class DialogTwoNewerSignInBindingImpl extends DialogTwoNewerSignInBinding
 
 
 
-                    dialog.onDismiss();
+                    dialog.onCancel();
                 }
                 break;
             }

@@ -33,14 +33,14 @@ class HomeRandomTxDialog(
         return R.layout.dialog_home_random_tx
     }
 
-    override fun ە() {
-        super.ە()
+    override fun initPopupContent() {
+        super.initPopupContent()
         // The flag is true from here until the end of ᒉ(), which covers the showAd call below.
-        CommonApp.state.randomDialogShowing = true
+        CommonApp.isPopupBlocked = true
     }
 
-    override fun ᒉ() {
-        super.ᒉ()
+    override fun onCreate() {
+        super.onCreate()
 
         findViewById<View>(R.id.closeIv).setOnClickListener {
             onCloseClicked(it)
@@ -77,30 +77,30 @@ class HomeRandomTxDialog(
 
         // Cleared only after showAd has run; later showAd calls on this instance will load the
         // banner.
-        CommonApp.state.randomDialogShowing = false
+        CommonApp.isPopupBlocked = false
     }
 
     private fun onCloseClicked(view: View) {
         // Callback value 0 means closed, 1 means opened.
         callback.invoke(0)
-        ᓱ()
+        dismiss()
     }
 
     private fun onOpenClicked(view: View) {
         KeyValueStore.putBoolean(guideViewKey, false)
 
         callback.invoke(1)
-        ᓱ()
+        dismiss()
     }
 
 
     private fun playGuideAnimation(lottie: LottieAnimationView) {
-        lottie.ᜯ()
+        lottie.playAnimation()
     }
 
 
     fun showAd(layout: FrameLayout?, unionId: String) {
-        if (CommonApp.state.randomDialogShowing) {
+        if (CommonApp.isPopupBlocked) {
             layout?.gone()
             return
         }
@@ -125,15 +125,15 @@ class HomeRandomTxDialog(
             money: String,
             callback: Callback<Int, Unit>,
         ): BasePopupView {
-            val builder = DialogUtils.builder(activity)
+            val builder = DialogUtils.createPopupBuilder(activity)
             // Sizes the popup to the full screen, width then height.
-            builder.ቀ(ScreenUtils.getScreenWidth(activity))
-            builder.ᓱ(ScreenUtils.getScreenHeight(activity))
+            builder.maxWidth(ScreenUtils.getScreenWidth(activity))
+            builder.maxHeight(ScreenUtils.getScreenHeight(activity))
 
             val dialog = HomeRandomTxDialog(activity, money, callback)
-            builder.ኃ(dialog)
+            builder.asCustom(dialog)
             // The dialog is returned so the caller can dismiss it later.
-            dialog.ᑀ()
+            dialog.show()
             return dialog
         }
     }

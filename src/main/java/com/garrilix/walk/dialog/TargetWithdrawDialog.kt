@@ -20,7 +20,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AlipayHelper
 import unnamed.Analytics
-import unnamed.AppConfigModel
+import unnamed.AppConfigHolder
 import unnamed.WithdrawViewContract
 
 @SuppressLint("ViewConstructor")
@@ -44,16 +44,16 @@ class TargetWithdrawDialog(
         }
 
         fun show(mActivity: Activity, withdrawResultListener: (String) -> Unit, closeListener: () -> Unit) {
-            val builder = DialogUtils.createBuilder(mActivity)
-            builder.ቀ(ScreenUtils.getScreenHeight(mActivity))
-            builder.ᓱ(ScreenUtils.getScreenWidth(mActivity))
+            val builder = DialogUtils.createPopupBuilder(mActivity)
+            builder.maxWidth(ScreenUtils.getScreenHeight(mActivity))
+            builder.maxHeight(ScreenUtils.getScreenWidth(mActivity))
             val popupView: BasePopupView = TargetWithdrawDialog(
                 mActivity,
                 { withdrawResultListener.invoke(it) },
                 { closeListener.invoke() }
             )
-            builder.ኃ(popupView)
-            popupView.ᑀ()
+            builder.asCustom(popupView)
+            popupView.show()
             attachPopup(popupView)
         }
 
@@ -64,7 +64,7 @@ class TargetWithdrawDialog(
 
     private fun observeViewModel() {
         // The dialog itself is the lifecycle owner, so results stop arriving once it is dismissed.
-        vm.resultLiveData().observe(this@TargetWithdrawDialog) { withdrawResultBean ->
+        vm.withdrawResult.observe(this@TargetWithdrawDialog) { withdrawResultBean ->
             onWithdrawResult(this,withdrawResultBean)
         }
     }
@@ -76,12 +76,12 @@ class TargetWithdrawDialog(
             return
         }
         if (withdrawResultBean != null) {
-            Analytics.instance().track(CommonApp.appContext,"1yuanpopup-withdraw-success")
-            AppConfigModel.mAppConfigBean.setRta_is_tx(true)
+            Analytics.getInstance().commonEvent(CommonApp.appContext,"1yuanpopup-withdraw-success")
+            AppConfigHolder.appConfig.setRta_is_tx(true)
             // A missing money value is reported as "0.00", both to the listener and in the toast.
             withdrawDialog.withdrawResultListener.invoke(withdrawResultBean.money ?: "0.00")
             ToastHelper.show("支付宝成功打款${withdrawResultBean.money ?: "0.00"}元", true)
-            ᓱ()
+            dismiss()
         } else {
             ToastHelper.show("支付宝打款失败，请重试")
         }
@@ -91,60 +91,60 @@ class TargetWithdrawDialog(
         return R.layout.dialog_target_withdraw
     }
 
-    override fun onBindSuccess() {
+    override fun onZfbBindSuccess() {
         if (activity.isDestroyed) {
             return
         }
-        Analytics.instance().track(CommonApp.appContext,"1yuanpopup-alipay-success")
-        AppConfigModel.mAppConfigBean.setIs_show_zfb_sign_in(false)
+        Analytics.getInstance().commonEvent(CommonApp.appContext,"1yuanpopup-alipay-success")
+        AppConfigHolder.appConfig.setIs_show_zfb_sign_in(false)
         ToastHelper.show("绑定支付宝成功")
         // After binding succeeds the withdrawal is requested straight away, continuing the
         // original tap.
-        vm.requestWithdraw()
+        vm.requestRtaWithdraw()
     }
 
-    override fun onAuthFailed(reason: String) {
+    override fun onZfbBindFail(reason: String?) {
         if (activity.isDestroyed) {
             return
         }
         ToastHelper.show("未授权成功，提现失败")
     }
 
-    override fun ᒉ() {
-        super.ᒉ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind<DialogTargetWithdrawBinding>(popupImplView)
         alipayHelper = AlipayHelper(activity, this)
         binding?.let {
-            it.setClickHandler(ClickHandler())
+            it.setDialog(ClickHandler())
             // 显示提现金额
-            val moneyStr = "${AppConfigModel.mAppConfigBean?.rta_money ?: "0.00"}元"
+            val moneyStr = "${AppConfigHolder.appConfig?.rta_money ?: "0.00"}元"
             val spannableString = SpannableString(moneyStr)
             val end = spannableString.length
             // Shrinks only the last character, the appended unit, to 27dp; end - 1 is safe because
             // the string always ends with that unit.
             spannableString.setSpan(AbsoluteSizeSpan(27, true), end - 1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            it.moneyText.text = spannableString
+            it.tvMoney.text = spannableString
             // 提现按钮动效
             val anim = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim)
-            it.withdrawButton.animation = anim
+            it.tvConfirm.animation = anim
         }
         // Observation starts only after binding, so a result cannot reach the dialog before its
         // views exist.
         observeViewModel()
     }
 
-    override fun ᜯ() {
-        super.ᜯ()
-        Analytics.instance().track(CommonApp.appContext,"1yuanpopup-show")
+    override fun onShow() {
+        super.onShow()
+        Analytics.getInstance().commonEvent(CommonApp.appContext,"1yuanpopup-show")
     }
 
     inner class ClickHandler {
 
         // 关闭按钮点击事件
         fun onClose() {
-            Analytics.instance().track(CommonApp.appContext,"1yuanpopup-close")
+            Analytics.getInstance().commonEvent(CommonApp.appContext,"1yuanpopup-close")
             // Dismisses first, then notifies the close listener.
-            ᓱ()
+            dismiss()
             closeListener.invoke()
         }
 
@@ -153,15 +153,15 @@ class TargetWithdrawDialog(
             if (!ClickUtils.isFastClick()) {
                 return
             }
-            Analytics.instance().track(CommonApp.appContext,"1yuanpopup-withdraw")
+            Analytics.getInstance().commonEvent(CommonApp.appContext,"1yuanpopup-withdraw")
             // While the sign-in flag is set, the tap first goes through the Alipay binding flow,
             // which requests the withdrawal from onBindSuccess; otherwise it requests directly.
-            if (AppConfigModel.mAppConfigBean?.isIs_show_zfb_sign_in() == true) {
+            if (AppConfigHolder.appConfig?.isIs_show_zfb_sign_in() == true) {
                 // 需先进行绑定
-                alipayHelper?.withdraw()
+                alipayHelper?.bind()
             } else {
                 // 已经绑定过
-                vm.requestWithdraw()
+                vm.requestRtaWithdraw()
             }
         }
     }

@@ -21,6 +21,7 @@ import com.garrilix.common.bean.walk.RedPackRewardEvent
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.common.event.BrushVideoEvent
+import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.ExitRedPacketEvent
 import com.garrilix.common.event.NewUserGiftEvent
 import com.garrilix.common.event.QuizFreeEnergyEvent
@@ -699,7 +700,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             }
 
             5000 -> {
-                EventBus.getDefault().post(RewardTypeEvent(5000, position))
+                EventBus.getDefault().post(ContinueEvent(5000, position, position))
             }
 
             7000 -> {

@@ -25,8 +25,8 @@ class BindPayTypeDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_bind_pay_type
 
     @SuppressLint("SetTextI18n")
-    override fun ᒉ() {
-        super.ᒉ()
+    override fun onCreate() {
+        super.onCreate()
         binding= DataBindingUtil.bind(popupImplView)
         showBannerAd(binding?.fcBannerRoot, "未绑定支付宝提示弹窗底部")
         binding?.click= BindClickHandler()
@@ -54,19 +54,19 @@ class BindPayTypeDialog(
         fun show(activity: Activity,bindListener: Callback<in Boolean, Unit>):BasePopupView{
             // A previous instance whose ዲ() is true gets ᓱ before the new one is built, so two of
             // these prompts never stack.
-            if(currentView?.ዲ() == true){
-                currentView?.ᓱ()
+            if(currentView?.isShow == true){
+                currentView?.dismiss()
             }
-            val dialogView= DialogUtils.页面(activity)
-            dialogView.ቀ(ScreenUtils.getScreenWidth(activity))
-            dialogView.ᓱ(ScreenUtils.getScreenHeight(activity))
+            val dialogView= DialogUtils.createPopupBuilder(activity)
+            dialogView.maxWidth(ScreenUtils.getScreenWidth(activity))
+            dialogView.maxHeight(ScreenUtils.getScreenHeight(activity))
             // The listener is wrapped rather than passed on, so the popup never keeps the caller's
             // reference directly.
             val view=BindPayTypeDialog(activity){
                 bindListener.invoke(it)
             }
-            dialogView.ኃ(view)
-            view.ᑀ()
+            dialogView.asCustom(view)
+            view.show()
             currentView=view
             return currentView!!
         }

@@ -25,8 +25,8 @@ class ConfirmSignInDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_confirm_sign_in
 
     @SuppressLint("SetTextI18n")
-    override fun ᒉ() {
-        super.ᒉ()
+    override fun onCreate() {
+        super.onCreate()
         binding= DataBindingUtil.bind(popupImplView)
         showBannerAd(binding?.fcBannerRoot, "签到挽留弹窗底部")
         binding?.click= ConfirmClickHandler()
@@ -40,12 +40,12 @@ class ConfirmSignInDialog(
          */
         fun onCancel() {
             confirmListener.invoke(false)
-            ᓱ()
+            dismiss()
         }
 
         fun onConfirm(){
             confirmListener.invoke(true)
-            ᓱ()
+            dismiss()
         }
 
     }
@@ -57,18 +57,18 @@ class ConfirmSignInDialog(
          */
         private var currentView:BasePopupView?=null
         fun show(activity: Activity,confirmListener: Callback<in Boolean, Unit>):BasePopupView{
-            if(currentView?.ዲ() == true){
-                currentView?.ᓱ()
+            if(currentView?.isShow == true){
+                currentView?.dismiss()
             }
-            val dialogView= DialogUtils.页面(activity)
-            dialogView.ቀ(ScreenUtils.getScreenWidth(activity))
-            dialogView.ᓱ(ScreenUtils.getScreenHeight(activity))
+            val dialogView= DialogUtils.createPopupBuilder(activity)
+            dialogView.maxWidth(ScreenUtils.getScreenWidth(activity))
+            dialogView.maxHeight(ScreenUtils.getScreenHeight(activity))
             val view=ConfirmSignInDialog(activity){
                 confirmListener.invoke(it)
             }
-            dialogView.ኃ(view)
+            dialogView.asCustom(view)
             // currentView is set only after ᑀ(), so the non-null assertion below always holds.
-            view.ᑀ()
+            view.show()
             currentView=view
             return currentView!!
         }

@@ -42,7 +42,7 @@ class EnterAccountDialog(
                 }
                 binding?.fcProgressBar?.setProgress(100)
                 cancelTimer()
-                ᓱ()
+                dismiss()
                 finishListener.invoke()
             }
             @SuppressLint("SetTextI18n")
@@ -51,7 +51,7 @@ class EnterAccountDialog(
                 if(activity.isDestroyed){
                     return
                 }
-                val max = binding?.fcProgressBar?.maxProgress ?: 0
+                val max = binding?.fcProgressBar?.max ?: 0
                 // Multiplies before dividing so integer math keeps precision. With 3000 ms total,
                 // max 100 and 2000 ms left, this gives 1000 * 100 / 3000 = 33.
                 val progress = (millisInFuture - millisUntilFinished) * max / millisInFuture
@@ -69,13 +69,13 @@ class EnterAccountDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_enter_account
 
     @SuppressLint("SetTextI18n")
-    override fun ᒉ() {
-        super.ᒉ()
+    override fun onCreate() {
+        super.onCreate()
         binding= DataBindingUtil.bind(popupImplView)
         binding?.let {
             // A null amount renders as "null元". Because "元" is always appended, length is at least
             // 1 and the span range below is valid.
-            val amountText = "$amount元"
+            val amountText = "${amount}元"
             val text=SpannableString(amountText)
             val length = text.length
             // resize the trailing currency character
@@ -90,15 +90,15 @@ class EnterAccountDialog(
         }
     }
 
-    override fun ᜯ() {
-        super.ᜯ()
+    override fun onShow() {
+        super.onShow()
         // The countdown begins from this callback, not from construction, so the three seconds run
         // from that point on.
         startTimer()
     }
 
-    override fun ᓱ() {
-        super.ᓱ()
+    override fun dismiss() {
+        super.dismiss()
         // The timer stops on every ᓱ, including when show() replaces this instance, so a replaced
         // dialog never fires finishListener afterwards.
         cancelTimer()
@@ -107,17 +107,17 @@ class EnterAccountDialog(
     companion object{
         private var currentView:BasePopupView?=null
         fun show(activity: Activity,amount: String?,finishListener: Supplier<Unit>):BasePopupView{
-            if(currentView?.ዲ() == true){
-                currentView?.ᓱ()
+            if(currentView?.isShow == true){
+                currentView?.dismiss()
             }
-            val dialogView= DialogUtils.页面(activity)
-            dialogView.ቀ(ScreenUtils.getScreenWidth(activity))
-            dialogView.ᓱ(ScreenUtils.getScreenHeight(activity))
+            val dialogView= DialogUtils.createPopupBuilder(activity)
+            dialogView.maxWidth(ScreenUtils.getScreenWidth(activity))
+            dialogView.maxHeight(ScreenUtils.getScreenHeight(activity))
             val view=EnterAccountDialog(activity,amount){
                 finishListener.invoke()
             }
-            dialogView.ኃ(view)
-            view.ᑀ()
+            dialogView.asCustom(view)
+            view.show()
             currentView=view
             return currentView!!
         }

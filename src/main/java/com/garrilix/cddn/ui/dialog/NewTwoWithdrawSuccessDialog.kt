@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomSmallADParam
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.walk.R
@@ -42,7 +42,7 @@ class NewTwoWithdrawSuccessDialog(mActivity: Activity,
             amount = "0.00"
         }
 
-        showBottomAd(binding?.flAd, BottomADParam(true, "提现成功弹窗底部", ""))
+        showBottomAd(binding?.flAd, BottomSmallADParam(true, "提现成功弹窗底部", ""))
 
         binding?.let {
             it.clickHandler = ClickHandler()
@@ -76,7 +76,7 @@ class NewTwoWithdrawSuccessDialog(mActivity: Activity,
                 ivWithdrawCertificate.visible()
                 // With a null amount this becomes "null元", so the spans still have a last
                 // character to cover.
-                val reward = "$amount元"
+                val reward = "${amount}元"
                 val spannable = SpannableString(reward)
                 val length = spannable.length
                 // Spans cover only the last character, the "元" suffix: for "0.00元" (length 5) that
@@ -132,7 +132,7 @@ class NewTwoWithdrawSuccessDialog(mActivity: Activity,
                  pageStyle: Int,
                  closeListener: (Boolean) -> Unit
         ) {
-            val builder = DialogUtils.createBuilder(mActivity).apply {
+            val builder = DialogUtils.createPopupBuilder(mActivity).apply {
                 maxWidth(ScreenUtils.getScreenWidth(mActivity))
                 maxHeight(ScreenUtils.getScreenHeight(mActivity))
             }

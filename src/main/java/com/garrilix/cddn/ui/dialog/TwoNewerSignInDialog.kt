@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
-import com.garrilix.cddn.ui.adapter.TwoNewerSignInAdapter
+import com.garrilix.walk.home.adapter.SignInTaskNewAdapter
 import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.decoration.GridSpacingItemDecoration
@@ -38,7 +38,7 @@ class TwoNewerSignInDialog(
     private val cancelCallback: () -> Unit,
 ) : BaseCenterPopup(activity) {
     private val activity4 = activity
-    private val adapterLazy by lazy { TwoNewerSignInAdapter() }
+    private val adapterLazy by lazy { SignInTaskNewAdapter() }
     private val itemAdapter get() = adapterLazy
     private var todayGold: SignInDataHomeBean.DailyGold? = null
     private var firstOpenAlert: Boolean = false
@@ -52,18 +52,18 @@ class TwoNewerSignInDialog(
         // on this instance.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
-        showBannerAd(binding?.flAd, "签到弹窗底部")
+        showBannerAd(binding?.flContainer, "签到弹窗底部")
         binding?.let {
-            it.clickHandler = ButtonHandler()
+            it.setDialog(ButtonHandler())
             // The reminder row shows only while reminders are off; the switch is seeded from the
             // same check.
-            it.groupAlert.visibility =
+            it.group.visibility =
                 if (CalendarRemindUtils.isRemindEnabled(activity4)) View.GONE else View.VISIBLE
-            it.switchAlert.showText = false
-            it.switchAlert.isChecked = CalendarRemindUtils.isRemindEnabled(activity4)
-            it.switchAlert.setOnCheckedChangeListener { _, isChecked ->
+            it.switchTrack.showText = false
+            it.switchTrack.isChecked = CalendarRemindUtils.isRemindEnabled(activity4)
+            it.switchTrack.setOnCheckedChangeListener { _, isChecked ->
                 if (KeyValueStore.getBoolean("KEY_IS_FIRST_OPEN_ALERT_BUTTON_FOR_SIGNIN_DIALOG", true)) {
-                    Analytics.getInstance().onEvent(CommonApp.appContext, "22_cdyb_mdsj")
+                    Analytics.getInstance().commonEvent(CommonApp.appContext, "22_cdyb_mdsj")
                     KeyValueStore.putBoolean("KEY_IS_FIRST_OPEN_ALERT_BUTTON_FOR_SIGNIN_DIALOG", false)
                 }
                 firstOpenAlert = false
@@ -72,7 +72,7 @@ class TwoNewerSignInDialog(
                 CalendarRemindUtils().setRemind(39321, activity4, fragment, isChecked)
             }
             val anim = AnimationUtils.loadAnimation(activity4, R.anim.btn_scale_anim)
-            it.btnSign.animation = anim
+            it.ivBg.animation = anim
         }
 
         setupRecyclerView()
@@ -84,8 +84,8 @@ class TwoNewerSignInDialog(
             if (ls.isNotEmpty()) {
                 todayGold = ls[0]
                 binding?.let { e ->
-                    e.showAd = ls[0].jlsp_num == 1
-                            && (AppConfigHolder.appConfig?.ad_cddn_list?.cddn_ad_qdlxjtc?:1) > 0
+                    e.setEnabled(ls[0].jlsp_num == 1
+                            && (AppConfigHolder.appConfig?.ad_cddn_list?.cddn_ad_qdlxjtc?:1) > 0)
                 }
             }
             val i = goldData.size - 1
@@ -97,7 +97,7 @@ class TwoNewerSignInDialog(
     }
 
     private fun setupRecyclerView() {
-        binding?.rvGold?.let { view ->
+        binding?.rvSignIn?.let { view ->
             val gridLayoutManager = GridLayoutManager(activity4, 4)
             view.layoutManager = gridLayoutManager
             view.addItemDecoration(GridSpacingItemDecoration(4, DimenUtils.dpToPx(3), false))
@@ -107,7 +107,7 @@ class TwoNewerSignInDialog(
 
     override fun onDismiss() {
         super.onDismiss()
-        Analytics.getInstance().onEvent(CommonApp.appContext, "19_cdyb_mdsj")
+        Analytics.getInstance().commonEvent(CommonApp.appContext, "19_cdyb_mdsj")
     }
 
     override fun getImplLayoutId(): Int {
@@ -128,7 +128,7 @@ class TwoNewerSignInDialog(
             if (currentPopup?.isShow == true) {
                 currentPopup?.dismiss()
             }
-            val builder = DialogUtils.createBuilder(activity).apply {
+            val builder = DialogUtils.createPopupBuilder(activity).apply {
                 maxWidth(ScreenUtils.getScreenWidth(activity))
                 maxHeight(ScreenUtils.getScreenHeight(activity))
             }
@@ -150,7 +150,7 @@ class TwoNewerSignInDialog(
         if (event != null) {
             // Setting isChecked here fires the change listener again, which calls setRemind with
             // the same state.
-            binding?.switchAlert?.isChecked = event.isAdded()
+            binding?.switchTrack?.isChecked = event.isAdded()
             ToastHelper.showToast(if (event.isAdded()) "已成功添加至日历" else "已从日历中删除")
         }
     }
@@ -159,7 +159,7 @@ class TwoNewerSignInDialog(
 
         fun onSignIn() {
             if (!ClickUtils.isFastClick()) return
-            Analytics.getInstance().onEvent(CommonApp.appContext, "20_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.appContext, "20_cdyb_mdsj")
             // The two guards return only when todayGold is non-null; when it is null both pass and
             // the !! below throws.
             if (todayGold != null && todayGold?.is_today != true) return
@@ -171,7 +171,7 @@ class TwoNewerSignInDialog(
         }
 
         fun onCancel() {
-            Analytics.getInstance().onEvent(CommonApp.appContext, "21_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.appContext, "21_cdyb_mdsj")
             this@TwoNewerSignInDialog.dismiss()
             cancelCallback.invoke()
         }

@@ -11,7 +11,7 @@ public class MainHeaderTaskBean {
     public String captcha_id;
     public String verify_mode;
     public boolean is_verify_captcha;
-    public int is_verify_phone;
+    public boolean is_verify_phone;
     public boolean bind_zfb;
     public String money;
     public String withdraw_id;
@@ -64,7 +64,7 @@ public class MainHeaderTaskBean {
         return is_verify_captcha;
     }
 
-    public int getIs_verify_phone() {
+    public boolean isIs_verify_phone() {
         return is_verify_phone;
     }
 

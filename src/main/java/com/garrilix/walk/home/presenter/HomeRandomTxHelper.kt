@@ -103,7 +103,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
     //初始化
     private fun initWithdrawHelper(recreate: Boolean) {
         if (recreate) {
-            withdrawHelper = AlipayHelper(activity, this)
+            withdrawHelper = AlipayHelper(activity!!, this)
             //初始化易盾认证
             initYiDunAuth()
         }
@@ -116,7 +116,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
     }
 
     private fun startCaptcha() {
-        CommonApp.instance.setYiDunChecking(true)
+        CommonApp.setWithdrawing(true)
         //易盾验证码相关
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
@@ -178,7 +178,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
                     .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)//验证码的模式
                     .listener(captchaListener)
                     .timeout(10 * 1000L)
-                    .debug(CommonApp.instance.isDebug())
+                    .debug(CommonApp.isDebug())
                 Captcha.getInstance()
                     .init(builder.build(activity))
                 Captcha.getInstance().validate()
@@ -196,7 +196,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
                 callback?.invoke(1)
             } else {
                 isWithdrawSuccess = it
-                CalendarRemindUtils().remind(
+                CalendarRemindUtils().setRemind(
                     39321,
                     activity!!,
                     fragment,
@@ -214,14 +214,14 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
             return
         }
         if (isPhoneVerify) {
-            taskBean?.is_verify_captcha = false
+            taskBean?.is_verify_phone = false
             ToastHelper.show("手机号认证成功")
             verifyAndWithdraw(false)
         } else {
             // When phone verification was not confirmed, the YiDun auth is initialised again on
             // this activity.
             YiDunAuthUtil.getInstance()
-                .init(activity!!) {
+                .initCaptcha(activity!!) {
 
                 }
         }
@@ -230,7 +230,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
 
     private fun onActivityPermissionResult(map: Map<String, Boolean>) {
         YiDunAuthUtil.getInstance()
-            .requestToken { code: String, accessCode: String ->
+            .verifyPhone { code: String, accessCode: String ->
                 if (code.isNotEmpty() && accessCode.isNotEmpty()) {
                     onAccessCodeReceived(code, accessCode)
                 } else {
@@ -239,7 +239,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
             }
     }
 
-    override fun onTokenFailure(code: String?, msg: String?) {
+    fun onTokenFailure(code: String?, msg: String?) {
         if (activity?.isDestroyed == true) { //当前页面已销毁
             return
         }
@@ -257,7 +257,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
 
     private fun onFragmentPermissionResult(map: Map<String, Boolean>) {
         YiDunAuthUtil.getInstance()
-            .requestToken { code: String, accessCode: String ->
+            .verifyPhone { code: String, accessCode: String ->
                 if (code.isNotEmpty() && accessCode.isNotEmpty()) {
                     onAccessCodeReceived(code, accessCode)
                 } else {
@@ -278,7 +278,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
             bindPayDialog = BindPayTypeDialog.show(
                 activity!!
             ) { isAlipay ->
-                bindPayDialog?.ᓱ()
+                bindPayDialog?.dismiss()
                 if (isAlipay) {
                     withdrawHelper?.bind()
                 } else {
@@ -321,7 +321,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
         // If the permission is already granted, the token is requested directly with no prompt.
         if (permissionsList.isEmpty()) {
             YiDunAuthUtil.getInstance()
-                .requestToken { code: String, accessCode: String ->
+                .verifyPhone { code: String, accessCode: String ->
                     if (code.isNotEmpty() && accessCode.isNotEmpty()) {
                         onAccessCodeReceived(code, accessCode)
                     } else {
@@ -360,7 +360,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
             }
         } else {
             if (resultBean != null) {
-                randomTxDialog?.ᓱ()
+                randomTxDialog?.dismiss()
                 // The random dialog is dismissed and 2 is reported before the success dialog
                 // appears.
                 callback?.invoke(2)
@@ -424,7 +424,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
         YiDunAuthUtil.getInstance()
-            .init(activity!!) { }
+            .initCaptcha(activity!!) { }
 
     }
 
@@ -432,7 +432,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
         if (adPresenter == null) {
             adPresenter = BestInterFullRewardAdPresenter.getInstance(activity!!)
         }
-        CommonApp.instance.setAdState(0)
+        CommonApp.setShowType(0)
         //请求一次广告去展示
         val builder = AdRequestBuilder(activity!!, 5000)
         builder.setParams(code, "", "")
@@ -454,7 +454,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
             // A missing amount is sent as "0.0".
             val money = taskBean?.money ?: "0.0"
             getViewModel().requestWithdraw(
-                taskBean?.type ?: "",
+                taskBean?.type?.toString() ?: "",
                 money,
                 "${taskBean?.withdraw_id}",
                 "2",
@@ -523,7 +523,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
         }
     }
 
-    override fun onAccessCodeReceived(token: String?, accessCode: String?) {
+    fun onAccessCodeReceived(token: String?, accessCode: String?) {
         if (activity?.isDestroyed == true) return
         getViewModel().submitYiDunToken(token ?: "", accessCode ?: "")
     }
@@ -582,7 +582,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
         // This resets the two-stage result handling for each new dialog.
         hasFetchedResult = false
         randomTxDialog =
-            HomeRandomTxDialog.show(activity, taskBean.money) {
+            HomeRandomTxDialog.show(activity, taskBean.money ?: "") {
                 // A value of 1 opens the account dialog, whose confirmation requests ad code 1082.
                 // Any other value ends the flow with 1.
                 if (it == 1) {
@@ -597,7 +597,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
             }
     }
 
-    override fun onBindAlipaySuccess() {
+    override fun onZfbBindSuccess() {
         if (activity?.isDestroyed == true) {
             return
         }
@@ -607,11 +607,11 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
         verifyAndWithdraw(false)
     }
 
-    override fun onBindAlipayFailure(msg: String?) {
+    override fun onZfbBindFail(msg: String?) {
         if (activity?.isDestroyed == true) { //当前页面已销毁
             return
         }
-        bindPayDialog?.ᑀ()
+        bindPayDialog?.show()
         ToastHelper.show("绑定支付宝失败")
     }
 

@@ -1,0 +1,137 @@
+package com.garrilix.cddn.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garrilix.cddn.ui.dialog.NewTwoWithdrawSuccessDialog;
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.bean.walk.SignInDataHomeBean;
+import com.garrilix.common.utils.Taps;
+import com.garrilix.walk.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zzxy.httplibrary.QdHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import backend.BackendServer;
+import unnamed.AppConfigHolder;
+
+/** The newcomer sign-in: signing in on day N pays that day's cash, which is withdrawn; then day N+1 is next. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInHelperTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        Taps.forgetEarlierTaps();
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        AppConfigHolder.appConfig = new AppConfigBean();
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void signingInOnDayTwoPaysItsCashAndMovesToDayThree() throws Exception {
+        serverField("newerStartDay").set(serverState(), LocalDate.now().minusDays(1).toString());
+        serverField("alipayBound").setBoolean(serverState(), true);
+        SignInDataHomeBean data = new Gson().fromJson(post("Sign/newerInfo").get("data"), SignInDataHomeBean.class);
+        SignInDataHomeBean.DailyGold today = data.daily_gold.get(1);
+        assertTrue(today.is_today);
+        today.jlsp_num = 0; // no video before this sign-in
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity activity = controller.get();
+        SignInHelper helper = SignInHelper.Companion.getInstance();
+        helper.initPermission(activity, null);
+        controller.start().resume();
+        List<Integer> results = new ArrayList<>();
+        helper.showSignupDialog(activity, null, data, code -> {
+            results.add(code);
+            return kotlin.Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> buttons = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(buttons, activity.getString(R.string.sign_newer_title),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        buttons.get(0).performClick();
+        View success = await(() -> popup(activity) instanceof NewTwoWithdrawSuccessDialog ? popup(activity) : null);
+
+        assertEquals("+0.5", ((TextView) success.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(List.of(2), results);
+        assertEquals(Set.of(2), serverField("newerSignedDays").get(serverState()));
+        assertEquals(0, serverField("gold").getInt(serverState())); // 5000 paid in, then withdrawn
+        serverField("newerStartDay").set(serverState(), LocalDate.now().minusDays(2).toString()); // the next day
+        JsonObject day3 = post("Sign/newerInfo").getAsJsonObject("data").getAsJsonArray("daily_gold").get(2).getAsJsonObject();
+        assertTrue(day3.get("is_today").getAsBoolean());
+        assertEquals(0, day3.get("is_signed").getAsInt());
+    }
+
+    private static View popup(FragmentActivity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View last = decor.getChildAt(decor.getChildCount() - 1);
+        return last instanceof com.lxj.xpopup.core.BasePopupView ? last : null;
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no answer within 10 s");
+    }
+
+    private JsonObject post(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        try (InputStream in = connection.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    private Object serverState() throws Exception {
+        Field state = BackendServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        return state.get(backend);
+    }
+
+    private Field serverField(String name) throws Exception {
+        Field f = serverState().getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}
