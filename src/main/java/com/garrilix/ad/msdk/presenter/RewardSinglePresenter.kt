@@ -700,7 +700,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             }
 
             5000 -> {
-                EventBus.getDefault().post(ContinueEvent(5000, 0, position))
+                EventBus.getDefault().post(ContinueEvent(5000, position, position))
             }
 
             7000 -> {
