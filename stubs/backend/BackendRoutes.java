@@ -343,7 +343,7 @@ final class BackendRoutes {
         List<Object> slots = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             boolean done = s.doneTasks.contains(BackendState.today() + "/task/hb" + i);
-            slots.add(map("type", 1, "name", "红包", "position", i, "task_id", "hb" + i, "times", 0, "remain_num", done ? 0 : 1));
+            slots.add(map("type", "lmkhb", "name", "红包", "position", i, "task_id", "hb" + i, "times", 0, "remain_num", done ? 0 : 1));
         }
         return slots;
     }

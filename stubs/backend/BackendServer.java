@@ -49,6 +49,7 @@ public class BackendServer {
         this.server = server;
         BackendRoutes.register(this);
         BackendRoutes.registerHome(this);
+        WalkHomeRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);
     }

@@ -146,5 +146,12 @@ class BackendState {
         chargeOn = false;
         chargeAccrued = 0;
         chargePaid.clear();
+        quizEnergy = QUIZ_ENERGY_MAX;
     }
+
+    // Walk home (issue 10)
+    /** A full quiz energy. */
+    static final int QUIZ_ENERGY_MAX = 5;
+    /** The quiz energy left. */
+    int quizEnergy = QUIZ_ENERGY_MAX;
 }

@@ -24,4 +24,8 @@ object AdConfig {
         }
         return first < today
     }
+
+    /** Whether reward videos go through the best-inter presenter (the server's "best_inter" switch). */
+    @JvmStatic
+    fun useBestInter(): Boolean = com.garrilix.common.utils.ConfigManager.isEnabled("best_inter")
 }

@@ -38,9 +38,9 @@ object ImageLoader {
         Glide.with(context).load(url).into(imageView)
     }
 
-    /** [radius] in dp, for rounded corners. */
+    /** [radius] in dp, for rounded corners; [url] may also be a drawable resource id. */
     @JvmStatic
-    fun load(context: Context, url: String?, imageView: ImageView, radius: Float) {
+    fun load(context: Context, url: Any?, imageView: ImageView, radius: Float) {
         val px = (radius * context.resources.displayMetrics.density + 0.5f).toInt()
         Glide.with(context).load(url).transform(RoundedCorners(maxOf(px, 1))).into(imageView)
     }

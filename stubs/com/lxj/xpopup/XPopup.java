@@ -52,6 +52,24 @@ public class XPopup {
             return this;
         }
 
+        /** Keyboard and drag options: popups here take no keyboard and are not dragged, so they are kept only. */
+        public Builder autoOpenSoftInput(Boolean autoOpen) {
+            return this;
+        }
+
+        public Builder moveUpToKeyboard(Boolean moveUp) {
+            return this;
+        }
+
+        public Builder enableDrag(Boolean enable) {
+            return this;
+        }
+
+        /** A vertical offset of the popup (px); popups here stay where their layout puts them. */
+        public Builder offsetY(int offsetY) {
+            return this;
+        }
+
         public Builder setPopupCallback(XPopupCallback callback) {
             popupInfo.xPopupCallback = callback;
             return this;

@@ -63,6 +63,13 @@ open class AppKT : Application() {
     /** Ads are shown only while the app has a started activity, that is, is in the foreground. */
     fun isAdTimeAllowed(): Boolean = mActivityCount > 0
 
+    fun setSkipSplash(skip: Boolean) {
+        skipSplash = skip
+    }
+
+    /** Records which ad scene the next ad belongs to (0: the walk home). */
+    fun setAdScene(scene: Int) = CommonApp.setShowType(scene)
+
     fun setHomeForeground(foreground: Boolean) {
         homeForeground = foreground
     }

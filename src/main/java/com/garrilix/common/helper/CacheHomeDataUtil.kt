@@ -52,6 +52,11 @@ object CacheHomeDataUtil {
         }
     }
 
+    /** The user entry (gold, nickname...) of the cached home page; null with no cache. */
+    fun getHomeUserInfo(): com.garrilix.common.bean.walk.NewHomeMainUserInfo? =
+        loadFromCache()?.firstOrNull { it is com.garrilix.common.bean.walk.NewHomeMainUserInfo }
+            as com.garrilix.common.bean.walk.NewHomeMainUserInfo?
+
     fun saveHomeData(result: String?) {
         if (result.isNullOrEmpty()) return
         // The database write runs off the caller's thread, so loadFromCache called right after may

@@ -71,6 +71,21 @@ public class NetworkClient {
         post("Activity/baiyuan", Object.class, callback, "user_id", uid);
     }
 
+    /** The sign-in state of the user for the walk home (days signed, today's gold, bind state). */
+    public void requestSignInData(RequestCallback<com.garrilix.common.bean.walk.SignInDataHomeBean> callback) {
+        post("Sign/homeInfo", com.garrilix.common.bean.walk.SignInDataHomeBean.class, callback);
+    }
+
+    /** The gold of the home's floating red packet (once a day). */
+    public void requestFloatingHb(Listener listener) {
+        post("Gold/floatingHb", Object.class, listener);
+    }
+
+    /** Refills the user's quiz energy when it has run out. */
+    public void recoverEnergy(RequestCallback<Object> callback) {
+        post("Answer/recoverEnergy", Object.class, callback);
+    }
+
     /** The home page's data of the user: its typed entries (user and gold, task titles, tasks). */
     public void requestHomeData(String uid, RequestCallback callback) {
         post("Index/homeData", Object.class, callback, "user_id", uid);

@@ -12,6 +12,12 @@ object ClickUtils {
     private var lastClickTime = 0L
     private val lastClickTimes = HashMap<String, Long>()
 
+    /** Forgets the last click, so the next one goes ahead. */
+    @JvmStatic
+    fun init() {
+        lastClickTime = 0L
+    }
+
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()

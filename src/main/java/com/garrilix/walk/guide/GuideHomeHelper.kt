@@ -34,6 +34,7 @@ import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
 import com.garrilix.walk.home.model.RequestNewUserRedPacketModel
 import com.garrilix.walk.home.model.SignupModel
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdConfig
@@ -80,6 +81,13 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         fun setRtaDialogShown(value: Boolean) {
             rtaDialogShown = value
         }
+
+        /** The last guide popup a helper showed (new-user packet, limited activity, random cash). */
+        private var guidePopup: BasePopupView? = null
+
+        /** Whether one of the home's guide popups is on screen now. */
+        @JvmStatic
+        fun isGuideVisible(): Boolean = guidePopup?.isShow == true
     }
 
     /**
@@ -88,11 +96,11 @@ class GuideHomeHelper private constructor(activity: Activity?) {
     private fun createPopupBuilder(act: Activity): XPopup.Builder {
         return XPopup.Builder(act).apply {
             popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            እ(false)
-            औ(false)
-            ສ(true)
-            ᐣ(false)
-            `ਲ਼`(false)
+            autoOpenSoftInput(false)
+            dismissOnTouchOutside(false)
+            hasShadowBg(true)
+            moveUpToKeyboard(false)
+            enableDrag(false)
             dismissOnTouchOutside(false)
         }
     }
@@ -102,7 +110,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
      */
     private fun refreshHomeMain() {
         EventBus.getDefault()
-            .ሠ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+            .post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         postRewardEvent()
     }
 
@@ -114,14 +122,14 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         if (rtaPending) {
             rtaPending = false
             EventBus.getDefault()
-                .ሠ(SignInEvent(true, true))
+                .post(SignInEvent(true, true))
         } else if (!rtaDialogShown && !appConfigBean.isRta_is_tx && appConfigBean.isZfb_rta_switch) {
             rtaDialogShown = true
             rtaPending = true
-            EventBus.getDefault().ሠ(RtaEvent())
+            EventBus.getDefault().post(RtaEvent())
         } else {
             EventBus.getDefault()
-                .ሠ(SignInEvent(true, true))
+                .post(SignInEvent(true, true))
         }
     }
 
@@ -141,7 +149,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
 
             // On failure the chain still goes on to postRewardEvent, so later home popups are not
             // blocked by the error.
-            override fun onError(errMsg: String, code: Int) {
+            override fun onFailure(errMsg: String, code: Int) {
                 LogUtil.e(tag, "errMsg = $errMsg")
                 postRewardEvent()
             }
@@ -150,7 +158,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
     }
 
     private fun showNewUserDialog(userData: AppConfigBean.UserDataBean) {
-        if (!LoginChecker.isLogin(activity)) return
+        if (!LoginChecker.checkLogin(activity)) return
         // Each dialog flag is set before the popup is built, so a second call is ignored even if
         // building the popup throws.
         if (newUserDialogShown) return
@@ -158,7 +166,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         LogUtil.d("NewUserToAds ", "---显示新人红包弹窗---")
         val act = activity!!
         val builder = createPopupBuilder(act).apply {
-            ᓱ(ScreenUtils.getScreenWidth(activity!!))
+            maxWidth(ScreenUtils.getScreenWidth(activity!!))
         }
         val popupView = KNewUserRedPacketDialog(
             activity!!,
@@ -200,13 +208,14 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                 // AppUpdateEvent is posted only when nuser_double_red_packet is 0; in every case
                 // the close path continues to postRewardEvent.
                 if (AppConfigHolder.appConfig.nuser_double_red_packet == 0) {
-                    EventBus.getDefault().ሠ(AppUpdateEvent(true, ""))
+                    EventBus.getDefault().post(AppUpdateEvent(true, ""))
                 }
                 postRewardEvent()
             }
         }
         builder.asCustom(popupView)
-        popupView.ᑀ()
+        popupView.show()
+        guidePopup = popupView
         // The config is marked not new right after the popup is shown, before the user acts, so a
         // later showGuide in this process takes the postRewardEvent branch.
         AppConfigHolder.appConfig.setNewConfig(false)
@@ -214,7 +223,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
     }
 
     private fun showRedPacketDialog(bean: RedPacketBean) {
-        if (!LoginChecker.isLogin(activity)) return
+        if (!LoginChecker.checkLogin(activity)) return
         LogUtil.d("NewUserToAds ", "---新用户获得奖励，红包弹窗---")
         val dialog = RedPacketDialogFragment.newInstance()
         dialog.show(
@@ -234,13 +243,13 @@ class GuideHomeHelper private constructor(activity: Activity?) {
      * @param launcher 用于报名后跳转答题页的 ActivityResultLauncher
      */
     fun showLimitedActivityDialog(launcher: ActivityResultLauncher<Intent>?) {
-        if (!LoginChecker.isLogin(activity)) return
+        if (!LoginChecker.checkLogin(activity)) return
         if (limitedDialogShown) return
         limitedDialogShown = true
         val act = activity!!
         val builder = createPopupBuilder(act).apply {
-            ދ(0)
-            ᓱ(ScreenUtils.getScreenWidth(activity!!))
+            offsetY(0)
+            maxWidth(ScreenUtils.getScreenWidth(activity!!))
         }
         val popupView = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.OnActionListener {
             override fun onConfirm() {
@@ -248,9 +257,9 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                 // then on.
                 KeyValueStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                 if (GuideMainUtils.shouldShowMainGuide()) {
-                    EventBus.getDefault().ሠ(WithdrawEvent(true))
+                    EventBus.getDefault().post(WithdrawEvent(true))
                 } else {
-                    EventBus.getDefault().ሠ(LimitedActivityEvent(true))
+                    EventBus.getDefault().post(LimitedActivityEvent(true))
                 }
             }
 
@@ -283,21 +292,22 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                             // reloading config, before the answer page opens.
                             AppConfigHolder.appConfig?.userData?.setBmCgStatus(2)
                             launcher?.launch(Intent(activity, AnswerQYActivity::class.java))
-                            GuideMainUtils.setGuideAllowed(true)
+                            GuideMainUtils.isGuideAllowed = true
                         } else {
                             ToastHelper.showToast("报名失败!")
                         }
                     }
 
-                    override fun onError(s: String?, code: Int) {
+                    override fun onFailure(s: String?, code: Int) {
                         ToastHelper.showToast("报名失败!")
                     }
                 })
-                signupModel.request()
+                signupModel.requestSignup()
             }
         })
         builder.asCustom(popupView)
-        popupView.ᑀ()
+        popupView.show()
+        guidePopup = popupView
     }
 
     /**
@@ -319,7 +329,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
                 false
             )
         ) {
-            Analytics.instance().report(CommonApp.pageId, "count_show_new_user_red")
+            Analytics.getInstance().commonEvent(CommonApp.appContext, "count_show_new_user_red")
             // The dialog is delayed 400 ms on the main looper. Config is read again when it runs,
             // so it sees the latest userData.
             handler.postDelayed(
@@ -338,7 +348,7 @@ class GuideHomeHelper private constructor(activity: Activity?) {
      * @param clickListener 弹窗回调
      */
     fun showRandomTxDialog(clickListener: (Int) -> Unit) {
-        if (!LoginChecker.isLogin(activity)) return
+        if (!LoginChecker.checkLogin(activity)) return
         if (randomTxDialogShown) return
         randomTxDialogShown = true
         // A lifetime display counter is kept in storage and increments before the popup is built,
@@ -351,11 +361,12 @@ class GuideHomeHelper private constructor(activity: Activity?) {
         val builder = createPopupBuilder(act).apply {
             // The width is the screen width minus 56dp, which is 28dp of margin per side. For
             // example, 1080px at 3x density gives 1080 - 168 = 912px.
-            ᓱ(ScreenUtils.getScreenWidth(activity!!) - DimenUtils.dp2px(56))
+            maxWidth(ScreenUtils.getScreenWidth(activity!!) - DimenUtils.dp2px(56))
         }
         val popupView = RandomTxDialog(activity!!, clickListener)
         builder.asCustom(popupView)
-        popupView.ᑀ()
+        popupView.show()
+        guidePopup = popupView
     }
 
     fun release() {

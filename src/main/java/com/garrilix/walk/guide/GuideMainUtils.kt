@@ -210,6 +210,19 @@ object GuideMainUtils {
     //引导是否可以触发
     private var guideEventPending = false
 
+    /** Whether the guide may be started by the next MainGuideEvent (see showNextGuide). */
+    @JvmStatic
+    fun canShowGuide(): Boolean = guideEventPending
+
+    @JvmStatic
+    fun setCanShowGuide(canShow: Boolean) {
+        guideEventPending = canShow
+    }
+
+    /** Whether the main guide runs: it was allowed and some of its steps have not been shown yet. */
+    @JvmStatic
+    fun isGuiding(): Boolean = isGuideAllowed && guideQueue.isNotEmpty()
+
     /**
      * Every WithdrawEvent clears the pending flag; only an enabled event posts MainGuideEvent to
      * start the guide flow.

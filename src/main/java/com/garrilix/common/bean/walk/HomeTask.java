@@ -26,7 +26,7 @@ public class HomeTask {
             public int rule_id;
             public double money;
             public boolean is_verify_captcha;
-            public int is_verify_phone;
+            public boolean is_verify_phone;
             public String captcha_id;
             public String verify_mode;
             public int bmCgStatus;
@@ -71,11 +71,11 @@ public class HomeTask {
                 this.is_verify_captcha = is_verify_captcha;
             }
 
-            public int getIs_verify_phone() {
+            public boolean isIs_verify_phone() {
                 return is_verify_phone;
             }
 
-            public void setIs_verify_phone(int is_verify_phone) {
+            public void setIs_verify_phone(boolean is_verify_phone) {
                 this.is_verify_phone = is_verify_phone;
             }
 

@@ -2,7 +2,7 @@ package com.garrilix.common.bean.walk;
 
 /** A header task of the home page (type 2 entries); also filled by the server's TuiA ad rows. */
 public class MainHeaderTaskBean {
-    public int type;
+    public String type;
     public int times;
     public String name;
     public int position;
@@ -24,7 +24,7 @@ public class MainHeaderTaskBean {
     public String reportExposureUrl;
     public String reportClickUrl;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

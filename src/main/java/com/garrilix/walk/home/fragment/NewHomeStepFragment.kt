@@ -144,23 +144,23 @@ import unnamed.BindAliListener
 import unnamed.BindAliPresenter
 import unnamed.BindWxListener
 import unnamed.BindWxPresenter
-import unnamed.DataListener
+import unnamed.PresenterCallback
 import unnamed.DensityUtil as DensityUtils
-import unnamed.GoldResultListener
 import unnamed.HandlerUtils
 import unnamed.HomeDialogListener
 import unnamed.HomeRefreshHelper
-import unnamed.HomeStepListener
+import unnamed.HomeStepCallback
+import unnamed.HomeDataListener
 import unnamed.LogUtil as LogUtils
-import unnamed.PopupCallback
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback
 import unnamed.RequestCallback
 import unnamed.RequestTypeListener
 import unnamed.SafeRunnable
-import unnamed.SpUtils
-import unnamed.UserHolder
+import unnamed.KeyValueStore as SpUtils
+import unnamed.UserManager
 
 //首页，计步步数展示
-class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStepListener, BindWxListener, GoldResultListener,
+class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStepCallback, BindWxListener, HomeDataListener,
     BindAliListener, HomeDialogListener {
 
     private var yunDongRedDialog: NewYunDongRedDialogFragment? = null
@@ -224,7 +224,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
 
     override fun onVisible() {
         HomeRefreshHelper.reset()
-        homePresenter?.onVisible()
+        homePresenter?.refreshLayout()
         LogUtils.d(tag, "onVisible")
         if (!ShowLimitUtils.canRefreshPage()) {
             return
@@ -268,12 +268,12 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
 
     fun loadPageData(requestType: Int) {
         LogUtils.d("HomeStepView", "loadPageData--fragment")
-        homePresenter?.refreshHomeData()
+        homePresenter?.loadPageData()
     }
 
     override fun onInvisible() {
         LogUtils.d(tag, "onInvisible")
-        homePresenter?.onInvisible()
+        homePresenter?.showLoadingView()
         needVisibleCheck = true
     }
 
@@ -357,11 +357,11 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         walkType: Int,
         cashAccount: String = "",
     ) {
-        val builder = DialogUtils.getPopupBuilder(
+        val builder = DialogUtils.createPopupBuilder(
             activity!!,
         )
-        builder.`֏`(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(40))
-        builder.ɕ(object : PopupCallback {
+        builder.maxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(40))
+        builder.setPopupCallback(object : PopupCallback {
             override fun onDismiss(popupView: BasePopupView?) {
                 if (AppConfig.instance.isGuideOpen()) {
                     checkGuideMain()
@@ -444,7 +444,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                         startCaptcha()
                         return
                     }
-                    homePresenter?.taskWithdraw(
+                    homePresenter?.requestPay(
                         withdrawType.toString(),
                         stepType.toString(),
                         ruleId.toString(),
@@ -457,7 +457,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                 if (isStopped()) {
                     return
                 }
-                homePresenter?.refreshHomeData()
+                homePresenter?.loadPageData()
                 showWithdrawSuccessDialog(
                     gold = "+" + withdrawResult.getMoney(),
                     walkType = withdrawType,
@@ -490,17 +490,16 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         }
     }
 
-    override fun onGoldSuccess(gold: GoldBean?, msg: String) {
+    override fun onGoldLoaded(gold: GoldBean?, msg: String?) {
         if (isPageFinished() || gold == null) {
             return
         }
-        homePresenter?.resetGoldFlag()
         if ("100893235" == msg) {
             val isCharging = BatteryUtils.isCharging(hostActivity)
             // A remaining count of -1 is treated as "no limit", so only a count of 0 or below
             // shows the daily cap tip. The tip is also limited to the first time charging is seen,
             // since the stored charge state is not yet "1".
-            val showLimitTip = NewHomeStepPresenter.getRemainCount() <= 0 && NewHomeStepPresenter.getRemainCount() != -1 &&
+            val showLimitTip = NewHomeStepPresenter.getRemainRewardGold() <= 0 && NewHomeStepPresenter.getRemainRewardGold() != -1 &&
                 isCharging && "1" != homePresenter?.getChargeState() && isResumed
             // The charge state is recorded after showLimitTip has been computed, so the tip can
             // appear on the first success while charging and not on later ones.
@@ -522,7 +521,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             // reads it to space out charge interstitials.
             val cdljbTimes: Int = SpUtils.getInt(cdljbTimesKey, 0)
             SpUtils.putInt(cdljbTimesKey, cdljbTimes + 1)
-            homePresenter?.refreshCharge()
+            homePresenter?.toggleBatteryStatus()
         }
         val type: String
         if (gold.isLmkHongBao()) {
@@ -620,7 +619,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         )
         isFinishedFlag = true
         LogUtils.i("NewUserToAds ", "---显示插屏广告---")
-        adPresenter!!.show(hostActivity, 1001)
+        adPresenter!!.show(hostActivity!!, 1001)
         adPresenter!!.setAdListener(object : InterstitialAdListener {
             override fun onAdClose() {
             }
@@ -638,7 +637,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         // be fetched now. Otherwise onRequestPermissionsResult continues after the request.
         if (list.size == 0) {
             //已经获得易盾所需权限
-            YiDunAuthUtil.getInstance().getPhoneToken { openId, accessToken ->
+            YiDunAuthUtil.getInstance().verifyPhone { openId, accessToken ->
                 if (openId.isEmpty() || accessToken.isEmpty()) {
                     //一键登录参数获取失败
                     startMessageAuth("", "")
@@ -682,13 +681,13 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                         LogUtils.i(tag, "YiDunVerify 验证成功 ")
                         if (withdrawType == 1) {
                             if (withdrawMoneyInfo == null) return
-                            homePresenter?.verifyCaptcha(
+                            homePresenter?.verifyYiDun(
                                 validate,
                                 withdrawMoneyInfo?.getCaptcha_id().toString(),
                             )
                         } else if (withdrawType == 2) {
                             if (currentTask == null) return
-                            homePresenter?.verifyCaptcha(
+                            homePresenter?.verifyYiDun(
                                 validate,
                                 currentTask?.captcha_id ?: "",
                             )
@@ -757,7 +756,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                 )
                 .listener(captchaListener)
                 .timeout(10000L)
-                .debug(AppConfig.instance.isDebug())
+                .debug(AppConfig.instance.isDebug)
                 .build(hostActivity)
             Captcha.getInstance().init(config).validate()
         }
@@ -768,7 +767,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         // events do nothing.
         if (signInData != null) {
             if (homePresenter != null) {
-                homePresenter?.signContinue(continueAdType)
+                homePresenter?.claimReward(continueAdType)
                 signInData = null
             }
         }
@@ -815,7 +814,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         // The select dialog is only closed once all checks have passed. If binding or verification
         // is still needed it stays open behind that flow.
         withdrawSelectDialog?.dismiss()
-        homePresenter?.withdraw(
+        homePresenter?.submitCashOut(
             moneyInfo.getMoney().toString(),
             if (moneyInfo.getTxType() == 0) "1" else "2",
         )
@@ -845,8 +844,8 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         super.onDestroy()
 
         EventBus.getDefault().unregister(this)
-        homePresenter?.onDestroy()
-        GuideHomeHelper.getInstance(hostActivity).release()
+        homePresenter?.onDetach()
+        GuideHomeHelper.getInstance(hostActivity!!).release()
         randomTxHelper.release()
     }
 
@@ -907,7 +906,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         }
         if (isFirstBindCgSuccess) {
             hostActivity?.let {
-                GuideHomeHelper.getInstance(it).showBindGuide(
+                GuideHomeHelper.getInstance(it).showLimitedActivityDialog(
                     guideResultLauncher,
                 )
             }
@@ -961,7 +960,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         ) {
             hongBaoTxPresenter?.startWithdraw()
         }
-        homePresenter?.refreshCharge()
+        homePresenter?.toggleBatteryStatus()
     }
 
     override fun onRequestPermissionsResult(
@@ -974,7 +973,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             // This code matches the request made in verifyPhone. The phone token is fetched
             // whether or not the permission was granted.
             1000 ->                 //权限申请
-                YiDunAuthUtil.getInstance().getPhoneToken { openId, accessToken ->
+                YiDunAuthUtil.getInstance().verifyPhone { openId, accessToken ->
                     if (openId.isEmpty() || accessToken.isEmpty()) {
                         //一键登录参数获取失败
                         startMessageAuth("", "") //跳转到易盾sdk授权页面
@@ -1011,15 +1010,14 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             homePresenter = NewHomeStepPresenter(fragmentActivity, this, this, this)
             bindPresenter = BindWxPresenter(fragmentActivity, this)
             ticketPresenter = BindAliPresenter(fragmentActivity, this)
-            homePresenter?.setGoldListener(this)
             LogUtils.d("HomeStepView", "onCreateView--")
-            homePresenter!!.onCreate(savedInstanceState)
+            homePresenter!!.restoreState(savedInstanceState)
             val yiDunAuthUtil = YiDunAuthUtil.getInstance()
             // If preLogin reports failure, the SMS auth page opens.
-            yiDunAuthUtil.preLogin(hostActivity!!) {
+            yiDunAuthUtil.initCaptcha(hostActivity!!) {
                 startMessageAuth("", "")
             }
-            val stepView = homePresenter?.getRootView()
+            val stepView = homePresenter?.getContentView()
             if (stepView != null) {
                 root.addView(stepView)
             }
@@ -1055,7 +1053,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         }
     }
 
-    override fun onGoldFail(errMsg: String) {
+    override fun onLoadError(errMsg: String?) {
         LogUtils.d(tag, "errMsg = $errMsg")
     }
 
@@ -1102,7 +1100,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     fun onLmkHongBaoDoubleEvent(event: LmkHongBaoDoubleEvent?) {
         //零门槛红包翻倍
         if (event == null || TextUtils.isEmpty(event.getDid())) return
-        homePresenter?.doubleLmkHongBao(event.getDid())
+        homePresenter?.bindDevice(event.getDid())
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -1110,18 +1108,18 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         // The popup is built once and reused. It dismisses itself only after energy recovery
         // succeeds.
         if (energyOverPopup == null) {
-            val builder = DialogUtils.getPopupBuilder(activity!!)
-            builder.`֏`(
+            val builder = DialogUtils.createPopupBuilder(activity!!)
+            builder.maxWidth(
                 ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(40),
             )
             val view: BasePopupView = EnergyOverDialog(
                 activity!!,
                 onClick = {
                     AnswerModel().recoverEnergy(
-                        RequestCallback(
-                            { energyOverPopup?.dismiss() },
-                            { },
-                        ),
+                        object : RequestCallback<Any> {
+                            override fun onSuccess(bean: Any?, code: Int) { energyOverPopup?.dismiss() }
+                            override fun onError(errMsg: String, code: Int) { }
+                        },
                     )
                 },
             )
@@ -1233,8 +1231,8 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     }
 
     private fun showRandomTxDialogDelayedAction() {
-        GuideHomeHelper.getInstance(hostActivity)
-            .showRandomTxGuide {
+        GuideHomeHelper.getInstance(hostActivity!!)
+            .showRandomTxDialog {
                 launchWithdrawGuide(true)
             }
     }
@@ -1297,7 +1295,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             "每次任务提现",
             "$withdrawState  $stepType  $ruleId  ${listbean.money}",
         )
-        homePresenter?.taskWithdraw(
+        homePresenter?.requestPay(
             withdrawState.toString(),
             stepType.toString(),
             ruleId.toString(),
@@ -1368,7 +1366,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     }
 
     private fun showInterstitialAd(adId: Int) {
-        adPresenter!!.show(hostActivity, adId)
+        adPresenter!!.show(hostActivity!!, adId)
         adPresenter!!.setAdListener(object : InterstitialAdListener {
             override fun onAdClose() {
             }
@@ -1380,7 +1378,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             return
         }
         if (adPresenter != null) {
-            adPresenter!!.show(hostActivity, 1001)
+            adPresenter!!.show(hostActivity!!, 1001)
             adPresenter!!.setAdListener(object : InterstitialAdListener {
                 override fun onAdClose() {
                     action?.run()
@@ -1395,7 +1393,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             return
         }
         AppConfig.instance.setAdScene(0)
-        val presenter = RewardVideoPresenter.getInstance(hostActivity)
+        val presenter = RewardVideoPresenter.getInstance(hostActivity!!)
         presenter.setAdParams(adId, "", "")
         presenter.setListener(null)
         presenter.loadAndShow(5000, hostActivity)
@@ -1475,7 +1473,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                                 ),
                             )
                         } else {
-                            BaseReplaceFragmentActivity.startFragment(
+                            BaseReplaceFragmentActivity.start(
                                 AnswerIdiomNewFragment(),
                                 activity,
                             )
@@ -1531,8 +1529,8 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     fun onEventTaskClick(click: EventTaskClick?) {
         if (isPageActive() && click != null && "power_reward_btn" == click.getType()) {
             if (!ShowLimitUtils.canClickTask()) return
-            if (NewHomeStepPresenter.isCharging()) {
-                homePresenter!!.receiveChargeReward()
+            if (BatteryUtils.isCharging(hostActivity)) {
+                homePresenter!!.requestBatteryReward()
             } else {
                 showChargeRewardHint(null)
             }
@@ -1631,7 +1629,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             val view1 = view?.findViewById<ViewGroup>(
                 R.id.fragment_root,
             ) ?: return
-            GuideMainUtils.showGuide(
+            GuideMainUtils.showNextGuide(
                 view1,
                 activity,
             )
@@ -1653,7 +1651,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         } else if (event.type == GoldEvent.POSITION_RED_PACK_ANSWER) {
             showFloatingHb()
         } else if (event.type == GoldEvent.POSITION_REFRESH_HOME) {
-            homePresenter?.refreshHome()
+            homePresenter?.refreshTaskList()
         }
     }
 
@@ -1671,16 +1669,16 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
 
     private fun showFloatingHb() {
         if (floatingHbModel == null) {
-            floatingHbModel = FloatingHbModel(object : GoldResultListener {
-                override fun onGoldFail(errMsg: String) {
+            floatingHbModel = FloatingHbModel(object : HomeDataListener {
+                override fun onLoadError(errMsg: String?) {
                     if (isPageFinished()) {
                         return
                     }
                     LogUtils.d(tag, "FloatingHbModel errMsg = $errMsg")
                 }
 
-                override fun onGoldSuccess(goldBean: GoldBean, msg: String) {
-                    if (isPageFinished()) {
+                override fun onGoldLoaded(goldBean: GoldBean?, msg: String?) {
+                    if (isPageFinished() || goldBean == null) {
                         return
                     }
                     showShowGoldDialog("" + goldBean.getGold(), did = goldBean.getDid())
@@ -1789,7 +1787,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                         (s <= 0L || !DateCheckUtils.isToday(s))
                     ) {
                         SpUtils.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
-                        homePresenter?.requestBaiYuan()
+                        homePresenter?.loadBaiYuan()
                         return
                     }
                     Log.d("Guide 11", "")
@@ -1803,7 +1801,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                     ) {
                         Log.d("Guide 55", "")
                         SpUtils.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
-                        homePresenter?.requestBaiYuan()
+                        homePresenter?.loadBaiYuan()
                         return
                     }
                     Log.d("Guide 22", "")
@@ -1817,7 +1815,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
 
     override fun onResume() {
         super.onResume()
-        homePresenter?.onResume()
+        homePresenter?.refreshLayout()
         isSaveState = false
         addDialogToFifoShow(null)
         LogUtils.d(tag, "onResume")
@@ -1830,7 +1828,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             backgroundTime != -1L &&
             (System.currentTimeMillis() - backgroundTime) >= 1800000
         ) {
-            homePresenter?.requestBaiYuan()
+            homePresenter?.loadBaiYuan()
         }
         if (needVisibleCheck && isPageVisible) {
             needVisibleCheck = false
@@ -1856,19 +1854,19 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     override fun onStart() {
         super.onStart()
 
-        homePresenter?.onStart()
+        homePresenter?.refreshLayout()
     }
 
     override fun onStop() {
         super.onStop()
-        homePresenter?.onStop()
+        homePresenter?.showLoadingView()
     }
 
     override fun onPause() {
         isResumed = false
         LogUtils.d(tag, "onPause")
         super.onPause()
-        homePresenter?.onPause()
+        homePresenter?.showLoadingView()
         needVisibleCheck = true
         AnalyticsHelper.getInstance().onPageEnd(
             null,
@@ -1921,7 +1919,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         if (event != null) {
             if (!event.isWithdraw) {
                 if (event.isReceive) {
-                    homePresenter?.receiveTask(event.task)
+                    homePresenter?.handleTask(event.task)
                 } else {
                     onRecordTaskTask(event.task)
                 }
@@ -1990,13 +1988,13 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             val builder = XPopup.Builder(
                 hostActivity,
             )
-            builder.ଧ(false)
-            builder.Ꮯ(false)
-            builder.ຕ(true)
-            builder.ࢣ(false)
-            builder.ሶ(false)
-            builder.ኍ(false)
-            builder.`֏`(
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
+            builder.hasShadowBg(true)
+            builder.autoOpenSoftInput(false)
+            builder.moveUpToKeyboard(false)
+            builder.enableDrag(false)
+            builder.maxWidth(
                 ScreenUtils.getScreenWidth(hostActivity),
             )
             val view: BasePopupView = ChargeRewardHintDialog(
@@ -2012,7 +2010,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCalendarRemindSubsidyEvent(event: CalendarRemindSubsidyEvent?) {
         if (event != null) {
-            homePresenter?.refreshSubsidy()
+            homePresenter?.loadSignGold()
         }
     }
 
@@ -2094,33 +2092,33 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             return
         }
         val isShowGuide: Boolean
-        if (event.result != null && event.isSuccess) {
+        if (event.data != null && event.result) {
             // Risk level 2 shows a blocking dialog whose only actions exit the app. Risk level 1
             // with tips shows a tip. Otherwise the contact flag chooses between the
             // customer-service dialog and the success dialog.
-            if (event.result?.getRisk() == 2) { //提现结果进行强风控预警
-                showWithdrawRiskDialog(event.result?.getRiskTips())
+            if (event.data?.getRisk() == 2) { //提现结果进行强风控预警
+                showWithdrawRiskDialog(event.data?.getRiskTips())
                 isShowGuide = true
             } else {
-                if (event.result?.getRisk() == 1 &&
-                    !TextUtils.isEmpty(event.result?.getRiskTips())
+                if (event.data?.getRisk() == 1 &&
+                    !TextUtils.isEmpty(event.data?.getRiskTips())
                 ) {
                     WithdrawTipUtils.showTip(
                         hostActivity!!,
-                        event.result?.getRiskTips() ?: "",
+                        event.data?.getRiskTips() ?: "",
                     )
                     isShowGuide = true
-                } else if (event.result?.getContact_tips() != 1) {
+                } else if (event.data?.getContact_tips() != 1) {
                     showWithdrawAddKfDialog(
-                        event.result?.getWechat_account() ?: "",
+                        event.data?.getWechat_account() ?: "",
                     )
                     isShowGuide = false
                 } else {
                     showWithdrawSuccessDialog(
                         "提现已到账",
-                        "+${event.result?.getMoney()}",
+                        "+${event.data?.getMoney()}",
                         if (withdrawMoneyInfo?.getTxType() == 0) 1 else 2,
-                        event.result?.getType() ?: "",
+                        event.data?.getType() ?: "",
                     )
                     isShowGuide = true
                 }
@@ -2296,13 +2294,13 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         if (event != null) {
             if (event.isShowVideo()) {
                 if (YunDongEvent.POSITION_RED == event.getPosition()) {
-                    homePresenter?.watchRedVideo(event.getTaskId() ?: "")
+                    homePresenter?.requestTaskReward(event.getTaskId() ?: "")
                 } else if (YunDongEvent.POSITION_STEP == event.getPosition()) {
-                    homePresenter?.watchStepVideo()
+                    homePresenter?.loadSportData()
                 } else if (YunDongEvent.POSITION_MONEY_RED == event.getPosition()) {
-                    homePresenter?.watchMoneyRedVideo(event.getEcpm() ?: "0")
+                    homePresenter?.reportEcpm(event.getEcpm() ?: "0")
                 } else if (YunDongEvent.POSITION_SHOU_QI == event.getPosition()) {
-                    homePresenter?.watchShouQiVideo(event.getBean()?.getQpgg() ?: "0")
+                    homePresenter?.onRequestMessage(event.getBean()?.getQpgg() ?: "0")
                 }
             } else {
                 showYunDongDialog(
@@ -2318,7 +2316,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         if (event == null) {
             return
         }
-        homePresenter?.refreshMoney()
+        homePresenter?.loadWithdrawInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2344,7 +2342,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             // For an "ad" event with a pending task id, the ad gold is collected directly and the
             // gold dialog is skipped.
             if ("ad" == event.type && taskId != null && !TextUtils.isEmpty(taskId)) {
-                homePresenter?.receiveAdGold(adTaskId ?: "")
+                homePresenter?.completeTask(adTaskId ?: "")
             } else {
                 showGoldDialog(event.type, event.taskId, event.pkgName)
             }
@@ -2390,19 +2388,19 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                 LogUtils.w(tag, "Task rule id is null ")
                 return
             }
-            val rewardVideoModel = HomeRewardVideoModel(object : DataListener<RewardVideoBean> {
-                override fun onLoadDataSuccess(data: RewardVideoBean?, type: Int) {
+            val rewardVideoModel = HomeRewardVideoModel(object : PresenterCallback<RewardVideoBean> {
+                override fun onSuccess(data: RewardVideoBean?, type: Int) {
                     LogUtils.w(tag, "HomeRewardVideoModel onLoadDataSuccess ")
                     loadPageData(2)
                 }
 
-                override fun onLoadDataFail(errMsg: String, type: Int) {
+                override fun onFailure(errMsg: String, type: Int) {
                     LogUtils.w(tag, "HomeRewardVideoModel onLoadDataFail ")
                 }
             })
             // A reward request needs a host activity and type 1. Type 2 only reloads the page.
             if (hostActivity != null && event.getType() == 1) {
-                rewardVideoModel.requestReward(UserHolder.getInstance().getUid(), event.getTask())
+                rewardVideoModel.loadRewardVideo(UserManager.getInstance().userId, event.getTask())
             }
             if (event.getType() == 2) {
                 loadPageData(2)
@@ -2484,7 +2482,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             redPackAnswerDialog!!.setListener(object : RedPackAnswerDialogFragment.Listener {
                 override fun onWatchVideo() {
                     showVideoAd(GoldEvent.POSITION_RED_PACK_ANSWER)
-                    homePresenter?.receiveRedPackAnswer()
+                    homePresenter?.loadDailyReward()
                 }
 
                 override fun onClose() {
@@ -2579,13 +2577,13 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
 
     override fun setupImmersionBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.ד(false)
-        immersionBar.η(true)
-        immersionBar.ە(false)
-        immersionBar.ฯ(true)
-        immersionBar.ᆠ("#ffffff")
-        immersionBar.ஏ("#ffffff")
-        immersionBar.ݗ()
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarDarkIcon(false)
+        immersionBar.keyboardEnable(true)
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.navigationBarColor("#ffffff")
+        immersionBar.init()
     }
 
     override fun onSignGoldResult(type: Int, gold: String) {

@@ -72,6 +72,11 @@ public class FloatingHbModel implements NetworkClient.Listener {
         }
     }
 
+    /** Asks for the floating red packet's gold. */
+    public void loadData() {
+        network.requestFloatingHb(this);
+    }
+
     public void cancel() {
         if (network != null) {
             network.cancelRequest(this);

@@ -369,6 +369,20 @@ class NewHomeStepPresenter(
         }
     }
 
+    /** The charge state last seen with a charge reward: "1" charging, "2" not charging. */
+    private var chargeState: String? = null
+
+    fun getChargeState(): String? = chargeState
+
+    fun setChargeState(state: String) {
+        chargeState = state
+    }
+
+    /** The captcha was not passed: reported like a failed verification. */
+    fun onCaptchaFail() {
+        EventBus.getDefault().post(YiDunVerifyEvent(false))
+    }
+
     fun isDialogShown(): Boolean {
         return dialogShown
     }
@@ -437,7 +451,7 @@ class NewHomeStepPresenter(
      * 处理提现成功
      */
     override fun onWithdrawSuccess(withdrawResult: WithdrawResult?) {
-        fragment.showWithdrawResult(true, withdrawResult)
+        fragment.handleWithdrawResult(true, withdrawResult)
     }
 
     /**
@@ -446,7 +460,7 @@ class NewHomeStepPresenter(
     override fun onWithdrawFailed(errMsg: String) {
         ToastHelper.show(errMsg)
         // 提现失败
-        fragment.showWithdrawResult(false, null)
+        fragment.handleWithdrawResult(false, null)
     }
 
     /**
@@ -454,7 +468,7 @@ class NewHomeStepPresenter(
      */
     override fun onTaskItemClick(bean: HomeTask.DataBean.ListBean?) {
         // 跳转任务
-        fragment.openTask(bean)
+        fragment.onRecordTaskTask(bean)
     }
 
     /**
@@ -563,7 +577,7 @@ class NewHomeStepPresenter(
      * 获取当前布局
      */
     override fun getContentView(): View {
-        return stepView.getRootView()
+        return stepView.getRootView()!!
     }
 
     /**
@@ -585,7 +599,7 @@ class NewHomeStepPresenter(
      * 刷新任务列表
      */
     fun refreshTaskView() {
-        stepView.refreshTaskView()
+        stepView.refreshHeader()
     }
 
     override fun onDetach() {
@@ -708,11 +722,11 @@ class NewHomeStepPresenter(
     }
 
     fun stopFloatingWidget() {
-        stepView.pauseTaskTimer()
+        stepView.stopFloatingWidget()
     }
 
     fun refreshStepView() {
-        stepView.refreshView()
+        stepView.autoRefresh()
     }
 
     fun refreshHeader() {

@@ -188,7 +188,7 @@ class NewHomeStepView(
     private fun loadData() {
         // Resets the header binder's stored position before every reload; autoRefresh does the
         // same, while pull-to-refresh does not.
-        MainChargeItemViewBinder.setLmkPos(-1)
+        MainChargeItemViewBinder.lmkPosition = -1
         mPresenter.loadPageData()
     }
 
@@ -214,7 +214,7 @@ class NewHomeStepView(
         // The dialog-shown flag is set before the branch, so a repeated RtaShowEvent or a second
         // showUserInfo does not run either path twice; the RTA path marks index 1 so
         // getRtaIsTargetSuccess or checkPendingGuide can finish the guide later.
-        if (!AppConfigHolder.isRta_is_tx && AppConfigHolder.isZfb_rta_switch) {
+        if (!AppConfigHolder.appConfig.isRta_is_tx && AppConfigHolder.appConfig.isZfb_rta_switch) {
             mPresenter.setSelectedIndex(1)
             mPresenter.loadNextPage()
         } else {
@@ -224,10 +224,10 @@ class NewHomeStepView(
 
     private fun updateGuideState() {
         GuideHomeHelper.getInstance(mContext).showGuide()
-        LogUtil.d(tag, "GuideMainUtils.isGuideShowing==${GuideMainUtils.isGuideShowing},GuideHomeHelper.isNeedShowHomeGuide()==${GuideHomeHelper.isNeedShowHomeGuide()}")
+        LogUtil.d(tag, "GuideMainUtils.isGuideShowing==${GuideMainUtils.isGuideShowing},GuideHomeHelper.shouldShowGuide()==${GuideHomeHelper.shouldShowGuide()}")
         // The header's guide hint is shown only when neither guide is currently showing or
         // pending; row 0 is refreshed because the header always sits first in the list.
-        userInfo?.data?.isShowGuideLmk = (!GuideMainUtils.isGuideShowing && !GuideHomeHelper.isNeedShowHomeGuide())
+        userInfo?.data?.isShowGuideLmk = (!GuideMainUtils.isGuideShowing && !GuideHomeHelper.shouldShowGuide())
         adapter?.notifyItemChanged(0)
     }
 
@@ -236,7 +236,7 @@ class NewHomeStepView(
      * call does nothing; both dialog outcomes still end in updateGuideState.
      */
     fun getRtaIsTargetSuccess() {
-        if (AppConfigHolder.isIs_rta_target) {
+        if (AppConfigHolder.appConfig.isIs_rta_target) {
             if (mPresenter.getSelectedIndex() == 1) {
                 TargetWithdrawDialog.show(mContext, { mMoney ->
                     NewWithdrawSuccessDialog.show(mContext, mMoney, 4, 0) {
@@ -292,7 +292,7 @@ class NewHomeStepView(
     fun autoRefresh() {
         hideLoadingBar()
         hideEmptyView()
-        MainChargeItemViewBinder.setLmkPos(-1)
+        MainChargeItemViewBinder.lmkPosition = -1
         LogUtil.i(tag, "loadPageData--onAutoRefresh")
         mPresenter.loadPageData()
     }
@@ -612,7 +612,7 @@ class NewHomeStepView(
      */
     fun updateTaskList(infoList: List<MainHeaderTaskBean?>?) {
         userInfo?.apply {
-            cache = false
+            isCache = false
             taskBeanList = infoList
         }
         val list = userInfo?.taskBeanList ?: return
@@ -647,11 +647,11 @@ class NewHomeStepView(
         mListener.onRequestLoading()
     }
 
-    override fun onGoldLoaded(goldBean: GoldBean, msg: String) {
-        mListener.onGoldText("${goldBean.gold}")
+    override fun onGoldLoaded(goldBean: GoldBean?, msg: String?) {
+        mListener.onGoldText("${goldBean?.gold}")
     }
 
-    override fun onLoadError(errMsg: String) {
+    override fun onLoadError(errMsg: String?) {
         LogUtil.i(tag, "errMsg = $errMsg")
     }
 

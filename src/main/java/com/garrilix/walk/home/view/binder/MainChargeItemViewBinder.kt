@@ -120,25 +120,25 @@ class MainChargeItemViewBinder(
                 holder.getGetGoldLay().post { playShouZhi(holder) }
             } else {
                 holder.getShouZhiView().invisible()
-                holder.getShouZhiView().კ()
+                holder.getShouZhiView().cancelAnimation()
             }
         }
     }
 
     private fun showGetGold(holder: ViewHolder) {
-        val view = holder.mViewBinder.clickGetGoldTv2
+        val view = holder.mViewBinder.clickGetGoldAnim2
         view.visible()
-        holder.mViewBinder.clickGetGoldTv2.ز()
+        holder.mViewBinder.clickGetGoldAnim2.playAnimation()
     }
 
     private fun hideGetGold(holder: ViewHolder) {
-        holder.mViewBinder.clickGetGoldTv2.კ()
-        val view = holder.mViewBinder.clickGetGoldTv2
+        holder.mViewBinder.clickGetGoldAnim2.cancelAnimation()
+        val view = holder.mViewBinder.clickGetGoldAnim2
         view.invisible()
     }
 
     private fun playShouZhi(holder: ViewHolder) {
-        holder.getShouZhiView().ز()
+        holder.getShouZhiView().playAnimation()
     }
 
     private fun startDownload(jumpBean: JumpAppDataBean?) {
@@ -388,7 +388,7 @@ class MainChargeItemViewBinder(
         //显示金币数据
         val info = NewHomeStepPresenter.chargeRewardLive.value
         if (info != null) {
-            holder.mViewBinder.chargeCoinTv.text = Html.fromHtml(
+            holder.mViewBinder.chargeGoldHintTextView.text = Html.fromHtml(
                 mContext.getString(
                     R.string.charge_coin_text,
                     "+${(info.reward_gold)}"
@@ -412,7 +412,7 @@ class MainChargeItemViewBinder(
                 holder.mViewBinder.chargeGoldAnimationTv.invisible()
             }
         } else {
-            holder.mViewBinder.chargeCoinTv.text = ""
+            holder.mViewBinder.chargeGoldHintTextView.text = ""
             holder.mViewBinder.chargeGoldAnimationTv.invisible()
         }
 
@@ -445,15 +445,15 @@ class MainChargeItemViewBinder(
                 if (TextUtils.isEmpty(itemData.logo)) {
                     logo = R.drawable.bg_pic_default
                 }
-                ImageLoader.load(CommonApp.instance, logo, adapter.ivLogo, 5f)
+                ImageLoader.load(CommonApp.instance, logo, adapter.logoIv, 5f)
 
                 if (TextUtils.isEmpty(desc)) desc = "暂无描述"
-                adapter.tvDesc.text = desc
+                adapter.descriptionTv.text = desc
 
                 if (TextUtils.isEmpty(btnText)) btnText = "去下载"
-                adapter.tvBtn.text = btnText
+                adapter.downloadTv.text = btnText
 
-                adapter.tvBtn.click {
+                adapter.downloadTv.click {
                     handleAppClick(holder, adapter.root, itemData)
                 }
 
@@ -519,7 +519,7 @@ class MainChargeItemViewBinder(
             // Posting defers the guide until after layout, so it starts with the view in place.
             guideItem.getRootView().post { showGuideView(holder) }
         } else {
-            holder.getCashRedLav().კ()
+            holder.getCashRedLav().cancelAnimation()
             holder.getCashRedLav().visibility = View.INVISIBLE
             holder.getCashRedTipsView().visibility = View.INVISIBLE
         }
@@ -555,7 +555,7 @@ class MainChargeItemViewBinder(
     private fun showGuideView(holder: ViewHolder) {
         holder.getCashRedLav().visibility = View.VISIBLE
         holder.getCashRedTipsView().visibility = View.VISIBLE
-        holder.getCashRedLav().ز()
+        holder.getCashRedLav().playAnimation()
     }
 
     /**
@@ -581,7 +581,7 @@ class MainChargeItemViewBinder(
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         chargeObserver?.apply {
-            appViewModel.chargingState.removeObserver(this)
+            appViewModel.chargingLiveData.removeObserver(this)
             this@MainChargeItemViewBinder.chargeObserver = null
         }
         // Pairs with the register call in onViewAttachedToWindow.
@@ -686,9 +686,9 @@ class MainChargeItemViewBinder(
 
         private val getGoldLay = mViewBinder.clickGetGoldLay
 
-        private val shouZhiView = mViewBinder.clickGetGoldShouZhiTv
+        private val shouZhiView = mViewBinder.clickGetGoldShouZhiAnim
 
-        private val getGoldAnim = mViewBinder.clickGetGoldTv
+        private val getGoldAnim = mViewBinder.clickGetGoldAnim
 
         private val chbImg = mViewBinder.chbImg
 
@@ -696,7 +696,7 @@ class MainChargeItemViewBinder(
 
         private val chargeImg = mViewBinder.chargeImg
 
-        private val helpView = mViewBinder.helpTv
+        private val helpView = mViewBinder.helpLay
 
         private val stepGetGoldBtn = mViewBinder.stepClickGetGoldBtn
 
@@ -1008,7 +1008,7 @@ class MainChargeItemViewBinder(
             // Resumes the countdown from the time saved on the last detach. A value of 0 means
             // nothing is pending.
             if (lmkDelay > 0L) {
-                countDownView.ಋ(lmkDelay)
+                countDownView.start(lmkDelay)
             }
 
             // Shake restarts only for visible slots, and each is cleared first so restarts do not
@@ -1024,8 +1024,8 @@ class MainChargeItemViewBinder(
             GuideMainUtils.apply {
                 // observeForever has no lifecycle, so these observers must be removed in
                 // onViewDetachedFromWindow.
-                getRedPacketBean().liveData.observeForever(guideObserver)
-                getCurrentGuide().liveData.observeForever(cashRedFinished)
+                redPacketBean.guideShowing.observeForever(guideObserver)
+                withdrawBean.guideShowing.observeForever(cashRedFinished)
             }
             LogUtil.d("MainFlowTopItemViewBinder", "CountDown onViewAttachedToWindow  CountDownTime = ${lmkDelay}")
         }
@@ -1038,8 +1038,8 @@ class MainChargeItemViewBinder(
             lmkDelay = countDownView.remainTime
             LogUtil.d("MainFlowTopItemViewBinder", "CountDown onViewDetachedFromWindow  CountDownTime = ${lmkDelay}")
             GuideMainUtils.apply {
-                getRedPacketBean().liveData.removeObserver(guideObserver)
-                getCurrentGuide().liveData.removeObserver(cashRedFinished)
+                redPacketBean.guideShowing.removeObserver(guideObserver)
+                withdrawBean.guideShowing.removeObserver(cashRedFinished)
             }
             // Drops any pending reward tick. The next bind schedules a fresh one.
             handler.removeCallbacksAndMessages(null)
@@ -1080,7 +1080,7 @@ class MainChargeItemViewBinder(
         private fun showChargeCoinAnimation() {
             val rootView = mViewBinder.coinView
             coinViews.apply {
-                val cancelViewAnimationAction = { imageView: View ->
+                val cancelViewAnimationAction: (View) -> Unit = { imageView: View ->
                     imageView.tag?.let {
                         if (it is AnimatorSet) {
                             it.cancel()
@@ -1113,7 +1113,7 @@ class MainChargeItemViewBinder(
                 val relativePos = IntArray(2)
                 rootView.getLocationOnScreen(relativePos)
                 val targetPos = IntArray(2)
-                mViewBinder.coinTargetView.getLocationOnScreen(targetPos)
+                mViewBinder.goldCoinIv.getLocationOnScreen(targetPos)
 
                 (rootView.parent as? ViewGroup)?.indexOfChild(rootView)
                 var coinDelay = 0L
@@ -1140,13 +1140,13 @@ class MainChargeItemViewBinder(
                 }
 
             }
-            val lottie = mViewBinder.countDownLay1Lottie
+            val lottie = mViewBinder.coinFlowEffectView
             lottie.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {}
                 // Hiding is posted so the Lottie view is not modified inside its own listener
                 // callback.
-                override fun onAnimationEnd(p0: Animator) { mViewBinder.countDownLay1Lottie.post { hideLottie(lottie) }}
-                override fun onAnimationCancel(p0: Animator) { mViewBinder.countDownLay1Lottie.post { hideLottie(lottie) }}
+                override fun onAnimationEnd(p0: Animator) { mViewBinder.coinFlowEffectView.post { hideLottie(lottie) }}
+                override fun onAnimationCancel(p0: Animator) { mViewBinder.coinFlowEffectView.post { hideLottie(lottie) }}
                 override fun onAnimationRepeat(p0: Animator) {}
             })
             lottie.visible()
@@ -1154,12 +1154,12 @@ class MainChargeItemViewBinder(
         }
 
         private fun hideLottie(lottie: LottieAnimationView) {
-            lottie.კ()
+            lottie.cancelAnimation()
             lottie.invisible()
         }
 
         private fun playLottie(lottie: LottieAnimationView) {
-            lottie.ᜯ()
+            lottie.playAnimation()
         }
 
         private fun playCoinFly(

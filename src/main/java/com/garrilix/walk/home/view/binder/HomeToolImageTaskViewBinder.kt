@@ -1,0 +1,26 @@
+package com.garrilix.walk.home.view.binder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.bean.walk.HomeToolImageTask
+import com.garrilix.walk.R
+import me.drakeet.multitype.ItemViewBinder
+
+/** The tools row of the walk home; a tap opens the tools. */
+class HomeToolImageTaskViewBinder(private val onToolClick: () -> Unit) : ItemViewBinder<HomeToolImageTask, HomeToolImageTaskViewBinder.ViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+        ViewHolder(inflater.inflate(R.layout.home_simple_task_item, parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, item: HomeToolImageTask) {
+        holder.titleView.text = holder.itemView.context.getString(R.string.home_tool_task_title)
+        holder.itemView.setOnClickListener { onToolClick() }
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val titleView: TextView = itemView.findViewById(R.id.home_simple_task_title)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A task posted to the main thread by HandlerUtils. */
+interface SafeRunnable {
+    fun run()
+}
