@@ -1,6 +1,6 @@
 package unnamed
 
-/** Answer of a typed request: the number it carries (may be null) and its request type. */
+/** Told of a request of a kind (requestType) with its number (a count or the time left). */
 interface RequestTypeListener<T> {
     fun onRequestType(requestNumber: T?, requestType: Int)
 }
