@@ -50,6 +50,7 @@ public class BackendServer {
         BackendRoutes.register(this);
         BackendRoutes.registerHome(this);
         PagesRoutes.register(this);
+        WalkHomeRoutes.register(this);
         SignRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);

@@ -146,6 +146,7 @@ class BackendState {
         chargeOn = false;
         chargeAccrued = 0;
         chargePaid.clear();
+        quizEnergy = QUIZ_ENERGY_MAX;
         newerStartDay = "";
         newerSignedDays.clear();
         newerWithdrawnDays.clear();
@@ -177,6 +178,12 @@ class BackendState {
             redVideoChances = 0;
         }
     }
+    // Walk home (issue 10)
+    /** A full quiz energy. */
+    static final int QUIZ_ENERGY_MAX = 5;
+    /** The quiz energy left. */
+    int quizEnergy = QUIZ_ENERGY_MAX;
+
     // ---- sign (helper "sign"): the newcomer 7-day cash sign-in ----
 
     /** First day (yyyy-MM-dd) of the user's newcomer week, "" until the sign-in is first shown. */
