@@ -82,7 +82,7 @@ class TuiAAdTaskWrapper(val mContext: Context) : View.OnClickListener {
             var newUrl = url
             // Appends with "&" only, so the task URL must already carry a query string.
             newUrl += "&device_id=" + ScreenUtils.getDeviceId()
-            newUrl += "&userId=" + UserManager.getInstance().getUserId()
+            newUrl += "&userId=" + UserManager.getInstance().userId
             val intent = Intent(mContext, WebViewActivity::class.java)
             val bundle = Bundle()
             bundle.putString("Url", newUrl)
@@ -127,12 +127,12 @@ class TuiAAdTaskWrapper(val mContext: Context) : View.OnClickListener {
                     // GIF icons are decoded as animated GIFs with ARGB_8888; other URLs use the
                     // default loader.
                     if (imageUrl.endsWith(".gif")) {
-                        Glide.with(CommonApp.context).asGif()
+                        Glide.with(CommonApp.appContext).asGif()
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .format(DecodeFormat.PREFER_ARGB_8888).load(imageUrl)
                             .into(iconIv)
                     } else {
-                        Glide.with(CommonApp.context).load(imageUrl).into(iconIv)
+                        Glide.with(CommonApp.appContext).load(imageUrl).into(iconIv)
                     }
                 }
             })
@@ -142,7 +142,7 @@ class TuiAAdTaskWrapper(val mContext: Context) : View.OnClickListener {
             if (mTAAdModel != null) {
                 var url: String? = taAdBean.getReportExposureUrl()
                 url += "&device_id=" + ScreenUtils.getDeviceId()
-                url += "&userId=" + UserManager.getInstance().getUserId()
+                url += "&userId=" + UserManager.getInstance().userId
                 mTAAdModel!!.reportExposure(url)
             }
         }
@@ -181,7 +181,7 @@ class TuiAAdTaskWrapper(val mContext: Context) : View.OnClickListener {
                     var url: String = mTAAdBean!!.getReportClickUrl()
 
                     url += "&device_id=" + ScreenUtils.getDeviceId()
-                    url += "&userId=" + UserManager.getInstance().getUserId()
+                    url += "&userId=" + UserManager.getInstance().userId
                     mTAAdModel!!.reportClick(url)
                 }
             }

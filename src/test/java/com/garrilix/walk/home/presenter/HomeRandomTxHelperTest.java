@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter;
 import com.garrilix.cddn.ui.dialog.NewTwoWithdrawSuccessDialog;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.walk.MainHeaderTaskBean;
@@ -96,6 +97,7 @@ public class HomeRandomTxHelperTest {
         HomeRandomTxHelper helper = HomeRandomTxHelper.Companion.getInstance();
         helper.registerPermissionLaunchers(activity, null);
         controller.start().resume();
+        BestInterFullRewardAdPresenter.Companion.getInstance(activity); // the home loads its video when it opens
         MainHeaderTaskBean task = new MainHeaderTaskBean();
         task.money = money;
         task.withdraw_id = "random1";
