@@ -27,6 +27,7 @@ final class PagesRoutes {
     static void register(BackendServer server) {
         BackendState s = server.state;
         registerIdiom(server);
+        registerWallet(server);
 
         // The rain home (RedHomeViewModel): chances left and the video offer.
         server.route("Red/homeInfo", p -> {
@@ -137,6 +138,38 @@ final class PagesRoutes {
             s.idiomLives++;
             return live(s);
         });
+    }
+
+    /** The idiom wallet's withdraw rules: id, idiom levels needed, yuan. */
+    static final Object[][] WALLET_RULES = {{"w1", 3, "0.3"}, {"w2", 10, "1"}, {"w3", 30, "5"}};
+
+    /** The idiom wallet (UserWalletPresenter) and its withdrawals (WithdrawPresenter, TxTaskDialogFragment). */
+    static void registerWallet(BackendServer server) {
+        BackendState s = server.state;
+        server.route("Wallet/info", p -> {
+            List<Object> rules = new ArrayList<>();
+            for (Object[] r : WALLET_RULES) {
+                rules.add(BackendRoutes.map("withdraw_id", r[0], "level", r[1], "user_level", s.idiomPasses, "money", Double.parseDouble((String) r[2]),
+                        "money_text", r[2] + "元", "describe", "闯过" + r[1] + "关", "withdraw_status", walletStatus(s, r),
+                        "jlsp_num", 0, "is_verify_captcha", false, "is_big", false, "is_verify_phone", 0));
+            }
+            return BackendRoutes.map("money", s.money(), "bind_zfb", s.alipayBound, "bind_wx", s.wxBound,
+                    "captcha_verify_out", s.captchaErrors >= 3, "status", 1, "level_withdraw", BackendRoutes.map("rule_list", rules));
+        });
+        server.route("Wallet/withdraw", p -> {
+            Object[] rule = null;
+            for (Object[] r : WALLET_RULES) if (r[0].equals(p.get("withdraw_id"))) rule = r;
+            if (rule == null || walletStatus(s, rule) != 2) throw new BackendServer.Fail(400, "未达到提现条件");
+            BackendRoutes.withdraw(s, (String) rule[2], p.getOrDefault("type", "2"));
+            s.withdrawRulesUsed.add("idiom/" + rule[0]);
+            return BackendRoutes.map("prepay", "0", "risk", 0, "contact_tips", 1, "money", rule[2], "withdraw_tips", rule[2] + "元已提现");
+        });
+    }
+
+    /** 3 withdrawn, 2 may be withdrawn, 1 not reached yet. */
+    static int walletStatus(BackendState s, Object[] rule) {
+        if (s.withdrawRulesUsed.contains("idiom/" + rule[0])) return 3;
+        return s.idiomPasses >= (Integer) rule[1] ? 2 : 1;
     }
 
     /** Level [level]'s board (the boards repeat): the idioms' cells and the keys, blanks' answers among decoys. */

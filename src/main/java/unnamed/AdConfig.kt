@@ -10,6 +10,10 @@ object AdConfig {
 
     private const val KEY_FIRST_OPEN_DAY = "KEY_AD_FIRST_OPEN_DAY"
 
+    /** The TuiA (推啊) ad slot; the TuiA SDK is not here, so its view stays empty. */
+    @JvmField
+    var tuiaAdId: Int = 0
+
     @JvmStatic
     fun getRewardAdUnitId(): String = MSdkHelper.REWARD_UNIT_ID
 

@@ -25,7 +25,7 @@ public class PhoneVerifyPresenter implements HttpClient.ResponseCallback<Object>
     @Override
     public void onFailed(boolean isOffline, int requestType, String message) {
         if (listener != null) {
-            listener.onError(message, requestId);
+            listener.onFailure(message, requestId);
         }
     }
 

@@ -215,7 +215,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
         // Phone authentication is prepared at startup. If it cannot proceed, the callback opens
         // the SMS auth screen instead.
-        YiDunAuthUtil.INSTANCE.getAuthHelper().startAuth(activity, () -> {
+        YiDunAuthUtil.Companion.getInstance().initCaptcha(activity, () -> {
 
             openMessageAuthActivity();
             return null;
@@ -233,7 +233,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public void onError(String message, int code) {
+                public void onFailure(String message, int code) {
                     if (!isActivityInvalid()) {
                         ToastUtils.showToast(message);
                     }
@@ -454,7 +454,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
         // ClickUtils throttles repeated taps. Only a result with a non-empty status and a
         // non-empty result token is sent to the server. Anything else falls back to SMS auth.
-        YiDunAuthUtil.INSTANCE.getAuthHelper().setResultCallback((status, authResult) -> {
+        YiDunAuthUtil.Companion.getInstance().verifyPhone((status, authResult) -> {
             if (!status.isEmpty() && !authResult.isEmpty()) {
                 submitPhoneVerify(status, authResult);
             } else {
@@ -595,7 +595,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public void onError(String message, int code) {
+                public void onFailure(String message, int code) {
                     // Code 11007 shows the blocking risk dialog. This check runs before the
                     // activity guard.
                     if (code == 11007) {
@@ -643,7 +643,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onAlipayBindSuccess() {
+    public void onZfbBindSuccess() {
         if (isActivityInvalid()) {
             return;
         }
@@ -659,7 +659,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onAlipayBindFail(String message) {
+    public void onZfbBindFail(String message) {
         if (isActivityInvalid()) {
             return;
         }
@@ -723,7 +723,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     private void startCaptchaVerify() {
 
         // The app-wide verifying flag stays set during the captcha. dismissWithResult clears it.
-        CommonApp.INSTANCE.setVerifying(true);
+        CommonApp.setWithdrawing(true);
         // The listener is created once and reused by every captcha started from this dialog.
         if (captchaListener == null) {
             captchaListener = new CaptchaListener() {
@@ -856,7 +856,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onError(String message, int code) {
+    public void onFailure(String message, int code) {
         if (isActivityInvalid()) {
             return;
         }
@@ -874,7 +874,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             if (verifyResult.isResult()) {
                 onServerVerifySuccess();
             } else {
-                onError("验证失败，请重新验证!", 101);
+                onFailure("验证失败，请重新验证!", 101);
             }
         }
         if (result instanceof YiDunVerifyErrorBean) {
@@ -955,7 +955,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 } else if (tagId == 8) {
                     dismissWithResult(1);
                 } else if (tagId == 9) {
-                    alipayHelper.authorize();
+                    alipayHelper.bind();
                 }
                 dialog.dismiss();
             }
@@ -976,7 +976,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
      * a closing fragment. Dismiss errors are only logged.
      */
     public void dismissWithResult(int result) {
-        CommonApp.INSTANCE.setVerifying(false);
+        CommonApp.setWithdrawing(false);
         showing = false;
         if (resultListener != null) {
             resultListener.onResult(result);
@@ -1008,13 +1008,13 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     public void requestPhoneVerify(String accessCode, String authResult) {
         new PhoneVerifyPresenter(new PresenterCallback() {
             @Override
-            public void onError(String message, int code) {
+            public void onFailure(String message, int code) {
                 if (isActivityInvalid()) {
                     return;
                 }
                 // After a server failure, phone auth is started again, with SMS auth as the
                 // fallback, and the message is toasted.
-                YiDunAuthUtil.INSTANCE.getAuthHelper().startAuth(activity, () -> {
+                YiDunAuthUtil.Companion.getInstance().initCaptcha(activity, () -> {
                     onAuthFallback("", "");
                     return null;
                 });
@@ -1032,7 +1032,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                     onPhoneVerifySuccess();
                 }
             }
-        }).verifyPhone(userId, accessCode, authResult);
+        }).request(userId, accessCode, authResult);
     }
 
     /**
@@ -1095,7 +1095,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (pendingRule != null && pendingRule.getUser_level() >= pendingRule.getLevel()) {
             // 控制条件：配置中 is_guide 含 "3" 才处理引导
             String guideIds = KeyValueStore.getString("KEY_ANSWER_GUIDE_5", "");
-            String is_guide = AppConfigHolder.config.getIs_guide();
+            String is_guide = AppConfigHolder.appConfig.getIs_guide();
             if (!TextUtils.isEmpty(is_guide) && is_guide.contains("3")) {
                 // 已引导过的 id 不再引导
                 if (guideIds.contains(pendingRule.getWithdraw_id() + "")) return;
@@ -1135,12 +1135,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         }
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(targetView);
-        builder.औ(20);
-        builder.ಋ(10);
-        builder.ဩ(R.anim.anim_fade_out);
-        builder.ኃ(0);
-        builder.ਲ਼(true);
-        builder.ሠ(new GuideBuilder.u1576() {
+        builder.setHighTargetPadding(20);
+        builder.setHighTargetCorner(10);
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setAlpha(0);
+        builder.setOverlayTarget(true);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -1154,14 +1154,14 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 KeyValueStore.putString("KEY_ANSWER_GUIDE_5", guideIds + pendingRule.getWithdraw_id() + "_");
             }
             @Override
-            public void ދ() {
+            public void onTargetClick() {
             }
             @Override
-            public void ኃ() {
+            public void onOutsideClick() {
             }
         });
         builder.addComponent(new RewardAdListener());
-        builder.createGuide().show(activity, rootView);
+        builder.createGuide().show(activity);
     }
 
     /**
@@ -1254,7 +1254,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     public void fetchWechatInfo(String code) {
         new WechatInfoPresenter(new WechatBindListener() {
             @Override
-            public void onWechatInfoSuccess(WechatBean userInfo) {
+            public void onWxBindSuccess(WechatBean userInfo) {
                 if (isActivityInvalid()) {
                     return;
                 }
@@ -1262,7 +1262,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void onWechatInfoFail(String message) {
+            public void onWxBindFail(String message) {
             }
         }).getWechatInfo(code);
     }
@@ -1283,7 +1283,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         }
         wxApi.sendReq(req);
         // Marks verifying while the user is away in WeChat. dismissWithResult clears it.
-        CommonApp.INSTANCE.setVerifying(true);
+        CommonApp.setWithdrawing(true);
     }
 
 }

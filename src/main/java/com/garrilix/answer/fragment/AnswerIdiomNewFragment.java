@@ -375,10 +375,10 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
         // it is hidden. Either way the result listener is attached after show.
         if (txTaskDialog == null) {
             txTaskDialog = TxTaskDialogFragment.newInstance();
-            txTaskDialog.show(getChildFragmentManager(), "TxTaskDialog", true);
+            txTaskDialog.showWithGuide(getChildFragmentManager(), "TxTaskDialog", true);
         } else {
             if (!txTaskDialog.isShowing()) {
-                txTaskDialog.show(getChildFragmentManager(), "TxTaskDialog", true);
+                txTaskDialog.showWithGuide(getChildFragmentManager(), "TxTaskDialog", true);
             }
         }
         txTaskDialog.setResultListener((result) -> {
@@ -390,10 +390,10 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
     public void setStatusBar() {
         com.gyf.immersionbar.ImmersionBar
                 .with(this)
-                .ഖ(true)
-                .ݘ("#ffffff")
-                .ጃ("#ffffff")
-                .ዜ(true, 0.2f)
+                .fitsSystemWindows(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .statusBarDarkFont(true, 0.2f)
                 .init();
     }
 
@@ -441,7 +441,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
                     public void run() {
                         if (!AdSwitchUtil.isSwitchOn(8)) {
                             showInterAd();
-                            KeyValueStore.putString("KEY_CP_AD_PASS_RED", AdSwitchUtil.getPassRedValue());
+                            KeyValueStore.putString("KEY_CP_AD_PASS_RED", AdSwitchUtil.getRecordValue());
 
                         }
                     }

@@ -366,14 +366,14 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                             // Consumed here so that only the next reward after a pass red packet
                             // counts as one.
                             passRedPending = false;
-                            if (!AdSwitchUtil.isAdLimited(8) && navigator != null) {
+                            if (!AdSwitchUtil.isSwitchOn(8) && navigator != null) {
                                 navigator.showInterAd();
-                                KeyValueStore.INSTANCE.putAdFlag("KEY_CP_AD_PASS_RED", AdSwitchUtil.getRecordValue());
+                                KeyValueStore.INSTANCE.putString("KEY_CP_AD_PASS_RED", AdSwitchUtil.getRecordValue());
                             }
                         } else {
-                            if (!AdSwitchUtil.isAdLimited(9) && navigator != null) {
+                            if (!AdSwitchUtil.isSwitchOn(9) && navigator != null) {
                                 navigator.showInterAd();
-                                KeyValueStore.INSTANCE.putAdFlag("KEY_CP_AD_OPEN_RED", AdSwitchUtil.getRecordValue());
+                                KeyValueStore.INSTANCE.putString("KEY_CP_AD_OPEN_RED", AdSwitchUtil.getRecordValue());
                             }
                         }
                     }
@@ -1186,7 +1186,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
 
 
         } else if (id == R.id.fastPassFl) {
-            Analytics.getInstance().onEvent(activity, "jdcg_quicklypass_click");
+            Analytics.getInstance().commonEvent(activity, "jdcg_quicklypass_click");
         }
     }
 
@@ -1375,7 +1375,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.showMessage(message);
             }
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivity();
 
             return;
         }

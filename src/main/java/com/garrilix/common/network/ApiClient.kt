@@ -7,6 +7,8 @@ import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.bean.RedHomeInfoBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.bean.ccy.AnswerPageBean
+import com.garrilix.common.bean.tx.UserWalletBean
+import com.garrilix.common.bean.tx.UserWithdrawResultBean
 import com.garrilix.common.bean.ccy.AnswerResultBean
 import com.garrilix.common.bean.ccy.LiveBean
 import com.garrilix.common.bean.ccy.QuestionIdiomBean
@@ -106,6 +108,14 @@ object ApiClient {
             post("Task/finishDaily", DailyTaskResultBean.Result::class.java, callback)
 
         // ---- pages: the idiom answer page ----
+
+        /** The idiom wallet: balance, bound accounts and the withdraw rules by levels solved. */
+        fun requestUserWallet(callback: ResultCallback2<UserWalletBean>) =
+            post("Wallet/info", UserWalletBean::class.java, callback)
+
+        /** Withdraws the rule [withdrawId] of the idiom wallet to pay type [type] (1 WeChat, 2 Alipay). */
+        fun walletWithdraw(withdrawId: String, state: String, type: String, callback: ResultCallback2<UserWithdrawResultBean>) =
+            post("Wallet/withdraw", UserWithdrawResultBean::class.java, callback, "withdraw_id", withdrawId, "state", state, "type", type)
 
         /** The current level's board, with the level and withdraw progress and the lives. */
         fun requestIdiomQuestion(callback: ResultCallback2<QuestionIdiomBean>) =

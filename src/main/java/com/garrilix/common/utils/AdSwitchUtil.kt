@@ -15,4 +15,8 @@ object AdSwitchUtil {
 
     @JvmStatic
     fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+
+    /** What an ad's record key keeps once the ad was shown: the day it was shown. */
+    @JvmStatic
+    fun getRecordValue(): String = getCurrentDate()
 }

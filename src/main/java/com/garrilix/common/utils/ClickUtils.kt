@@ -63,4 +63,7 @@ object ClickUtils {
 
     @JvmStatic
     fun isGuideEnabled(): Boolean = canClick("answer_guide", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isFailDialogAllowed(): Boolean = canClick("answer_tx_fail", DIALOG_INTERVAL)
 }

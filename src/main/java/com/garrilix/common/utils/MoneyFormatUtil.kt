@@ -12,6 +12,9 @@ object MoneyFormatUtil {
         return value.setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
     }
 
+    @JvmStatic
+    fun format(money: Double): String = format(money.toString())
+
     /** A withdraw limit, cut (not rounded) to two decimals so it never shows more than there is. */
     @JvmStatic
     fun formatLimit(money: String?): String = format(money)

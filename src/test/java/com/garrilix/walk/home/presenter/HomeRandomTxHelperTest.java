@@ -99,7 +99,7 @@ public class HomeRandomTxHelperTest {
         MainHeaderTaskBean task = new MainHeaderTaskBean();
         task.money = money;
         task.withdraw_id = "random1";
-        task.type = 1;
+        task.type = "1";
         task.bind_zfb = true;
         helper.showRandomTxDialog(activity, null, task, code -> {
             results.add(code);
