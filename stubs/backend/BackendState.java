@@ -147,9 +147,6 @@ class BackendState {
         chargeAccrued = 0;
         chargePaid.clear();
         quizEnergy = QUIZ_ENERGY_MAX;
-        newerStartDay = "";
-        newerSignedDays.clear();
-        newerWithdrawnDays.clear();
     }
 
     // ---- pages: the red-envelope rain ----
@@ -183,12 +180,4 @@ class BackendState {
     static final int QUIZ_ENERGY_MAX = 5;
     /** The quiz energy left. */
     int quizEnergy = QUIZ_ENERGY_MAX;
-
-    // ---- sign (helper "sign"): the newcomer 7-day cash sign-in ----
-
-    /** First day (yyyy-MM-dd) of the user's newcomer week, "" until the sign-in is first shown. */
-    String newerStartDay = "";
-    /** Days (1-7) of that week signed in, and those whose cash was withdrawn. */
-    final Set<Integer> newerSignedDays = new HashSet<>();
-    final Set<Integer> newerWithdrawnDays = new HashSet<>();
 }

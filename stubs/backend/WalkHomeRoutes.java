@@ -25,8 +25,8 @@ final class WalkHomeRoutes {
             int today = signedToday ? s.signDays : s.signDays + 1;
             List<Map<String, Object>> days = new ArrayList<>();
             for (int day = 1; day <= SIGN_WEEK; day++) {
-                days.add(BackendRoutes.map("day", day, "today", today, "is_today", day == today,
-                        "is_signed", day <= s.signDays ? 1 : 0, "status", day <= s.signDays ? "已签" : "待签"));
+                days.add(SignRoutes.withCash(day, BackendRoutes.map("day", day, "today", today, "is_today", day == today,
+                        "is_signed", day <= s.signDays ? 1 : 0, "status", day <= s.signDays ? "已签" : "待签")));
             }
             return BackendRoutes.map("signed_finish", signedToday, "daily_gold", days, "bind_ali", s.alipayBound);
         });

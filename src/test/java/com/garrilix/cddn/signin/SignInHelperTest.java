@@ -36,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
@@ -64,9 +63,10 @@ public class SignInHelperTest {
 
     @Test
     public void signingInOnDayTwoPaysItsCashAndMovesToDayThree() throws Exception {
-        serverField("newerStartDay").set(serverState(), LocalDate.now().minusDays(1).toString());
+        serverField("signDays").setInt(serverState(), 1);
+        serverField("lastSignDay").set(serverState(), LocalDate.now().minusDays(1).toString());
         serverField("alipayBound").setBoolean(serverState(), true);
-        SignInDataHomeBean data = new Gson().fromJson(post("Sign/newerInfo").get("data"), SignInDataHomeBean.class);
+        SignInDataHomeBean data = new Gson().fromJson(post("Sign/homeInfo").get("data"), SignInDataHomeBean.class);
         SignInDataHomeBean.DailyGold today = data.daily_gold.get(1);
         assertTrue(today.is_today);
         today.jlsp_num = 0; // no video before this sign-in
@@ -90,10 +90,10 @@ public class SignInHelperTest {
 
         assertEquals("+0.5", ((TextView) success.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(List.of(2), results);
-        assertEquals(Set.of(2), serverField("newerSignedDays").get(serverState()));
+        assertEquals(2, serverField("signDays").getInt(serverState()));
         assertEquals(0, serverField("gold").getInt(serverState())); // 5000 paid in, then withdrawn
-        serverField("newerStartDay").set(serverState(), LocalDate.now().minusDays(2).toString()); // the next day
-        JsonObject day3 = post("Sign/newerInfo").getAsJsonObject("data").getAsJsonArray("daily_gold").get(2).getAsJsonObject();
+        serverField("lastSignDay").set(serverState(), LocalDate.now().minusDays(1).toString()); // the next day
+        JsonObject day3 = post("Sign/homeInfo").getAsJsonObject("data").getAsJsonArray("daily_gold").get(2).getAsJsonObject();
         assertTrue(day3.get("is_today").getAsBoolean());
         assertEquals(0, day3.get("is_signed").getAsInt());
     }

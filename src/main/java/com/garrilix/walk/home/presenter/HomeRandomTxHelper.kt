@@ -454,7 +454,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
             // A missing amount is sent as "0.0".
             val money = taskBean?.money ?: "0.0"
             getViewModel().requestWithdraw(
-                taskBean?.type?.toString() ?: "",
+                taskBean?.type ?: "",
                 money,
                 "${taskBean?.withdraw_id}",
                 "2",
