@@ -1,0 +1,74 @@
+package com.garrilix.walk.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.utils.Taps;
+import com.garrilix.walk.R;
+import com.zzxy.httplibrary.QdHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import unnamed.AppConfigHolder;
+
+/** The RTA new user's one-yuan popup: its tap has the server pay the cash to Alipay and closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class TargetWithdrawDialogTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        Taps.forgetEarlierTaps();
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        AppConfigHolder.appConfig = new AppConfigBean();
+        AppConfigHolder.appConfig.rta_money = 1f;
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void theTapPaysTheRtaCashAndCloses() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> paid = new ArrayList<>();
+        TargetWithdrawDialog.Companion.show(activity, money -> {
+            paid.add(money);
+            return kotlin.Unit.INSTANCE;
+        }, () -> kotlin.Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> buttons = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(buttons,
+                activity.getString(R.string.sign_rta_withdraw), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (paid.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("1.00"), paid);
+        assertTrue(AppConfigHolder.appConfig.isRta_is_tx());
+        assertFalse(buttons.get(0).isShown());
+    }
+}
