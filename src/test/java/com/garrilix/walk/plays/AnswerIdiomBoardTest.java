@@ -1,0 +1,115 @@
+package com.garrilix.walk.plays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.answer.R;
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.utils.Taps;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.google.gson.Gson;
+import com.zzxy.httplibrary.QdHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import backend.BackendServer;
+import unnamed.AppConfigHolder;
+
+/** The idiom page, opened as the task list opens it: filling the board's blanks pays the level and opens the next. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerIdiomBoardTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        AppConfigHolder.appConfig = new AppConfigBean();
+        Taps.forgetEarlierTaps();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void fillingTheBlanksPaysTheLevelAndOpensTheNext() {
+        Activity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.Companion.createIntent(new AnswerIdiomNewFragment(), null)).setup().get();
+        TextView level = page.findViewById(R.id.levelTv);
+        await(() -> "第1关".contentEquals(level.getText()) ? true : null);
+        int goldBefore = gold();
+
+        // Level 1: 一心一意 across, 心想事成 down; the blanks take 一, 想, 成 in board order.
+        RecyclerView keys = page.findViewById(R.id.answerLLy);
+        for (String key : new String[]{"一", "想", "成"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            keyView(keys, key).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        await(() -> "第2关".contentEquals(level.getText()) ? true : null);
+        assertEquals(goldBefore + 300, gold());
+    }
+
+    private static View keyView(RecyclerView keys, String key) {
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            View item = keys.getChildAt(i);
+            TextView text = item.findViewById(R.id.idiomKeyTv);
+            if (key.contentEquals(text.getText()) && text.getVisibility() == View.VISIBLE) return item;
+        }
+        throw new AssertionError("no key " + key);
+    }
+
+    private int gold() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend.getBaseUrl() + "Activity/baiyuan").openConnection();
+            connection.setRequestMethod("POST");
+            try (InputStream in = connection.getInputStream()) {
+                Map<?, ?> envelope = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
+                return ((Number) ((Map<?, ?>) envelope.get("data")).get("gold")).intValue();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer within 10 s");
+    }
+}
