@@ -28,7 +28,7 @@ final class WalkHomeRoutes {
                 days.add(SignRoutes.withCash(day, BackendRoutes.map("day", day, "today", today, "is_today", day == today,
                         "is_signed", day <= s.signDays ? 1 : 0, "status", day <= s.signDays ? "已签" : "待签")));
             }
-            return BackendRoutes.map("signed_finish", signedToday, "daily_gold", days, "bind_ali", s.alipayBound);
+            return BackendRoutes.map("signed_finish", signedToday || s.signDays >= SIGN_WEEK, "daily_gold", days, "bind_ali", s.alipayBound);
         });
 
         // The floating red packet on the home page (FloatingHbModel): its gold, once a day.
