@@ -12,11 +12,18 @@ object ClickUtils {
     private var lastClickTime = 0L
     private val lastClickTimes = HashMap<String, Long>()
 
+    /** Forgets the last click, so the next one goes ahead. */
+    @JvmStatic
+    fun init() {
+        lastClickTime = 0L
+    }
+
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClickTime < MIN_INTERVAL) return false
         lastClickTime = now
+        clickCount++
         return true
     }
 
@@ -29,4 +36,34 @@ object ClickUtils {
         lastClickTimes[key] = now
         return true
     }
+
+    /** Clicks let through by [isFastClick] in this process. */
+    private var clickCount = 0
+
+    @JvmStatic
+    fun getClickCount(): Int = clickCount
+
+    // ---- pages: the idiom answer page's dialogs, each at most once a second ----
+    private const val DIALOG_INTERVAL = 1000L
+
+    @JvmStatic
+    fun isAddLifeEnabled(): Boolean = canClick("answer_add_life", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isRulesEnabled(): Boolean = canClick("answer_rules", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isRandomRedPackEnabled(): Boolean = canClick("answer_random_red_pack", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isTxTaskEnabled(): Boolean = canClick("answer_tx_task", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isRedPackEnabled(): Boolean = canClick("answer_red_pack", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isGuideEnabled(): Boolean = canClick("answer_guide", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun isFailDialogAllowed(): Boolean = canClick("answer_tx_fail", DIALOG_INTERVAL)
 }
