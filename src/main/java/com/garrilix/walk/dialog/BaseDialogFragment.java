@@ -141,6 +141,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
 
+    /** Loads a reward video ahead, so a tap on the popup's video button can play it at once. */
+    protected void loadRewardVideo() {
+        Activity host = activity != null ? activity : getActivity();
+        if (host != null) {
+            BestInterFullRewardAdPresenter.Companion.getInstance(host).loadAd();
+        }
+    }
+
     /** Plays a reward video for the param; what it pays goes out as the presenter's events. */
     protected void startRewardVideo(RewardVideoParam param) {
         startRewardVideo(param, null);

@@ -79,6 +79,7 @@ public class GoldDialogFragment extends BaseDialogFragment implements View.OnCli
         getBtn.setOnClickListener(this);
         doubleBtn.setOnClickListener(this);
         closeButton.setOnClickListener(this);
+        loadRewardVideo();
     }
 
     @Override

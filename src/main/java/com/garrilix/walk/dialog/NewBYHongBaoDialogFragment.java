@@ -63,6 +63,7 @@ public class NewBYHongBaoDialogFragment extends BaseDialogFragment implements Vi
         closeButton = view.findViewById(R.id.closeIv);
         closeButton.setOnClickListener(this);
         view.findViewById(R.id.joinBtn).setOnClickListener(this);
+        loadRewardVideo();
     }
 
     @Override

@@ -45,6 +45,7 @@ public class NewLmkHongbaoDialogFragment extends BaseDialogFragment implements V
         closeButton = view.findViewById(R.id.closeIv);
         closeButton.setOnClickListener(this);
         view.findViewById(R.id.btnIv).setOnClickListener(this);
+        loadRewardVideo();
     }
 
     @Override

@@ -106,6 +106,9 @@ public class ShowGoldDialogFragment extends BaseDialogFragment implements View.O
         goldTv.setText(getString(R.string.dialog_gold_plus, gold));
         // Only a reward the server knows by its did can be doubled.
         doubleBtn.setVisibility(TextUtils.isEmpty(did) || doubled ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(did) && !doubled) {
+            loadRewardVideo();
+        }
         doubleBtn.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }
