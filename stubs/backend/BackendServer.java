@@ -49,6 +49,9 @@ public class BackendServer {
         this.server = server;
         BackendRoutes.register(this);
         BackendRoutes.registerHome(this);
+        PagesRoutes.register(this);
+        WalkHomeRoutes.register(this);
+        SignRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);
     }

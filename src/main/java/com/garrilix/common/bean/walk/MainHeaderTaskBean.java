@@ -2,7 +2,7 @@ package com.garrilix.common.bean.walk;
 
 /** A header task of the home page (type 2 entries); also filled by the server's TuiA ad rows. */
 public class MainHeaderTaskBean {
-    public int type;
+    public String type;
     public int times;
     public String name;
     public int position;
@@ -11,7 +11,7 @@ public class MainHeaderTaskBean {
     public String captcha_id;
     public String verify_mode;
     public boolean is_verify_captcha;
-    public int is_verify_phone;
+    public boolean is_verify_phone;
     public boolean bind_zfb;
     public String money;
     public String withdraw_id;
@@ -24,7 +24,7 @@ public class MainHeaderTaskBean {
     public String reportExposureUrl;
     public String reportClickUrl;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
@@ -64,7 +64,7 @@ public class MainHeaderTaskBean {
         return is_verify_captcha;
     }
 
-    public int getIs_verify_phone() {
+    public boolean isIs_verify_phone() {
         return is_verify_phone;
     }
 
