@@ -40,8 +40,8 @@ class CashRedRuleDialog(
     /**
      * The countdown is started by onPageFinished, not here.
      */
-    override fun ᒉ() {
-        super.ᒉ()
+    override fun onCreate() {
+        super.onCreate()
         // Starts at (3) to match the countdown's first value before the page has finished loading.
         findViewById<TextView>(R.id.okBtn).text = "我已经知晓(3)"
         initWebView()
@@ -113,7 +113,7 @@ class CashRedRuleDialog(
 
     private fun onConfirmClicked(view: View) {
         confirmCallback.invoke()
-        ᓱ()
+        dismiss()
     }
 
     override fun onDestroy() {

@@ -25,7 +25,7 @@ class KNewTxSuccessDialog(
      */
     private fun showAdIfAllowed() {
         // VIP users get no bottom ad.
-        if (CommonApp.instance.isVip()) {
+        if (CommonApp.isAdFree()) {
             return
         }
         findViewById<FrameLayout>(R.id.adContainerFly)?.let {
@@ -63,7 +63,7 @@ class KNewTxSuccessDialog(
         super.onCreate()
         showAdIfAllowed()
         // This replaces any value given through setChecked before onCreate.
-        checkedState = CalendarRemindUtils.instance.isRemindEnabled(activity)
+        checkedState = CalendarRemindUtils.isRemindEnabled(activity)
         findViewById<ImageView>(R.id.topIv)?.let {
             if (dataBean.payType == 2) {
                 it.setImageResource(R.mipmap.tx_icon_zfb_blue)

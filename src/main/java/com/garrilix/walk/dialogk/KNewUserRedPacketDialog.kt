@@ -46,8 +46,8 @@ class KNewUserRedPacketDialog(
 
     private fun loadCountDownFromConfig() {
         // Values of 1 or less are ignored and countDown keeps its current value.
-        if (AppConfigHolder.instance.userData != null && AppConfigHolder.instance.userData.nuser_red_time > 1) {
-            countDown = AppConfigHolder.instance.userData.nuser_red_time
+        if (AppConfigHolder.appConfig.userData != null && AppConfigHolder.appConfig.userData.nuser_red_time > 1) {
+            countDown = AppConfigHolder.appConfig.userData.nuser_red_time
         }
     }
 
@@ -56,7 +56,7 @@ class KNewUserRedPacketDialog(
      */
     @SuppressLint("SetTextI18n")
     private fun startCountDown() {
-        if (LoginChecker.isLoggedIn(activity)) {
+        if (LoginChecker.checkLogin(activity)) {
             // Repeated onShow calls do not start a second timer. onDismiss clears the timer, so
             // showing the dialog again restarts it from the remaining countDown.
             if (timer == null) {
@@ -98,13 +98,13 @@ class KNewUserRedPacketDialog(
     }
 
     private fun onWatchVideoClick(view: View) {
-        Analytics.getInstance().trackEvent(CommonApp.instance, "14_cdyb_mdsj")
+        Analytics.getInstance().commonEvent(CommonApp.instance, "14_cdyb_mdsj")
         callback(1)
         dismiss()
     }
 
     private fun loadAd(flAd: FrameLayout) {
-        if (CommonApp.instance.isVip()) {
+        if (CommonApp.isAdFree()) {
             return
         }
         BannerAdPresenter(context as Activity).run {
@@ -114,7 +114,7 @@ class KNewUserRedPacketDialog(
     }
 
     private fun onCloseClick(view: View) {
-        Analytics.getInstance().trackEvent(CommonApp.instance, "15_cdyb_mdsj")
+        Analytics.getInstance().commonEvent(CommonApp.instance, "15_cdyb_mdsj")
         callback(0)
         dismiss()
     }
@@ -125,12 +125,12 @@ class KNewUserRedPacketDialog(
 
     override fun onShow() {
         super.onShow()
-        if (CommonApp.instance.isRedPacketEnabled()) {
+        if (AppConfigHolder.appConfig.getRedSwitch() == 1) {
             // Show the close button only after a short delay
             GlobalScope.launch {
                 delay(3000L)
                 withContext(Dispatchers.Main) {
-                    if (LoginChecker.isLoggedIn(activity)) {
+                    if (LoginChecker.checkLogin(activity)) {
                         closeTv?.let {
                             it.visible()
                         }
@@ -143,7 +143,7 @@ class KNewUserRedPacketDialog(
             }
         }
         // The auto-send countdown only runs when the config switch equals 1.
-        if (AppConfigHolder.instance.userData != null && AppConfigHolder.instance.userData.nuserRedSwitch == 1) {
+        if (AppConfigHolder.appConfig.userData != null && AppConfigHolder.appConfig.userData.nuserRedSwitch == 1) {
             startCountDown()
         }
     }
@@ -185,11 +185,11 @@ class KNewUserRedPacketDialog(
         watchVideoIv.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim))
         KeyValueStore.putBoolean("KEY_SHOW_GUIDE", false)
 
-        // Preloads the reward ad only when AdConfig.shouldShowAd() returns false.
-        if (!AdConfig.shouldShowAd()) {
+        // Preloads the reward ad only when AdConfig.useBestInter() returns false.
+        if (!AdConfig.useBestInter()) {
             RewardXrhlSinglePresenter.getInstance(activity)
         }
-        Analytics.getInstance().trackEvent(CommonApp.instance, "13_cdyb_mdsj")
+        Analytics.getInstance().commonEvent(CommonApp.instance, "13_cdyb_mdsj")
     }
 
 }
