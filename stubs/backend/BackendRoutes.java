@@ -289,9 +289,10 @@ final class BackendRoutes {
 
     // ---- Walk home (helper "walk"): the home list's data ----
 
-    /** The home's daily tasks: rule id, title, reward gold (done once a day through Task/reward). */
+    /** The home's daily tasks: rule id, title, reward gold, url (done once a day through Task/reward). */
     private static final Object[][] HOME_TASKS = {
-            {1, "成语答题", "100"}, {2, "看视频领金币", "100"}, {3, "红包雨", "100"}, {4, "拆红包", "100"}};
+            {1, "成语答题", "100", "task://chengyu"}, {2, "看视频领金币", "100", "task://video"}, {3, "红包雨", "100", "task://hongbaoyu"},
+            {4, "拆红包", "100", "task://chaihongbao"}};
 
     /**
      * The home page (NetworkClient.requestHomeData): a list of typed entries as the home parses
@@ -306,7 +307,7 @@ final class BackendRoutes {
                 boolean done = s.doneTasks.contains(BackendState.today() + "/task/" + t[0]);
                 tasks.add(map("rule_id", t[0], "task_id", "task" + t[0], "title", t[1], "rewardGold", t[2],
                         "times", done ? 1 : 0, "maxTimes", 1, "need_num", 1, "finish_num", done ? "1" : "0",
-                        "btnContent", done ? "已完成" : "去完成", "content", "+" + t[2] + "金币"));
+                        "btnContent", done ? "已完成" : "去完成", "content", "+" + t[2] + "金币", "url", t[3]));
             }
             return map("list", List.of(
                     map("type", 1, "data", map("gold", s.gold, "nickname", s.userName, "residuetime", 0,

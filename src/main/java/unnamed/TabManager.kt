@@ -6,10 +6,12 @@ import com.cd.zscdw.fragment.ToolFindFragment
 import com.cd.zscdw.fragment.ToolHomeFragment
 import com.cd.zscdw.fragment.ToolUserFragment
 import com.garrilix.common.bean.walk.TabConfigList
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 
 /**
  * The main page's bottom tabs, built from the server's tab config: each tab's page, title and
- * icons. With no config (a null list) it uses the default tabs: home, find and user.
+ * icons ("walk" is the walk home). With no config (a null list) it uses the default tabs: home, find
+ * and user.
  */
 class TabManager {
 
@@ -54,6 +56,7 @@ class TabManager {
         /** Tab type to the page it shows. */
         private val PAGES: Map<String, () -> Fragment> = mapOf(
             "home" to ::ToolHomeFragment,
+            "walk" to { NewHomeStepFragment.newInstance() },
             "find" to ::ToolFindFragment,
             "user" to ::ToolUserFragment
         )

@@ -30,6 +30,8 @@ import com.garrilix.common.app.AppManager;
 import com.garrilix.common.app.CommonApp;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.utils.ConfigManager;
+import com.garrilix.walk.guide.GuideHomeHelper;
+import com.garrilix.walk.guide.GuideMainUtils;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.WeChatSignInActivity;
 import com.kwad.sdk.api.proxy.app.FeedDownloadActivity;
@@ -87,14 +89,15 @@ public class App extends AppKT {
             //初始化\显示插屏，如果需要每次都加载
             return;
         }
-        // No interstitial over ad SDK screens, the splash, the agreement, the WeChat sign-in or the
-        // answer screen.
+        // No interstitial over ad SDK screens, the splash, the agreement, the WeChat sign-in, the
+        // answer screen, or while a guide is visible.
         if (activity instanceof Stub_Standard_Portrait_Activity ||
                 activity instanceof PortraitADActivity ||
                 activity instanceof KsRewardVideoActivity ||
                 activity instanceof RewardvideoPortraitADActivity || activity instanceof FeedDownloadActivity || activity instanceof MobRewardVideoActivity
                 || activity instanceof AnswerQYActivity || activity instanceof HomeSplashActivity
-                || activity instanceof AgreementActivity || activity instanceof WeChatSignInActivity
+                || activity instanceof AgreementActivity || activity instanceof WeChatSignInActivity || GuideMainUtils.INSTANCE.isGuideShowing()
+                || GuideHomeHelper.Companion.isGuideVisible()
         ){
             return;
         }

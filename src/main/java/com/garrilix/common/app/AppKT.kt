@@ -70,6 +70,9 @@ open class AppKT : Application() {
     /** Records which ad scene the next ad belongs to (0: the walk home). */
     fun setAdScene(scene: Int) = CommonApp.setShowType(scene)
 
+    /** Whether the walk home's first-run guide is running. */
+    fun isGuideOpen(): Boolean = com.garrilix.walk.guide.GuideMainUtils.isGuiding()
+
     fun setHomeForeground(foreground: Boolean) {
         homeForeground = foreground
     }

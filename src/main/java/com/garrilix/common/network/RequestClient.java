@@ -25,6 +25,17 @@ public class RequestClient {
 
     private final List<Call> calls = new ArrayList<>();
 
+    /** Counts a captcha the user failed (YiDunVerifyModel.requestVerify): whether the day's tries are used up. */
+    public void requestYiDunVerify(String accountId, RequestCallback callback) {
+        post("Verify/captchaError", com.garrilix.common.bean.YiDunVerifyErrorBean.class, callback, "user_id", accountId);
+    }
+
+    /** Has the server check a passed captcha's validate token (YiDunVerifyModel.reportVerifyError). */
+    public void reportYiDunVerifyError(String accountId, String validate, String captchaId, RequestCallback callback) {
+        post("Verify/captcha", com.garrilix.common.bean.YiDunVerifyBean.class, callback, "user_id", accountId,
+                "validate", validate, "captcha_id", captchaId);
+    }
+
     /** The tab config of the main page for the account. */
     public void requestTabConfig(String accountId, RequestCallback<TabConfigList> callback) {
         post("Index/tabConfig", TabConfigList.class, callback, "user_id", accountId);

@@ -3,16 +3,23 @@ package com.garrilix.walk.home.activity
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 
 /**
- * The walk home's host activity: an empty container for now, which the walk home screen fills.
- * Its companion keeps the flags the home's fragment and views share.
+ * The walk home's host activity: shows the walk home page (NewHomeStepFragment). Its companion keeps
+ * the flags the home's fragment and views share.
  */
 class HomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this))
+        setContentView(FrameLayout(this).apply { id = R.id.home_fragment_container })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.home_fragment_container, NewHomeStepFragment.newInstance())
+                .commit()
+        }
     }
 
     override fun onResume() {

@@ -95,7 +95,7 @@ import com.garrilix.walk.dialog.ChargeRewardHintDialog
 import com.garrilix.walk.dialog.CountDownDialogFragment
 import com.garrilix.walk.dialog.GoldDialogFragment
 import com.garrilix.walk.dialog.HelpDialogFragment
-import com.garrilix.walk.dialog.HomeRtaWithdrawDialog
+import com.garrilix.walk.dialog.TargetWithdrawDialog
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
 import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
@@ -211,10 +211,10 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         HomeViewModel()
     }
     private val signInHelper: SignInHelper by lazy {
-        SignInHelper()
+        SignInHelper.getInstance()
     }
     private val randomTxHelper: HomeRandomTxHelper by lazy {
-        HomeRandomTxHelper()
+        HomeRandomTxHelper.getInstance()
     }
     private val cdljbTimesKey: String = "CDLJB_TIMES_KEY"
 
@@ -402,10 +402,9 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         val view: BasePopupView = TaskWithdrawSuccessDialog(
             activity!!,
             title = tip,
-            money = gold,
-            walletMsg = cashAccount,
-            withDrawType = walkType,
-            onBtnClick = {
+            amount = gold,
+            type = walkType.toString(),
+            continueCallback = {
                 Log.d(tag, "提现引导 333")
                 checkGuideMain()
             },
@@ -571,7 +570,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                 return@observe
             }
             if (it != null) {
-                signInHelper.showSignIn(
+                signInHelper.showSignupDialog(
                     hostActivity,
                     this,
                     it,
@@ -846,7 +845,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         EventBus.getDefault().unregister(this)
         homePresenter?.onDetach()
         GuideHomeHelper.getInstance(hostActivity!!).release()
-        randomTxHelper.release()
+        randomTxHelper.unregisterEventBus()
     }
 
     private fun launchWithdrawGuide(isRandom: Boolean) {
@@ -958,7 +957,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
         ) {
-            hongBaoTxPresenter?.startWithdraw()
+            hongBaoTxPresenter?.yiDunVerifyPhone()
         }
         homePresenter?.toggleBatteryStatus()
     }
@@ -1004,8 +1003,8 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                 R.layout.home_main_fragment, container, false,
             )
             val root = view1.findViewById<FrameLayout>(R.id.fragment_root)
-            signInHelper.init(fragmentActivity, this)
-            randomTxHelper.init(fragmentActivity, this)
+            signInHelper.initPermission(fragmentActivity, this)
+            randomTxHelper.registerPermissionLaunchers(fragmentActivity, this)
             // This fragment is passed as all three listeners, so presenter callbacks arrive here.
             homePresenter = NewHomeStepPresenter(fragmentActivity, this, this, this)
             bindPresenter = BindWxPresenter(fragmentActivity, this)
@@ -1148,7 +1147,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             // The event's position decides which presenter finishes the bind with this code. Other
             // positions are ignored.
             if (TextUtils.equals("HongBaoTxPresenter", event.getPosition())) {
-                hongBaoTxPresenter?.bindWx(event.getCode())
+                hongBaoTxPresenter?.handleWechatCode(event.getCode())
             } else if (TextUtils.equals(
                     event.getPosition(),
                     GoldEvent.POSITION_HOME.toString(),
@@ -1182,14 +1181,14 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                     // If the permission is missing, permissionLauncher is used. Its callback
                     // starts the withdrawal whatever the user chose.
                     if (list.size == 0) { //已经获得易盾所需权限
-                        hongBaoTxPresenter?.startWithdraw()
+                        hongBaoTxPresenter?.yiDunVerifyPhone()
                     } else {
                         permissionLauncher?.launch(list.toTypedArray())
                     }
                 }
             }
         }
-        hongBaoTxPresenter?.show()
+        hongBaoTxPresenter?.loadWithdrawInfo()
     }
 
     private fun showLmkGoldResult(
@@ -2372,7 +2371,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
             return
         }
         view?.postDelayed({
-            randomTxHelper.showRandomDialog(hostActivity, this, event.data) {
+            randomTxHelper.showRandomTxDialog(hostActivity, this, event.data) {
                 showSplashAd(null)
             }
         }, 400)
@@ -2557,9 +2556,8 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
 
     override fun showRtaDialog(bean: MainHeaderTaskBean?) {
         val fragmentActivity = hostActivity ?: return
-        HomeRtaWithdrawDialog.showDialog(
+        TargetWithdrawDialog.show(
             fragmentActivity,
-            bean != null && 1 == bean.getJlsp_num(),
             { mMoney: String ->
                 if (!TextUtils.isEmpty(mMoney)) {
                     // An empty amount means nothing was paid out, so the page reloads without a

@@ -3,15 +3,14 @@ package com.garrilix.walk.home.model;
 import com.garrilix.common.bean.YiDunVerifyBean;
 import com.garrilix.common.bean.YiDunVerifyErrorBean;
 import com.garrilix.walk.consdef.ModelRequestType;
-import com.garrilix.walk.home.presenter.WithdrawPresenter;
 
 import unnamed.LogUtil;
 import unnamed.ResultCallback;
 import unnamed.UserManager;
 
 /**
- * Request model for the verification call and its error report. Either constructor may be used, so
- * presenter or callback may be null and each is checked before use.
+ * Request model for the verification call and its error report; results go to the callback (the
+ * WithdrawPresenter constructor of the older withdraw page is left out with that page).
  */
 public class YiDunVerifyModel implements com.garrilix.common.network.RequestClient.RequestCallback {
 
@@ -29,24 +28,13 @@ public class YiDunVerifyModel implements com.garrilix.common.network.RequestClie
 
     private com.garrilix.common.network.RequestClient requestClient;
 
-    private WithdrawPresenter presenter;
-
     private ResultCallback callback;
-
-    public YiDunVerifyModel(WithdrawPresenter presenter) {
-        this.presenter = presenter;
-        requestClient = new com.garrilix.common.network.RequestClient();
-    }
 
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         LogUtil.d("YiDunVerifyModel", "onFailed serverError = " + serverError + " errCode = " + errCode + " errMsg = " + errMsg);
         // A failure always reports under verifyModelType, even when the failed request was the
         // error report.
-        if (presenter != null) {
-            presenter.showError(errMsg, errCode);
-        }
-
         if (callback != null) {
             callback.onFailure(errMsg, verifyModelType);
         }
@@ -64,10 +52,6 @@ public class YiDunVerifyModel implements com.garrilix.common.network.RequestClie
         if (result instanceof YiDunVerifyBean) {
             LogUtil.d("YiDunVerify Model"," success ");
             YiDunVerifyBean yiDunVerifyBean = (YiDunVerifyBean) result;
-            if (presenter != null) {
-                presenter.onYiDunVerify(yiDunVerifyBean);
-            }
-
             if (callback != null) {
                 callback.onSuccess(result, verifyModelType);
             }
@@ -77,9 +61,6 @@ public class YiDunVerifyModel implements com.garrilix.common.network.RequestClie
         if (result instanceof YiDunVerifyErrorBean){
             LogUtil.d("YiDunVerify Model","reportYiDunVerifyErrorSuccess ");
             YiDunVerifyErrorBean yiDunVerifyErrorBean = (YiDunVerifyErrorBean) result;
-            if (presenter != null) {
-                presenter.onYiDunVerifyError(yiDunVerifyErrorBean);
-            }
             if (callback != null) {
                 callback.onSuccess(result, verifyErrorModelType);
             }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 
+import com.garrilix.common.app.AppConfig
 import com.garrilix.common.app.CommonApp
 import com.garrilix.common.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.bean.YiDunVerifyBean
@@ -30,6 +31,7 @@ import com.netease.nis.captcha.CaptchaListener
 
 import org.greenrobot.eventbus.EventBus
 
+import unnamed.ActivityUtils
 import unnamed.AlipayHelper
 import unnamed.DimenUtils
 import unnamed.LogUtil
@@ -55,7 +57,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
     //支付宝绑定
     private val alipayHelper = AlipayHelper(activity, this)
     //提现
-    private val withdrawModel = WithdrawModel(this)
+    private val withdrawModel = WithdrawModel(this as ResultCallback<WithdrawResult>)
     //仅校验
     private val yiDunVerifyModel = YiDunVerifyModel(this)
     //校验手机
@@ -68,7 +70,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
     init {
         // When the one-tap phone check cannot be used, the flow falls back to the SMS verification
         // screen with no phone or code.
-        YiDunAuthUtil.getInstance().init(activity) { openMessageAuth("", "") }
+        YiDunAuthUtil.getInstance().initCaptcha(activity) { openMessageAuth("", "") }
     }
 
     companion object {
@@ -92,7 +94,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
      * 显示验证码
      */
     private fun showCaptcha(info: HomeWithdrawMoneyInfo) {
-        CommonApp.setThirdPartyFlow(true)
+        AppConfig.instance.setSkipSplash(true)
         // The listener is created once and keeps the info from the first call, so later captchas
         // submit that first call's captcha_id.
         if (captchaListener == null) {
@@ -168,29 +170,29 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
      */
     private fun showTxSuccDialog(result: WithdrawResult?) {
         // Nothing is shown if the activity has gone or there is no result.
-        if (!LoginChecker.isActivityValid(activity) || result == null) return
+        if (!ActivityUtils.isAlive(activity) || result == null) return
         //红包币提现提交后，展示提现提交成功的弹窗
         val builder = XPopup.Builder(activity)
         builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-        builder.እ(false)
-        builder.औ(false)
-        builder.ສ(true)
-        builder.ᐣ(false)
-        builder.`ਲ਼`(false)
-        builder.ಋ(false)
-        builder.ᓱ(ScreenUtils.getScreenWidth(activity) - DimenUtils.dp2px(40))
+        builder.autoOpenSoftInput(false)
+        builder.dismissOnTouchOutside(false)
+        builder.hasShadowBg(true)
+        builder.moveUpToKeyboard(false)
+        builder.enableDrag(false)
+        builder.dismissOnBackPressed(false)
+        builder.maxWidth(ScreenUtils.getScreenWidth(activity) - DimenUtils.dp2px(40))
         val contentView: BasePopupView = KNewTxSuccessDialog(activity, result) { _: Int ->
             //通知首页刷新
             EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         }
         builder.asCustom(contentView)
-        contentView.ᑀ()
+        contentView.show()
     }
 
     /**
      * 请求微信登录信息
      */
-    override fun onWechatBound(bean: WechatBean?) {
+    override fun onWxBindSuccess(bean: WechatBean?) {
         //由于页面会保持在前台的状态，不会取执行onResume去刷新，所以微信登录更新后，需要在回调中再去请求一次提现信息
         if (moneyInfo != null) {
             // The bind flag is set locally so handleMoneyInfo moves on to the next step instead of
@@ -202,14 +204,14 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
     /**
      * 提现验证
      */
-    override fun bindPhone(phone: String?, code: String?) {
+    fun bindPhone(phone: String?, code: String?) {
         requestBindPhone(phone, code)
     }
 
     /**
      * 微信绑定出错
      */
-    override fun onWechatBindError(s: String?) {
+    override fun onWxBindFail(s: String?) {
         ToastHelper.show("绑定失败，请稍后再试！")
         // A value of 1 tells the caller that the flow failed.
         callback.invoke(1)
@@ -235,7 +237,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
     /**
      * 请求支付宝登录信息
      */
-    override fun onAliBound() {
+    override fun onZfbBindSuccess() {
         //由于页面会保持在前台的状态，不会取执行onResume去刷新，所以支付宝登录更新后，需要在回调中再去请求一次提现信息
         if (moneyInfo != null) {
             moneyInfo?.isBind_ali = true
@@ -243,8 +245,8 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
         }
     }
 
-    override fun openMessageAuth(phone: String?, code: String?) {
-        if (!LoginChecker.isActivityValid(activity)) return
+    fun openMessageAuth(phone: String?, code: String?) {
+        if (!ActivityUtils.isAlive(activity)) return
         //这里处理短信验证,这里可能会走去短信认证的流程
         val intent = Intent(activity, MessageAuthActivity::class.java)
         intent.putExtra("position", "HongBaoTxPresenter")
@@ -254,7 +256,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
     /**
      * 支付宝绑定出错
      */
-    override fun onAliBindError(s: String?) {
+    override fun onZfbBindFail(s: String?) {
         ToastHelper.show("绑定失败，请稍后再试！")
         callback.invoke(1)
     }
@@ -263,7 +265,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
      * 请求提现信息
      */
     fun loadWithdrawInfo() {
-        withdrawModel3.requestMoneyInfo()
+        withdrawModel3.requestInfo()
     }
 
     /**
@@ -290,17 +292,17 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
             TX_TYPE_WX -> {
                 //未绑定微信
                 if (!info.isBind_wx) {
-                    CommonApp.setThirdPartyFlow(true)
+                    AppConfig.instance.setSkipSplash(true)
                     //微信可直接绑定
-                    wechatLoginPresenter.startLogin("HongBaoTxPresenter")
+                    wechatLoginPresenter.login("HongBaoTxPresenter")
                     return
                 }
             }
             TX_TYPE_ALI -> {
                 //未绑定支付宝
                 if (!info.isBind_ali) {
-                    CommonApp.setThirdPartyFlow(true)
-                    alipayHelper.startBind()
+                    AppConfig.instance.setSkipSplash(true)
+                    alipayHelper.bind()
                     return
                 }
             }
@@ -336,9 +338,9 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
      */
     override fun onSuccess(model: Any?, type: Int) {
         // Results that arrive after the activity has gone are ignored.
-        if (!LoginChecker.isActivityValid(activity)) return
+        if (!ActivityUtils.isAlive(activity)) return
         when (type) {
-            withdrawModel3.requestType -> {
+            withdrawModel3.withdrawType -> {
                 //解析提现请求之前需要的数据
                 if (model != null && model is HomeWithdrawMoneyInfo) {
                     handleMoneyInfo(model)
@@ -404,7 +406,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
     fun yiDunVerifyPhone() {
         // An empty phone or code means the one-tap check gave nothing, so the user is sent to SMS
         // auth.
-        YiDunAuthUtil.getInstance().doAuth { phone, code ->
+        YiDunAuthUtil.getInstance().verifyPhone { phone, code ->
             if (phone.isEmpty() || code.isEmpty()) {
                 // 跳转绑定手机号页监听的事件
                 openMessageAuth("", "")
@@ -415,7 +417,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
     }
 
     fun requestBindPhone(phone: String?, code: String?) {
-        phoneBindModel.bind(UserManager.getInstance().getUid(), phone, code)
+        phoneBindModel.bind(UserManager.getInstance().userId, phone, code)
     }
 
     /**
@@ -424,7 +426,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
     fun withdraw(money: String?, txType: String?) {
         // Empty values are dropped with no request and no callback.
         if (!TextUtils.isEmpty(money) && !TextUtils.isEmpty(txType)) {
-            withdrawModel.requestWithdraw(UserManager.getInstance().getUid(), money, txType)
+            withdrawModel.requestWithdraw(UserManager.getInstance().userId, money, txType)
         }
     }
 
@@ -432,7 +434,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: (Int) -> 
      * 微信
      */
     fun handleWechatCode(code: String) {
-        wechatLoginPresenter.loginByCode(code)
+        wechatLoginPresenter.bindCode(code)
     }
 
 }

@@ -239,7 +239,7 @@ class NewHomeStepView(
         if (AppConfigHolder.appConfig.isIs_rta_target) {
             if (mPresenter.getSelectedIndex() == 1) {
                 TargetWithdrawDialog.show(mContext, { mMoney ->
-                    NewWithdrawSuccessDialog.show(mContext, mMoney, 4, 0) {
+                    NewWithdrawSuccessDialog.showDialog(mContext, mMoney, 4, 0) {
                         updateGuideState()
                     }
                 }, {

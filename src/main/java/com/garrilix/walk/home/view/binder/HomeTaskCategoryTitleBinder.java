@@ -43,7 +43,7 @@ public class HomeTaskCategoryTitleBinder extends ItemViewBinder<HomeTaskCategory
     }
 
 
-    static class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnAttachStateChangeListener {
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnAttachStateChangeListener {
         private TextView titleView;
         private RelativeLayout categoryLay;
         CategoryViewHolder(@NonNull View itemView) {

@@ -116,10 +116,10 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
             String iconUrl = item.getIcon();
             if (iconUrl != null && iconUrl.endsWith(".gif")) {
                 LogUtil.i("iconUrl", "gif iconUrl = " + iconUrl);
-                Glide.with(CommonApp.context).asGif().format(DecodeFormat.PREFER_ARGB_8888)
+                Glide.with(CommonApp.getAppContext()).asGif().format(DecodeFormat.PREFER_ARGB_8888)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(item.getIcon()).into(holder.iconView);
             } else {
-                Glide.with(CommonApp.context).load(item.getIcon()).into(holder.iconView);
+                Glide.with(CommonApp.getAppContext()).load(item.getIcon()).into(holder.iconView);
             }
 
             holder.titleView.setText(item.getTitle());
@@ -183,7 +183,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
             holder.updateProgress();
         }
 
-        static class HomeTaskViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnAttachStateChangeListener {
+        public static class HomeTaskViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnAttachStateChangeListener {
 
             private ImageView iconView;
             private ShapeTextView buttonView;
@@ -347,7 +347,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                             eventName = "homepg_hbytask_click";
                         }
 
-                        Analytics.getInstance().onEvent(CommonApp.context, eventName);
+                        Analytics.getInstance().commonEvent(CommonApp.getAppContext(), eventName);
                         // Rule 3 with a running countdown only shows a toast. No click event is
                         // posted.
                         if (rule_id == 3 && data.getCountdown() > 0) {
@@ -436,7 +436,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                             Intent intent = new Intent(context, InnerSplashActivity.class);
                             intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 0);
                             context.startActivity(intent);
-                            Analytics.getInstance().onEvent(CommonApp.context, "homepg_luckycard_click");
+                            Analytics.getInstance().commonEvent(CommonApp.getAppContext(), "homepg_luckycard_click");
                         } else if ("byxjhb".equals(key)) {
                             Intent intent = new Intent(context, CashRedEnvelopeActivity.class);
                             context.startActivity(intent);
@@ -488,7 +488,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
 
                             } else {
 
-                                DispatchActivity.dispatch(context, key, rewardGold, AdConstants.AD_PLACEMENT_HOME);
+                                DispatchActivity.start(context, key, rewardGold, AdConstants.AD_PLACEMENT_HOME);
 
                             }
                         }
@@ -556,7 +556,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                         // The click is logged with the title as its label, and only when a title
                         // exists.
                         if (!TextUtils.isEmpty(title)) {
-                            Analytics.getInstance().onEventWithLabel(CommonApp.context, "homepg_h5ad_click", title);
+                            Analytics.getInstance().commonEvent(CommonApp.getAppContext(), "homepg_h5ad_click", title);
                         }
 
                     }

@@ -1,0 +1,225 @@
+package com.garrilix.walk.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cd.zscdw.activity.ToolMainActivity;
+import com.garrilix.common.bean.GoldBean;
+import com.garrilix.common.bean.walk.MainGuideEvent;
+import com.garrilix.common.network.NetworkClient;
+import com.garrilix.common.utils.Taps;
+import com.garrilix.mvvm.music.MusicService;
+import com.garrilix.walk.R;
+import com.zzxy.httplibrary.QdHttp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import backend.BackendServer;
+import unnamed.KeyValueStore;
+import unnamed.UserManager;
+
+/**
+ * The walk home ("赚钱", the main page's second tab): its list from the backend, its battery card and its
+ * first-run guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalkHomeTest {
+
+    private BackendServer backend;
+    private Application app;
+    private ActivityController<ToolMainActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        Taps.forgetEarlierTaps();
+        KeyValueStore.putBoolean("KEY_CHARGE_REWARD_HINT", false);
+        // No signed-in user: the first-run guide (one per process) waits for the guide test.
+        UserManager.getInstance().clearUser();
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+        // The main page's tools tab binds the music service.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                Robolectric.setupService(MusicService.class).onBind(new Intent()));
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy(); // the home leaves the event bus with it
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void homeListShowsTheUsersGoldAndTasksFromTheBackend() {
+        earnDailyReward(); // 100 gold on the server
+        RecyclerView list = openWalkHome();
+
+        assertEquals("100", ((TextView) list.findViewById(R.id.userGoldTv)).getText().toString());
+        List<String> titles = new ArrayList<>();
+        collectTexts(list, R.id.title, titles);
+        assertTrue(titles.toString(), titles.containsAll(List.of("成语答题", "看视频领金币", "红包雨", "拆红包")));
+    }
+
+    @Test
+    public void batteryCardFollowsTheBatteryBroadcast() {
+        RecyclerView list = openWalkHome();
+        TextView level = list.findViewById(R.id.batteryLevelTv);
+        TextView hint = list.findViewById(R.id.batteryStatusHintTv);
+
+        battery(42, false);
+        assertEquals("42", level.getText().toString());
+        assertEquals("可用电量", hint.getText().toString());
+
+        battery(80, true);
+        assertEquals("80", level.getText().toString());
+        assertEquals("正在充电", hint.getText().toString());
+    }
+
+    @Test
+    public void firstRunGuideStepsThroughItsLayers() {
+        UserManager.getInstance().setUser("7", "token7");
+        for (int i = 1; i <= 3; i++) KeyValueStore.putBoolean("KEY_WALK_MAIN_GUIDE_" + i, false);
+        Activity main = (Activity) openWalkHome().getContext();
+
+        // The list's first bind starts the guide: the step-gold layer, left by its button.
+        View layer = await(() -> mask(main));
+        layer.findViewById(R.id.clickGetGoldBtn).performClick();
+        await(() -> mask(main) == null ? true : null);
+        assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_1", false));
+
+        // The next guide event: the withdraw layer, left by a tap.
+        EventBus.getDefault().post(new MainGuideEvent(0, "计步领取"));
+        layer = await(() -> mask(main));
+        assertNull(layer.findViewById(R.id.clickGetGoldBtn));
+        tap(layer);
+        await(() -> mask(main) == null ? true : null);
+        assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_2", false));
+
+        // Then the red-packet layer, left by tapping the packet it shows.
+        EventBus.getDefault().post(new MainGuideEvent(0, "零门槛红包领取"));
+        layer = await(() -> mask(main));
+        View packet = layer.findViewById(R.id.guide_content_3);
+        assertNotNull(packet);
+        packet.performClick();
+        await(() -> mask(main) == null ? true : null);
+        assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_3", false));
+    }
+
+    /** The guide's mask over the activity, or null. */
+    private static View mask(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i).getClass().getSimpleName().equals("MaskView")) return decor.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** The main page with the server's tabs, on the walk tab, once its list has come. */
+    private RecyclerView openWalkHome() {
+        this.main = Robolectric.buildActivity(ToolMainActivity.class).setup();
+        ToolMainActivity main = this.main.get();
+        ViewGroup bar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
+        ViewGroup tabs = await(() -> {
+            ViewGroup t = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
+            return t.getChildCount() > 1 && "赚钱".contentEquals(((TextView) ((ViewGroup) t.getChildAt(1)).getChildAt(1)).getText())
+                    ? t : null;
+        });
+        tabs.getChildAt(1).performClick();
+        return await(() -> {
+            View content = main.findViewById(android.R.id.content);
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 6000);
+            RecyclerView list = main.findViewById(R.id.recycler_view);
+            return list != null && list.isShown() && list.getAdapter().getItemCount() > 3 && list.getChildCount() > 3 ? list : null;
+        });
+    }
+
+    private void earnDailyReward() {
+        GoldBean[] got = new GoldBean[1];
+        new NetworkClient().requestDailyReward(new NetworkClient.RequestCallback<GoldBean>() {
+            @Override
+            public void onSuccess(GoldBean data, int status, String msg) {
+                got[0] = data;
+            }
+
+            @Override
+            public void onFailed(boolean serverError, int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> got[0]);
+    }
+
+    /** The phone's battery broadcast (sticky, as the system sends it). */
+    private void battery(int level, boolean charging) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, charging ? BatteryManager.BATTERY_STATUS_CHARGING
+                        : BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, charging ? BatteryManager.BATTERY_PLUGGED_AC : 0);
+        app.sendStickyBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collectTexts(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    /** Runs the main looper until value gives non-null (the server's answers come back through it). */
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T result = value.get();
+            if (result != null) return result;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer within 10 s");
+    }
+}
