@@ -180,4 +180,22 @@ class BackendState {
     static final int QUIZ_ENERGY_MAX = 5;
     /** The quiz energy left. */
     int quizEnergy = QUIZ_ENERGY_MAX;
+    // ---- lottery: the nine-cell lottery ----
+    /** Day the lottery counts belong to; free draws left, draws added by videos, draws made today. */
+    String lotteryDay = "";
+    int lotteryFree;
+    int lotteryAdded;
+    int lotteryDraws;
+    /** What the latest draws paid, newest first (the page's notices). */
+    final List<String> lotteryWins = new ArrayList<>();
+
+    /** A new day gives the day's free draws again. */
+    void lotteryNewDay() {
+        if (!today().equals(lotteryDay)) {
+            lotteryDay = today();
+            lotteryFree = LotteryRoutes.FREE_DRAWS;
+            lotteryAdded = 0;
+            lotteryDraws = 0;
+        }
+    }
 }

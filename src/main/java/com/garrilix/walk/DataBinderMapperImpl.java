@@ -13,6 +13,7 @@ import com.garrilix.walk.databinding.DialogRedFallResultBindingImpl;
 import com.garrilix.walk.databinding.DialogRedHomeBindingImpl;
 import com.garrilix.walk.databinding.FragmentNewDrawVideoBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallBindingImpl;
+import com.garrilix.walk.databinding.FragmentNineLotteryBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedHomeBindingImpl;
 import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
 import com.garrilix.walk.databinding.ItemTwoSignIn1BindingImpl;
@@ -48,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS = 12;
     private static final int LAYOUT_DIALOGTWONEWERSIGNIN = 13;
     private static final int LAYOUT_DIALOGTARGETWITHDRAW = 14;
+    // lottery
+    private static final int LAYOUT_FRAGMENTNINELOTTERY = 31;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
@@ -68,6 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_two_withdraw_success, LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_two_newer_sign_in, LAYOUT_DIALOGTWONEWERSIGNIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
+        // lottery
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nine_lottery, LAYOUT_FRAGMENTNINELOTTERY);
     }
 
     @Override
@@ -102,6 +107,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentRedEnvelopRainFallBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_fall is invalid. Received: " + tag);
+                }
+                // lottery
+                case LAYOUT_FRAGMENTNINELOTTERY: {
+                    if ("layout/fragment_nine_lottery_0".equals(tag)) {
+                        return new FragmentNineLotteryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_nine_lottery is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTREDHOME: {
                     if ("layout/fragment_red_home_0".equals(tag)) {
@@ -246,6 +258,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_new_two_withdraw_success_0", R.layout.dialog_new_two_withdraw_success);
             sKeys.put("layout/dialog_two_newer_sign_in_0", R.layout.dialog_two_newer_sign_in);
             sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
+            // lottery
+            sKeys.put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery);
         }
     }
 }

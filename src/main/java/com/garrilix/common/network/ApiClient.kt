@@ -2,6 +2,8 @@ package com.garrilix.common.network
 
 import com.common.withdraw.tixian.WithdrawTxResult
 import com.garrilix.common.bean.LoginAccountBean
+import com.garrilix.common.bean.NineLotteryBean
+import com.garrilix.common.bean.NineLotteryResultBean
 import com.garrilix.common.bean.RedFallInfoBean
 import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.bean.RedHomeInfoBean
@@ -19,6 +21,7 @@ import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.zzxy.httplibrary.QdHttp
+import unnamed.AccountRepository
 import unnamed.ResultCallback2
 import unnamed.UserManager
 import java.lang.reflect.Type
@@ -136,6 +139,25 @@ object ApiClient {
         /** One more life, after a video (or a free one). */
         fun addIdiomLife(callback: ResultCallback2<LiveBean>) =
             post("Idiom/addLife", LiveBean::class.java, callback)
+
+        // ---- the nine-cell lottery (NineLotteryViewModel) ----
+
+        /** The lottery's cells, notices and draws left; [isCg] and [type] as the page sends them. */
+        fun getNineLottery(isCg: String, type: String, observer: AccountRepository.ResponseObserver<NineLotteryBean?>) =
+            post("Lottery/info", NineLotteryBean::class.java, ResultCallback2<NineLotteryBean>({ observer.onSuccess(it, 0, null) },
+                { observer.onFailed(it.code == -1, it.code, it.errMsg) }), "is_cg", isCg, "type", type)
+
+        /** One draw: the cell the server chose (1-based, in the ring's order) and what it paid. */
+        fun getLotteryResult(callback: ResultCallback2<NineLotteryResultBean>) =
+            post("Lottery/draw", NineLotteryResultBean::class.java, callback)
+
+        /** Adds the draws a watched video gives. */
+        fun addTimes(callback: ResultCallback2<Any>) =
+            post("Lottery/addTimes", Any::class.java, callback)
+
+        /** Today's daily tasks' progress (the lottery's draw task in xjdrwtx). */
+        fun getDailyTaskResult(callback: ResultCallback2<DailyTaskResultBean.Result>) =
+            post("Task/dailyResult", DailyTaskResultBean.Result::class.java, callback)
 
         private fun <T> post(path: String, type: Type, callback: ResultCallback2<T>, vararg keyValues: String?) {
             val params = HashMap<String, String?>()

@@ -27,6 +27,10 @@ object ClickUtils {
         return true
     }
 
+    /** Whether an ad can be shown now (the ad SDK is up). */
+    @JvmStatic
+    fun isAdReady(): Boolean = com.garrilix.ad.msdk.MSdkHelper.isInitialized()
+
     /** Each [key] keeps its own last click, [interval] in ms. */
     @JvmStatic
     fun canClick(key: String, interval: Long): Boolean {

@@ -9,12 +9,14 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.CommonApp
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.plays.fragment.NineLotteryFragment
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import unnamed.FullScreenAdListener
 
 /**
  * The in-app splash: a full-screen ad, then the page its type names (10 the withdraw page, 3 the
- * red-envelope page); the other types (0, 2, 4, 5) show the ad only.
+ * red-envelope page, 2 the nine-cell lottery); the other types (0, 4, 5) show the ad only.
  */
 class InnerSplashActivity : AppCompatActivity() {
 
@@ -24,6 +26,7 @@ class InnerSplashActivity : AppCompatActivity() {
         const val KEY_TYPE = EXTRA_TYPE
         const val KEY_FROM_TYPE = EXTRA_TYPE
 
+        const val TYPE_LOTTERY = 2
         const val TYPE_RED_ENVELOPES = 3
         const val TYPE_WITHDRAW = 10
 
@@ -67,6 +70,7 @@ class InnerSplashActivity : AppCompatActivity() {
         when (intent.getIntExtra(EXTRA_TYPE, -1)) {
             TYPE_WITHDRAW -> startActivity(Intent(this, AtmWithDrawActivity::class.java))
             TYPE_RED_ENVELOPES -> startActivity(Intent(this, RedEnvelopesActivity::class.java))
+            TYPE_LOTTERY -> BaseReplaceFragmentActivity.start(NineLotteryFragment(), this)
         }
         finish()
     }

@@ -62,7 +62,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         if (activity != null) {
             StatusBarHelper.setTransparent(activity)
             StatusBarHelper.setLightMode(activity)
-            TranslucentLayoutHelper.applyStatusBarPadding(
+            TranslucentLayoutHelper.setHeight(
                 mDatabind.flStatusBar,
                 StatusBarHelper.getStatusBarHeight(getActivity())
             )
@@ -76,16 +76,16 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
         refreshAutoLotteryIcon()
 
-        mDatabind.lotteryListView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        mDatabind.lotteryGridView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             onLotteryItemClick(parent, view, position, id)
         }
-        mDatabind.lotteryBtn.setOnClickListener { view ->
+        mDatabind.startIv.setOnClickListener { view ->
             onLotteryButtonClick(view)
         }
-        mDatabind.autoBtn.setOnClickListener { view ->
+        mDatabind.selectLl.setOnClickListener { view ->
             toggleAutoLottery(view)
         }
-        mDatabind.closeBtn.setOnClickListener { view ->
+        mDatabind.backIv.setOnClickListener { view ->
             onCloseClick(view)
         }
     }
@@ -132,7 +132,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
 
     private fun showBottomAd() {
-        if (CommonApp.instance.isVipUser()) {
+        if (CommonApp.isAdFree()) {
             return
         }
         val activity = requireActivity()
@@ -172,7 +172,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun onLotteryButtonClick(view: View?) {
-        if (ClickUtils.isFastClick() && !mViewModel.isRunning()) {
+        if (ClickUtils.isFastClick() && !mViewModel.isRunning) {
             if (mViewModel.nineLotteryLiveData.value == null) return
             startLottery(false)
         }
@@ -180,7 +180,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     private fun onLotteryItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         Log.e("gaohua", "点击position:$position")
-        if (ClickUtils.isFastClick() && !mViewModel.isRunning()) {
+        if (ClickUtils.isFastClick() && !mViewModel.isRunning) {
             // Index 4 is the centre cell of the 3x3 grid, which starts a draw in auto mode, so it
             // never falls back to an ad.
             if (position == 4) {
@@ -201,9 +201,9 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         KeyValueStore.putBoolean("KEY_AUTO_LOTTERY", !isAutoLottery)
         refreshAutoLotteryIcon()
         Log.e("666666", "isAutoLottery:${isAutoLottery}")
-        Log.e("666666", "isLotteryRunning:${mViewModel.isRunning()}")
+        Log.e("666666", "isLotteryRunning:${mViewModel.isRunning}")
 
-        if (isAutoLottery && !mViewModel.isRunning()) {
+        if (isAutoLottery && !mViewModel.isRunning) {
             checkAutoLottery()
         }
     }
@@ -218,9 +218,9 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
                 add(lunboItem.text!!)
             }
         }
-        mDatabind.lunboContainer.visibility = if (notices.isNotEmpty()) View.VISIBLE else View.GONE
+        mDatabind.marqueeLl.visibility = if (notices.isNotEmpty()) View.VISIBLE else View.GONE
         if (notices.isNotEmpty()) {
-            mDatabind.lunboView.setData(notices)
+            mDatabind.marqueeView.setData(notices)
         }
 
         // 显示入场广告
@@ -244,14 +244,14 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     private fun handleLotteryResult(resultBase: Boolean) {
         if (resultBase) {
-            mDatabind.lotteryBtn.visibility = View.VISIBLE
-            val resultType = mViewModel.getLotteryResultLiveData().value?.type
+            mDatabind.startIv.visibility = View.VISIBLE
+            val resultType = mViewModel.lotteryResultLiveData.value?.type
             // Type 1 is gold, type 2 a withdrawal reward, and types 3 and 4 a lucky gift whose
             // video type is 1 for type 4 and 3 for type 3.
             if (resultType == 1) {
-                showGoldDialog(mViewModel.getLotteryResultLiveData().value?.gold.toString(), "")
+                showGoldDialog(mViewModel.lotteryResultLiveData.value?.gold.toString(), "")
             } else if (resultType == 2) {
-                showWithdrawMoneyDialog(mViewModel.getLotteryResultLiveData().value?.tixian_gui_ze?.money.toString())
+                showWithdrawMoneyDialog(mViewModel.lotteryResultLiveData.value?.tixian_gui_ze?.money.toString())
             } else if (resultType == 3 || resultType == 4) {
                 Log.e("gaohua", "幸运礼包-后台返回-type:$resultType")
                 videoType = if (resultType == 4) 1 else 3
@@ -275,7 +275,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         // withdrawing.
         HomeRandomTxDialog.show(mActivity, money) {
             if (it == 1) {
-                val moneyData = mViewModel.getLotteryResultLiveData().value?.tixian_gui_ze
+                val moneyData = mViewModel.lotteryResultLiveData.value?.tixian_gui_ze
                 startWithdraw(moneyData, 1)
             }
         }
@@ -287,7 +287,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     private fun onWithdrawInfoChanged(info: WithdrawInfoBean) {
         // Throws if getWithdrawInfo() is null or has no txType, because of the !!.
-        showWithdrawSuccessDialog(mViewModel.getWithdrawInfo2()?.money.toString(), mViewModel.getWithdrawInfo()?.txType!!)
+        showWithdrawSuccessDialog(mViewModel.withdrawInfo2?.money.toString(), mViewModel.withdrawInfo?.txType!!)
     }
 
     private fun showWithdrawSuccessDialog(money: String, txType: Int) {
@@ -313,29 +313,29 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun updateLotteryViews(domainData: NineLotteryBean) {
-        mDatabind.countText.text = "${domainData.cxjdj_num}"
-        mDatabind.limitTimeText.text = "限时+${domainData.lingqu_ad_num}"
+        mDatabind.residueTimes.text = "${domainData.cxjdj_num}"
+        mDatabind.addTimesTv.text = "限时+${domainData.lingqu_ad_num}"
         // The ad-bonus hint shows only when there are no free draws left.
-        mDatabind.limitTimeText.visibility = if (domainData.cxjdj_num!! > 0) View.GONE else View.VISIBLE
+        mDatabind.addTimesTv.visibility = if (domainData.cxjdj_num!! > 0) View.GONE else View.VISIBLE
         if (domainData.cxjdj_num!! <= 0) {
-            mDatabind.lotteryBtn.setImageResource(if (domainData.lingqu_ad_type!! > 0) R.mipmap.circle_lottery_btn_ad else R.mipmap.circle_lottery_btn)
+            mDatabind.startIv.setImageResource(if (domainData.lingqu_ad_type!! > 0) R.mipmap.circle_lottery_btn_ad else R.mipmap.circle_lottery_btn)
         } else {
-            mDatabind.lotteryBtn.setImageResource(R.mipmap.icon_nine_lottery_start)
+            mDatabind.startIv.setImageResource(R.mipmap.icon_nine_lottery_start)
         }
     }
 
     private fun refreshAutoLotteryIcon() {
         isAutoLottery = KeyValueStore.getBoolean("KEY_AUTO_LOTTERY", true)
         if (isAutoLottery) {
-            mDatabind.autoLotteryIcon.setImageResource(R.mipmap.luck_red_icon_select)
+            mDatabind.chooseAuto.setImageResource(R.mipmap.luck_red_icon_select)
         } else {
-            mDatabind.autoLotteryIcon.setImageResource(R.mipmap.luck_red_icon_unselect)
+            mDatabind.chooseAuto.setImageResource(R.mipmap.luck_red_icon_unselect)
         }
     }
 
     private fun setupAdapter(list: MutableList<LotteryData>) {
         lotteryAdapter = LotteryAdapter(context, list)
-        mDatabind.lotteryListView.adapter = lotteryAdapter
+        mDatabind.lotteryGridView.adapter = lotteryAdapter
     }
 
     private fun onLotteryListChanged(started: Boolean) {
@@ -350,12 +350,12 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     private fun playGiftAnimation() {
         // Stops and clears any gift animation still running before the assets are loaded again, so
         // a second gift starts fresh.
-        mDatabind.giftAnim.ಋ()
-        mDatabind.giftAnim.clearAnimation()
-        mDatabind.giftMask.visibility = View.VISIBLE
-        mDatabind.giftAnim.setImageAssetsFolder("giftlottery")
-        mDatabind.giftAnim.setAnimation("gift_lottery.json")
-        mDatabind.giftAnim.ვ(object : Animator.AnimatorListener {
+        mDatabind.lotteryAnimationView.cancelAnimation()
+        mDatabind.lotteryAnimationView.clearAnimation()
+        mDatabind.lotteryAnimationLay.visibility = View.VISIBLE
+        mDatabind.lotteryAnimationView.setImageAssetsFolder("giftlottery")
+        mDatabind.lotteryAnimationView.setAnimation("gift_lottery.json")
+        mDatabind.lotteryAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
@@ -363,7 +363,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
                 // The gift mask stays up and no video is shown unless an ad is ready when the
                 // animation ends.
                 if (ClickUtils.isAdReady()) {
-                    mDatabind.giftMask.visibility = View.GONE
+                    mDatabind.lotteryAnimationLay.visibility = View.GONE
                     Log.e("gaohua", "展示视频----:${getVideoType()}")
                     mViewModel.showVideoAd(requireActivity(), 20080, getVideoType()) { }
                 }
@@ -372,22 +372,22 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
         })
-        mDatabind.giftAnim.ᜯ()
+        mDatabind.lotteryAnimationView.playAnimation()
     }
 
     private fun startWithdraw(info: WithdrawInfoData?, txType: Int) {
-        mViewModel.setWithdrawInfo(info)
+        mViewModel.withdrawInfo2 = info
 
-        mViewModel.setPayTypeDialogEnabled((mViewModel.getWithdrawInfo2()?.money?.toFloat() ?: 0f) >= 0.3)
+        mViewModel.payTypeDialogEnabled = (mViewModel.withdrawInfo2?.money?.toFloat() ?: 0f) >= 0.3
 
         // Round-trips the reward through JSON to build a separate WithdrawInfoBean, so setting
         // txType and user_money below changes only this copy and not the object stored in the view
         // model.
-        val txInfo = JsonUtil.fromJson(JsonUtil.toJson(info), WithdrawInfoBean::class.java)
+        val txInfo = JsonUtil.fromJson<WithdrawInfoBean>(JsonUtil.toJson(info), WithdrawInfoBean::class.java)
         // Only a withdrawal started from the lottery reward dialog (txType 1) gets withdrawTxType,
         // which is 2; any other txType keeps the value carried in the JSON.
         if (txType == 1) txInfo?.txType = withdrawTxType
-        txInfo?.user_money = txInfo?.money
+        txInfo?.user_money = txInfo?.money ?: 0f
 
         Log.e("gaohua", "txInfo:" + JsonUtil.toJson(txInfo))
 

@@ -166,7 +166,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
      * is published on Main.
      */
     fun requestNineLottery(is_cg: String, type: String) {
-        ApiClient.getService(this)
+        ApiClient.getRepository(this)
             .getNineLottery(is_cg, type, CallbackObserver { data ->
                 data?.go_type = type
                 viewModelScope.launch {
@@ -200,7 +200,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
     }
 
     fun requestLotteryResult() {
-        ApiClient.getService(this)
+        ApiClient.getRepository(this)
             .getLotteryResult(
                 ResultCallback2(
                     {
@@ -319,7 +319,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
      * On failure a null is posted, so observers must handle null as "no result".
      */
     fun requestDailyTaskResult() {
-        ApiClient.getService(this).getDailyTaskResult(
+        ApiClient.getRepository(this).getDailyTaskResult(
             ResultCallback2(
                 {
                     taskResultData.value = it
@@ -440,7 +440,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
 
         // Callback codes: 5 and 6 record an Alipay or WeChat binding, but only when type is 1. 7
         // and 8 clear the captcha and phone verification flags.
-        setCallback { code, data ->
+        callback = { code, data ->
             when (code) {
                 //支付宝绑定成功
                 5 -> {
@@ -458,11 +458,11 @@ class NineLotteryViewModel : WithdrawViewModel() {
                 }
                 //验证码验证
                 7 -> {
-                    withdrawInfo2?.verifyCaptcha = false
+                    withdrawInfo2?.isVerifyCaptcha = false
                 }
                 //手机验证
                 8 -> {
-                    withdrawInfo2?.verifyPhone = false
+                    withdrawInfo2?.isVerifyPhone = false
                 }
 
             }
@@ -484,7 +484,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
      * response separately on refreshLiveData.
      */
     fun refreshNineLottery(is_cg: String, type: String) {
-        ApiClient.getService(this).getNineLottery(is_cg, type, CallbackObserver { data ->
+        ApiClient.getRepository(this).getNineLottery(is_cg, type, CallbackObserver { data ->
             nineLotteryLiveData.value?.cxjdj_num = data?.cxjdj_num
             refreshData.value = data
         })
@@ -499,7 +499,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
             }
             1 -> {
                 //插屏广告
-                if (!AdSwitchUtil.isEnable(59)) {
+                if (!AdSwitchUtil.isSwitchOn(59)) {
                     //没有开关
                     //全屏不受限制
                     InterFullSinglePresenter.getInstance(activity)
@@ -551,7 +551,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
      * uses.
      */
     fun requestAddTimes() {
-        ApiClient.getService(this)
+        ApiClient.getRepository(this)
             .addTimes(
                 ResultCallback2(
                     {
