@@ -392,9 +392,10 @@ class NineLotteryViewModel : WithdrawViewModel() {
 
                     //走过maxLaps圈以上开始减速，并停在抽中的位置
                     if (curCount!! >= maxLaps!!) {
+                        val selectedStep = postrionOrder.indexOf(selectedPosition)
 
                         //本次即为保存的结果
-                        if (stopIndex == selectedPosition) {
+                        if (stopIndex == selectedStep) {
                             stopLottery()
                             return
                         }
@@ -402,7 +403,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
                         //开始减速
                         //理论上还要走的index
                         val aroundTimes =
-                            if (selectedPosition > stopIndex) selectedPosition - stopIndex else (8 - stopIndex) + selectedPosition
+                            if (selectedStep > stopIndex) selectedStep - stopIndex else (8 - stopIndex) + selectedStep
 
                         if (tickCount == aroundTimes) {
                             stopLottery()

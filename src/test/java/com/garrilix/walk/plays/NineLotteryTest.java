@@ -1,0 +1,130 @@
+package com.garrilix.walk.plays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.bean.LotteryData;
+import com.garrilix.common.bean.NineLotteryResultBean;
+import com.garrilix.common.utils.Taps;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.walk.R;
+import com.garrilix.walk.home.activity.InnerSplashActivity;
+import com.garrilix.walk.plays.fragment.NineLotteryFragment;
+import com.garrilix.walk.plays.viewmodel.NineLotteryViewModel;
+import com.google.gson.Gson;
+import com.zzxy.httplibrary.QdHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import backend.BackendServer;
+import unnamed.AppConfigHolder;
+import unnamed.KeyValueStore;
+
+/** The nine-cell lottery, as the in-app splash opens it (type 2): a draw lands on the cell the backend chose and pays it. */
+@RunWith(RobolectricTestRunner.class)
+public class NineLotteryTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        AppConfigHolder.appConfig = new AppConfigBean();
+        KeyValueStore.putBoolean("KEY_AUTO_LOTTERY", false);
+        Taps.forgetEarlierTaps();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void aDrawLandsOnTheBackendsCellAndPaysIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InnerSplashActivity.class);
+        intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 2);
+        Robolectric.buildActivity(InnerSplashActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !BaseReplaceFragmentActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the lottery page opens", next);
+        Activity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, next).setup().get();
+        NineLotteryViewModel model = ((NineLotteryFragment) ((BaseReplaceFragmentActivity) page)
+                .getSupportFragmentManager().findFragmentById(android.R.id.content)).getMViewModel();
+        TextView left = page.findViewById(R.id.residue_times);
+        await(() -> "5".contentEquals(left.getText()) ? true : null);
+        int goldBefore = gold();
+
+        page.findViewById(R.id.start_iv).performClick();
+        NineLotteryResultBean result = await(() -> model.getLotteryResultLiveData().getValue());
+        await(() -> !model.isRunning() && "4".contentEquals(left.getText()) ? true : null);
+
+        List<LotteryData> cells = model.getNineLotteryLiveData().getValue().getList();
+        int chosen = model.getPostrionOrder()[result.getIndex() - 1];
+        for (int cell = 0; cell < cells.size(); cell++) {
+            assertEquals("cell " + cell, cell == chosen, cells.get(cell).getSelect());
+        }
+        int paid = result.getType() == 1 ? result.getGold() : Math.round(result.getCash() * 10000);
+        assertEquals(goldBefore + paid, gold());
+        assertEquals(4, ((Number) post("Lottery/info").get("cxjdj_num")).intValue());
+    }
+
+    private int gold() {
+        return ((Number) post("Activity/baiyuan").get("gold")).intValue();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> post(String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            try (InputStream in = connection.getInputStream()) {
+                Map<String, Object> envelope = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
+                return (Map<String, Object>) envelope.get("data");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer within 15 s");
+    }
+}
