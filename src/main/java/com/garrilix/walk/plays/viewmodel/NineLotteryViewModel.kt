@@ -166,7 +166,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
      * is published on Main.
      */
     fun requestNineLottery(is_cg: String, type: String) {
-        ApiClient.getService(this)
+        ApiClient.getRepository(this)
             .getNineLottery(is_cg, type, CallbackObserver { data ->
                 data?.go_type = type
                 viewModelScope.launch {
@@ -200,7 +200,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
     }
 
     fun requestLotteryResult() {
-        ApiClient.getService(this)
+        ApiClient.getRepository(this)
             .getLotteryResult(
                 ResultCallback2(
                     {
@@ -319,7 +319,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
      * On failure a null is posted, so observers must handle null as "no result".
      */
     fun requestDailyTaskResult() {
-        ApiClient.getService(this).getDailyTaskResult(
+        ApiClient.getRepository(this).getDailyTaskResult(
             ResultCallback2(
                 {
                     taskResultData.value = it
@@ -392,9 +392,10 @@ class NineLotteryViewModel : WithdrawViewModel() {
 
                     //走过maxLaps圈以上开始减速，并停在抽中的位置
                     if (curCount!! >= maxLaps!!) {
+                        val selectedStep = postrionOrder.indexOf(selectedPosition)
 
                         //本次即为保存的结果
-                        if (stopIndex == selectedPosition) {
+                        if (stopIndex == selectedStep) {
                             stopLottery()
                             return
                         }
@@ -402,7 +403,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
                         //开始减速
                         //理论上还要走的index
                         val aroundTimes =
-                            if (selectedPosition > stopIndex) selectedPosition - stopIndex else (8 - stopIndex) + selectedPosition
+                            if (selectedStep > stopIndex) selectedStep - stopIndex else (8 - stopIndex) + selectedStep
 
                         if (tickCount == aroundTimes) {
                             stopLottery()
@@ -440,7 +441,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
 
         // Callback codes: 5 and 6 record an Alipay or WeChat binding, but only when type is 1. 7
         // and 8 clear the captcha and phone verification flags.
-        setCallback { code, data ->
+        callback = { code, data ->
             when (code) {
                 //支付宝绑定成功
                 5 -> {
@@ -458,11 +459,11 @@ class NineLotteryViewModel : WithdrawViewModel() {
                 }
                 //验证码验证
                 7 -> {
-                    withdrawInfo2?.verifyCaptcha = false
+                    withdrawInfo2?.isVerifyCaptcha = false
                 }
                 //手机验证
                 8 -> {
-                    withdrawInfo2?.verifyPhone = false
+                    withdrawInfo2?.isVerifyPhone = false
                 }
 
             }
@@ -484,7 +485,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
      * response separately on refreshLiveData.
      */
     fun refreshNineLottery(is_cg: String, type: String) {
-        ApiClient.getService(this).getNineLottery(is_cg, type, CallbackObserver { data ->
+        ApiClient.getRepository(this).getNineLottery(is_cg, type, CallbackObserver { data ->
             nineLotteryLiveData.value?.cxjdj_num = data?.cxjdj_num
             refreshData.value = data
         })
@@ -499,7 +500,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
             }
             1 -> {
                 //插屏广告
-                if (!AdSwitchUtil.isEnable(59)) {
+                if (!AdSwitchUtil.isSwitchOn(59)) {
                     //没有开关
                     //全屏不受限制
                     InterFullSinglePresenter.getInstance(activity)
@@ -551,7 +552,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
      * uses.
      */
     fun requestAddTimes() {
-        ApiClient.getService(this)
+        ApiClient.getRepository(this)
             .addTimes(
                 ResultCallback2(
                     {
