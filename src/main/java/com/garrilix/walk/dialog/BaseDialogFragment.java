@@ -70,13 +70,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
             window.requestFeature(Window.FEATURE_NO_TITLE);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        return inflater.inflate(getLayoutId(), container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        // initView runs before the view is set on the dialog, so it may still request window features.
+        View view = inflater.inflate(getLayoutId(), container, false);
         initView(view);
+        return view;
     }
 
     @Override

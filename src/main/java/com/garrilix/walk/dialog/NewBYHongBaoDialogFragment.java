@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * "百元现金天天领" popup: the scrolling list of users who got their cash, and a button that joins
- * through a reward video (type 5000 at POSITION_10, the presenter posts its RewardTypeEvent).
+ * through a reward video (type 5000 at POSITION_10, the presenter posts its ContinueEvent).
  * Closing hands back to the guide chain (GuideEvent).
  */
 public class NewBYHongBaoDialogFragment extends BaseDialogFragment implements View.OnClickListener {

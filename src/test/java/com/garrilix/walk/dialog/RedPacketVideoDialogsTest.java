@@ -12,7 +12,7 @@ import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.walk.BaiYuanListBean;
 import com.garrilix.common.bean.walk.YunDongEvent;
 import com.garrilix.common.event.RewardPositionEvent;
-import com.garrilix.common.event.RewardTypeEvent;
+import com.garrilix.common.event.ContinueEvent;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.walk.R;
 
@@ -56,7 +56,7 @@ public class RedPacketVideoDialogsTest {
     }
 
     @Subscribe
-    public void onRewardType(RewardTypeEvent event) {
+    public void onContinue(ContinueEvent event) {
         events.add(event);
     }
 
@@ -92,8 +92,8 @@ public class RedPacketVideoDialogsTest {
 
         host.tap(dialog, R.id.joinBtn);
         DialogHost.await(() -> !events.isEmpty());
-        RewardTypeEvent event = (RewardTypeEvent) events.get(0);
+        ContinueEvent event = (ContinueEvent) events.get(0);
         assertEquals(5000, event.getType());
-        assertEquals(RewardPositionEvent.POSITION_10, event.getPosition());
+        assertEquals(RewardPositionEvent.POSITION_10, event.getAdPosition());
     }
 }
