@@ -153,7 +153,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContinueEvent(final ContinueEvent event) {
-        if (isFragmentInvalid()) {
+        if (isPageFinished()) {
             return;
         }
         if (event != null && event.getType() == 5000) {
@@ -217,7 +217,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        if (answerPresenter != null && !isFragmentInvalid()) {
+                        if (answerPresenter != null && !isPageFinished()) {
                             answerPresenter.refreshAnswer();
 
                         }
@@ -329,7 +329,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
     @Override
     public void showRandomRedPack(int num, boolean withoutVideo) {
         //添加随机红包的功能限制
-        if (!ClickUtils.isRandomRedPackEnabled() || isFragmentInvalid()) {
+        if (!ClickUtils.isRandomRedPackEnabled() || isPageFinished()) {
             return;
         }
         // Stores the skip flag and count in fields because dismissRedPack and the ad callback read
@@ -365,7 +365,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
 
     @Override
     public void showTxTaskDialog() {
-        if (isFragmentInvalid()) {
+        if (isPageFinished()) {
             return;
         }
         if (!ClickUtils.isTxTaskEnabled()) {
@@ -375,10 +375,10 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
         // it is hidden. Either way the result listener is attached after show.
         if (txTaskDialog == null) {
             txTaskDialog = TxTaskDialogFragment.newInstance();
-            txTaskDialog.show(getChildFragmentManager(), "TxTaskDialog", true);
+            txTaskDialog.showWithGuide(getChildFragmentManager(), "TxTaskDialog", true);
         } else {
             if (!txTaskDialog.isShowing()) {
-                txTaskDialog.show(getChildFragmentManager(), "TxTaskDialog", true);
+                txTaskDialog.showWithGuide(getChildFragmentManager(), "TxTaskDialog", true);
             }
         }
         txTaskDialog.setResultListener((result) -> {
@@ -390,16 +390,16 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
     public void setStatusBar() {
         com.gyf.immersionbar.ImmersionBar
                 .with(this)
-                .ഖ(true)
-                .ݘ("#ffffff")
-                .ጃ("#ffffff")
-                .ዜ(true, 0.2f)
+                .fitsSystemWindows(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .statusBarDarkFont(true, 0.2f)
                 .init();
     }
 
     @Override
     public void showInterAd() {
-        if (isFragmentInvalid()) {
+        if (isPageFinished()) {
             return;
         }
         // 1004 is the interstitial position used by this screen. The wallet screen uses 1003.
@@ -441,7 +441,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
                     public void run() {
                         if (!AdSwitchUtil.isSwitchOn(8)) {
                             showInterAd();
-                            KeyValueStore.putString("KEY_CP_AD_PASS_RED", AdSwitchUtil.getPassRedValue());
+                            KeyValueStore.putString("KEY_CP_AD_PASS_RED", AdSwitchUtil.getRecordValue());
 
                         }
                     }

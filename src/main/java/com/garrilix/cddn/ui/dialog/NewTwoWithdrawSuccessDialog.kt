@@ -76,7 +76,7 @@ class NewTwoWithdrawSuccessDialog(mActivity: Activity,
                 ivWithdrawCertificate.visible()
                 // With a null amount this becomes "null元", so the spans still have a last
                 // character to cover.
-                val reward = "$amount元"
+                val reward = "${amount}元"
                 val spannable = SpannableString(reward)
                 val length = spannable.length
                 // Spans cover only the last character, the "元" suffix: for "0.00元" (length 5) that
@@ -132,7 +132,7 @@ class NewTwoWithdrawSuccessDialog(mActivity: Activity,
                  pageStyle: Int,
                  closeListener: (Boolean) -> Unit
         ) {
-            val builder = DialogUtils.createBuilder(mActivity).apply {
+            val builder = DialogUtils.createPopupBuilder(mActivity).apply {
                 maxWidth(ScreenUtils.getScreenWidth(mActivity))
                 maxHeight(ScreenUtils.getScreenHeight(mActivity))
             }
