@@ -8,6 +8,7 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean;
 import com.google.gson.reflect.TypeToken;
 import com.garrilix.common.bean.walk.RedPacketBean;
 import com.garrilix.common.bean.walk.SignRewardBean;
+import com.garrilix.common.bean.walk.UserInfo;
 import com.garrilix.common.bean.walk.WithdrawResult;
 import com.garrilix.walk.gold.model.ChargeRewardBean;
 import com.zzxy.httplibrary.QdHttp;
@@ -172,6 +173,11 @@ public class NetworkClient {
     /** Switches the battery gold accrual on ("1") or off ("2"). */
     public void requestChargeStatus(String status, RequestCallback<ChargeRewardBean> callback) {
         post("Charge/status", ChargeRewardBean.class, callback, "status", status);
+    }
+
+    /** The user's withdraw page data (balance, bound accounts) as a {@link UserInfo}. */
+    public void getHome(String token, String type, Listener listener) {
+        post("Withdraw/home", UserInfo.class, listener, "token", token, "type", type);
     }
 
     /** Cancels the running requests of the listener. */

@@ -1,5 +1,7 @@
 package com.garrilix.common.network;
 
+import com.garrilix.common.bean.YiDunVerifyBean;
+import com.garrilix.common.bean.YiDunVerifyErrorBean;
 import com.garrilix.common.bean.qcjb.SignupActivityBean;
 import com.garrilix.common.bean.walk.DpRewardData;
 import com.garrilix.common.bean.walk.DpRewardGoldData;
@@ -72,6 +74,18 @@ public class RequestClient {
     /** Signs the user up for the activity. */
     public void requestSignup(RequestCallback<SignupActivityBean.Result> callback) {
         post("chuangguan/baoming", SignupActivityBean.Result.class, callback);
+    }
+
+    /** Whether the user has passed the withdraw captcha (ATM page: today's check). */
+    public void requestYiDunVerify(String accountId, RequestCallback<YiDunVerifyBean> callback) {
+        post("Verify/state", YiDunVerifyBean.class, callback, "user_id", accountId);
+    }
+
+    /** Reports a failed captcha (its error code and message); the answer says whether the tries are used up. */
+    public void reportYiDunVerifyError(String accountId, String errorCode, String errorMessage,
+                                       RequestCallback<YiDunVerifyErrorBean> callback) {
+        post("Verify/reportError", YiDunVerifyErrorBean.class, callback, "user_id", accountId,
+                "error_code", errorCode, "error_message", errorMessage);
     }
 
     public void cancel() {
