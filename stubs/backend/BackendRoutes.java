@@ -223,7 +223,11 @@ final class BackendRoutes {
         });
 
         // YiDun checks: captcha token, one-tap phone tokens, and failed captchas (3 use up the day's tries).
-        server.route("Verify/captcha", p -> map("result", !p.getOrDefault("validate", "").isEmpty()));
+        server.route("Verify/captcha", p -> {
+            boolean passed = !p.getOrDefault("validate", "").isEmpty();
+            if (passed) s.captchaPassedDay = BackendState.today();
+            return map("result", passed);
+        });
         server.route("Verify/phone", p -> {
             if (p.getOrDefault("phone_token", "").isEmpty() || p.getOrDefault("access_token", "").isEmpty())
                 throw new BackendServer.Fail(400, "手机号验证失败");

@@ -180,4 +180,7 @@ class BackendState {
     static final int QUIZ_ENERGY_MAX = 5;
     /** The quiz energy left. */
     int quizEnergy = QUIZ_ENERGY_MAX;
+    // ATM withdraw page (helper "atm")
+    /** Day (yyyy-MM-dd) the user last passed the withdraw captcha, "" before the first. */
+    String captchaPassedDay = "";
 }

@@ -67,16 +67,16 @@ public class AtmWithDrawFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        balanceTv = view.findViewById(R.id.atm_balance_tv);
+        balanceTv = view.findViewById(R.id.pages_balance_tv);
         resultTv = view.findViewById(R.id.atm_result_tv);
         payWxTv = view.findViewById(R.id.atm_pay_wx_tv);
         payAliTv = view.findViewById(R.id.atm_pay_ali_tv);
         amountLayout = view.findViewById(R.id.atm_amount_layout);
-        withdrawBtn = view.findViewById(R.id.atm_withdraw_btn);
+        withdrawBtn = view.findViewById(R.id.pages_withdraw_btn);
         loading = view.findViewById(R.id.atm_loading);
 
         view.findViewById(R.id.atm_back_tv).setOnClickListener(v -> requireActivity().finish());
-        view.findViewById(R.id.atm_records_tv).setOnClickListener(v ->
+        view.findViewById(R.id.pages_records_tv).setOnClickListener(v ->
                 startActivity(new Intent(requireContext(), NewWithDrawDataActivity.class)));
         amounts = getResources().getStringArray(R.array.atm_amounts);
         for (int i = 0; i < amounts.length; i++) {
