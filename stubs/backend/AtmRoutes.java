@@ -13,10 +13,11 @@ final class AtmRoutes {
     static void register(BackendServer server) {
         BackendState s = server.state;
 
-        // The page's user data (NetworkClient.getHome): balance in yuan and the bound pay accounts.
+        // The page's user data (NetworkClient.getHome): balance in yuan, the bound pay accounts, and whether
+        // a withdrawal needs the captcha (once a day: Verify/captcha records the pass).
         server.route("Withdraw/home", p -> BackendRoutes.map("nickname", s.userName, "gold", s.gold,
                 "money", String.valueOf(s.money()), "bind_wx", s.wxBound, "bind_ali", s.alipayBound,
-                "captcha_id", CAPTCHA_ID));
+                "captcha_id", CAPTCHA_ID, "is_verify_captcha", !BackendState.today().equals(s.captchaPassedDay)));
 
         // Binds the pay account of the type (BindAccountModel): 1 WeChat, 2 Alipay.
         server.route("Users/bindAccount", p -> {
@@ -29,16 +30,6 @@ final class AtmRoutes {
                 throw new BackendServer.Fail(400, "不支持的提现账户");
             }
             return BackendRoutes.map("type", type);
-        });
-
-        // Whether the user passed the captcha today (RequestClient.requestYiDunVerify); Verify/captcha records a pass.
-        server.route("Verify/state", p -> BackendRoutes.map("result", BackendState.today().equals(s.captchaPassedDay)));
-
-        // A failed captcha (RequestClient.reportYiDunVerifyError): 3 use up the day's tries, as Verify/captchaError.
-        server.route("Verify/reportError", p -> {
-            boolean out = ++s.captchaErrors >= 3;
-            return BackendRoutes.map("captchaVerifyOut", out,
-                    "captchaVerifyOutText", out ? "验证次数已用完，请明天再试" : "验证失败，请重试");
         });
     }
 }

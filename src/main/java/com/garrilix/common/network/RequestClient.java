@@ -1,7 +1,5 @@
 package com.garrilix.common.network;
 
-import com.garrilix.common.bean.YiDunVerifyBean;
-import com.garrilix.common.bean.YiDunVerifyErrorBean;
 import com.garrilix.common.bean.qcjb.SignupActivityBean;
 import com.garrilix.common.bean.walk.DpRewardData;
 import com.garrilix.common.bean.walk.DpRewardGoldData;
@@ -26,6 +24,17 @@ public class RequestClient {
     }
 
     private final List<Call> calls = new ArrayList<>();
+
+    /** Counts a captcha the user failed (YiDunVerifyModel.requestVerify): whether the day's tries are used up. */
+    public void requestYiDunVerify(String accountId, RequestCallback callback) {
+        post("Verify/captchaError", com.garrilix.common.bean.YiDunVerifyErrorBean.class, callback, "user_id", accountId);
+    }
+
+    /** Has the server check a passed captcha's validate token (YiDunVerifyModel.reportVerifyError). */
+    public void reportYiDunVerifyError(String accountId, String validate, String captchaId, RequestCallback callback) {
+        post("Verify/captcha", com.garrilix.common.bean.YiDunVerifyBean.class, callback, "user_id", accountId,
+                "validate", validate, "captcha_id", captchaId);
+    }
 
     /** The tab config of the main page for the account. */
     public void requestTabConfig(String accountId, RequestCallback<TabConfigList> callback) {
@@ -74,18 +83,6 @@ public class RequestClient {
     /** Signs the user up for the activity. */
     public void requestSignup(RequestCallback<SignupActivityBean.Result> callback) {
         post("chuangguan/baoming", SignupActivityBean.Result.class, callback);
-    }
-
-    /** Whether the user has passed the withdraw captcha (ATM page: today's check). */
-    public void requestYiDunVerify(String accountId, RequestCallback<YiDunVerifyBean> callback) {
-        post("Verify/state", YiDunVerifyBean.class, callback, "user_id", accountId);
-    }
-
-    /** Reports a failed captcha (its error code and message); the answer says whether the tries are used up. */
-    public void reportYiDunVerifyError(String accountId, String errorCode, String errorMessage,
-                                       RequestCallback<YiDunVerifyErrorBean> callback) {
-        post("Verify/reportError", YiDunVerifyErrorBean.class, callback, "user_id", accountId,
-                "error_code", errorCode, "error_message", errorMessage);
     }
 
     public void cancel() {

@@ -10,4 +10,6 @@ public class UserInfo {
     public boolean bind_ali;
     /** The withdraw captcha's id. */
     public String captcha_id;
+    /** Whether a withdrawal needs the captcha first. */
+    public boolean is_verify_captcha;
 }

@@ -32,8 +32,6 @@ import com.netease.nis.captcha.CaptchaListener;
  */
 public class AtmWithDrawFragment extends Fragment {
 
-    /** The captcha's mark in {@link #showError}: the server has no passed captcha of the user. */
-    private static final int CODE_NOT_VERIFIED = 101;
     /** Pay types as the server takes them. */
     private static final String PAY_WX = "1";
     private static final String PAY_ALI = "2";
@@ -127,8 +125,16 @@ public class AtmWithDrawFragment extends Fragment {
             presenter.requestBindAccount(payType);
             return;
         }
-        // The server says whether the user has passed the captcha: onVerifySuccess or showError(101).
-        presenter.loadWithdrawPre();
+        proceed();
+    }
+
+    /** With the pay account bound: the captcha first when the server asks for it, then the withdrawal. */
+    private void proceed() {
+        if (userInfo.is_verify_captcha) {
+            startCaptcha();
+        } else {
+            submit();
+        }
     }
 
     private void startCaptcha() {
@@ -143,10 +149,12 @@ public class AtmWithDrawFragment extends Fragment {
 
                     @Override
                     public void onValidate(String result, String validate, String msg) {
+                        // The server checks a passed captcha (onVerifySuccess / showError); a failed one is
+                        // reported (showVerifyError).
                         if (TextUtils.isEmpty(validate)) {
-                            presenter.checkWithdraw(result, msg);
+                            presenter.loadWithdrawPre();
                         } else {
-                            presenter.verifyYiDun(captchaId, validate);
+                            presenter.checkWithdraw(validate, captchaId);
                         }
                     }
 
@@ -159,7 +167,7 @@ public class AtmWithDrawFragment extends Fragment {
 
                     @Override
                     public void onError(int code, String msg) {
-                        presenter.checkWithdraw(String.valueOf(code), msg);
+                        presenter.loadWithdrawPre();
                     }
                 })
                 .build(requireContext())).validate();
@@ -180,7 +188,7 @@ public class AtmWithDrawFragment extends Fragment {
         if (isPageGone()) return;
         if (withdrawAfterBind) {
             withdrawAfterBind = false;
-            presenter.loadWithdrawPre();
+            proceed();
         }
     }
 
@@ -222,7 +230,7 @@ public class AtmWithDrawFragment extends Fragment {
         balanceTv.setText(getString(R.string.atm_balance, info.money));
     }
 
-    /** The user has passed the captcha already. */
+    /** The server accepted the captcha. */
     public void onVerifySuccess() {
         if (isPageGone()) return;
         submit();
@@ -230,15 +238,11 @@ public class AtmWithDrawFragment extends Fragment {
 
     public void showError(String msg, int code) {
         if (isPageGone()) return;
-        if (code == CODE_NOT_VERIFIED) {
-            startCaptcha();
-            return;
-        }
         setLoadingVisible(false);
         resultTv.setText(msg);
     }
 
-    /** The server accepted this captcha. */
+    /** The server accepted the captcha (the presenter's verifyYiDun path). */
     public void onVerifyPassed() {
         if (isPageGone()) return;
         submit();
