@@ -53,6 +53,7 @@ public class BackendServer {
         WalkHomeRoutes.register(this);
         SignRoutes.register(this);
         LotteryRoutes.register(this);
+        AtmRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);
     }

@@ -198,4 +198,7 @@ class BackendState {
             lotteryDraws = 0;
         }
     }
+    // ATM withdraw page (helper "atm")
+    /** Day (yyyy-MM-dd) the user last passed the withdraw captcha, "" before the first. */
+    String captchaPassedDay = "";
 }
