@@ -52,6 +52,7 @@ public class BackendServer {
         PagesRoutes.register(this);
         WalkHomeRoutes.register(this);
         SignRoutes.register(this);
+        TaskRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);
     }

@@ -84,7 +84,9 @@ class BackendState {
 
     /** The main page's bottom tabs, in order. */
     final List<Tab> tabs = new ArrayList<>(List.of(
-            new Tab("home", "电池"), new Tab("find", "工具"), new Tab("user", "我的")));
+            new Tab("home", "电池"),
+            new Tab("task", "任务"),
+            new Tab("find", "工具"), new Tab("user", "我的")));
     /** Ring tones: title per sound, in category "242249". */
     final List<String> soundTitles = new ArrayList<>(List.of(
             "清脆铃声", "电量提醒", "轻快旋律", "水滴", "钢琴短句", "电子音", "鸟鸣", "风铃"));
@@ -180,4 +182,6 @@ class BackendState {
     static final int QUIZ_ENERGY_MAX = 5;
     /** The quiz energy left. */
     int quizEnergy = QUIZ_ENERGY_MAX;
+    // task (issue 13): the daily task rewards paid, as "day/rule".
+    final java.util.Set<String> taskRewardsPaid = new java.util.HashSet<>();
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.qcjb.TakeLivesBean
 import com.zzxy.httplibrary.QdHttp
 import com.zzxy.httplibrary.QdResponse
 import retrofit2.Call
@@ -25,6 +26,17 @@ class AccountRepository {
         val user = UserManager.getInstance()
         QdHttp.api().checkAppUpdate(user.token, mapOf("user_id" to user.userId, "version" to version))
             .deliverTo(observer)
+    }
+
+    /** Takes one more quiz life (the energy popup's grant); the answer holds the lives after it. */
+    fun takeLives(callback: ResultCallback2<TakeLivesBean.Result>) {
+        val user = UserManager.getInstance()
+        QdHttp.post("Idiom/addLife", mapOf("user_id" to user.userId, "token" to user.token),
+            TakeLivesBean.Result::class.java, object : QdHttp.Result<TakeLivesBean.Result> {
+                override fun onSuccess(data: TakeLivesBean.Result?, code: Int, msg: String) = callback.onSuccess(data)
+                override fun onFailed(netError: Boolean, code: Int, msg: String) =
+                    callback.onFail(ResultCallback2.Error(if (netError) -1 else code, msg))
+            })
     }
 }
 

@@ -5,6 +5,7 @@ import com.cd.zscdw.R
 import com.cd.zscdw.fragment.ToolFindFragment
 import com.cd.zscdw.fragment.ToolHomeFragment
 import com.cd.zscdw.fragment.ToolUserFragment
+import com.garrilix.cddn.ui.fragment.TaskFragment
 import com.garrilix.common.bean.walk.TabConfigList
 
 /**
@@ -55,7 +56,9 @@ class TabManager {
         private val PAGES: Map<String, () -> Fragment> = mapOf(
             "home" to ::ToolHomeFragment,
             "find" to ::ToolFindFragment,
-            "user" to ::ToolUserFragment
+            "user" to ::ToolUserFragment,
+            // task: the daily task list
+            "task" to ::TaskFragment
         )
 
         private val DEFAULT_TABS = listOf("home" to "首页", "find" to "发现", "user" to "我的")

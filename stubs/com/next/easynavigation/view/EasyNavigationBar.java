@@ -338,6 +338,8 @@ public class EasyNavigationBar extends LinearLayout {
             ((TextView) tab.getChildAt(1)).setTextColor(selected ? mSelectTextColor : mNormalTextColor);
         }
         if (mFragmentManager != null && position < mFragments.size()) {
+            // As the real bar's pager adapter does, the shown page is told it is visible to the user.
+            mFragments.get(position).setUserVisibleHint(true);
             mFragmentManager.beginTransaction()
                     .replace(mContent.getId(), mFragments.get(position))
                     .commitAllowingStateLoss();

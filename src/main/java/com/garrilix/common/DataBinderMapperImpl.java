@@ -19,11 +19,14 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_LAYOUTBASETITLEBAR = 1;
+    // task
+    private static final int LAYOUT_LAYOUTDEFAULTPAGE = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_base_titlebar, LAYOUT_LAYOUTBASETITLEBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_default_page, LAYOUT_LAYOUTDEFAULTPAGE);
     }
 
     @Override
@@ -40,6 +43,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LayoutBaseTitlebarBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_base_titlebar is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTDEFAULTPAGE: {
+                    if ("layout/layout_default_page_0".equals(tag)) {
+                        return new com.garrilix.common.databinding.LayoutDefaultPageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_default_page is invalid. Received: " + tag);
                 }
             }
         }
@@ -98,6 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/layout_base_titlebar_0", R.layout.layout_base_titlebar);
+            sKeys.put("layout/layout_default_page_0", R.layout.layout_default_page);
         }
     }
 }

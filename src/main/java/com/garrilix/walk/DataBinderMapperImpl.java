@@ -23,6 +23,7 @@ import com.garrilix.walk.databinding.DialogEnterAccountBindingImpl;
 import com.garrilix.walk.databinding.DialogNewTwoWithdrawSuccessBindingImpl;
 import com.garrilix.walk.databinding.DialogTwoNewerSignInBindingImpl;
 import com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl;
+import com.garrilix.walk.databinding.FragmentTaskBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS = 12;
     private static final int LAYOUT_DIALOGTWONEWERSIGNIN = 13;
     private static final int LAYOUT_DIALOGTARGETWITHDRAW = 14;
+    // task
+    private static final int LAYOUT_FRAGMENTTASK = 31;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
@@ -68,6 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_two_withdraw_success, LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_two_newer_sign_in, LAYOUT_DIALOGTWONEWERSIGNIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
+        // task
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task, LAYOUT_FRAGMENTTASK);
     }
 
     @Override
@@ -169,6 +174,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
                 }
+                case LAYOUT_FRAGMENTTASK: {
+                    if ("layout/fragment_task_0".equals(tag)) {
+                        return new FragmentTaskBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_task is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -246,6 +257,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_new_two_withdraw_success_0", R.layout.dialog_new_two_withdraw_success);
             sKeys.put("layout/dialog_two_newer_sign_in_0", R.layout.dialog_two_newer_sign_in);
             sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
+            // task
+            sKeys.put("layout/fragment_task_0", R.layout.fragment_task);
         }
     }
 }

@@ -18,6 +18,8 @@ import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.cddn.DailyTaskBean
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.zzxy.httplibrary.QdHttp
 import unnamed.ResultCallback2
 import unnamed.UserManager
@@ -136,6 +138,22 @@ object ApiClient {
         /** One more life, after a video (or a free one). */
         fun addIdiomLife(callback: ResultCallback2<LiveBean>) =
             post("Idiom/addLife", LiveBean::class.java, callback)
+
+        // ---- task: the daily task list ----
+
+        /** Today's daily tasks with their progress, and which payout accounts are bound. */
+        fun requestDailyTasks(callback: ResultCallback2<DailyTaskBean>) =
+            post("Task/dailyList", DailyTaskBean::class.java, callback)
+
+        /** The server's check that task [ruleId] can be started now. */
+        fun startTask(ruleId: String, callback: ResultCallback2<Any>) =
+            post("Task/start", Any::class.java, callback, "rule_id", ruleId)
+
+        /** One step ([prepay] 1 checks, 2 pays) of paying task [ruleId]'s reward of [money] yuan to pay type [payType]. */
+        fun taskWithdraw(payType: String, prepay: String, ruleId: String, money: String,
+                         callback: ResultCallback2<WithdrawResult>) =
+            post("Task/withdraw", WithdrawResult::class.java, callback, "pay_type", payType, "prepay", prepay,
+                "rule_id", ruleId, "money", money)
 
         private fun <T> post(path: String, type: Type, callback: ResultCallback2<T>, vararg keyValues: String?) {
             val params = HashMap<String, String?>()

@@ -138,7 +138,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
     }
 
     override fun initData() {
-        mDatabind.setPageState(this)
+        mDatabind.setTaskStatus(this)
     }
 
     override fun onDestroyView() {
@@ -159,8 +159,8 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
      * auth is the fallback when the token is empty.
      */
     private fun onPermissionResult(result: Map<String, Boolean>) {
-        YiDunAuthUtil.getInstance().getPhoneToken { phoneInfo: String, nonce: String ->
-            if (isPageDestroyed()) return@getPhoneToken
+        YiDunAuthUtil.getInstance().verifyPhone { phoneInfo: String, nonce: String ->
+            if (isPageDestroyed()) return@verifyPhone
             if (phoneInfo.isNotEmpty() && nonce.isNotEmpty()) {
                 mViewModel.verifyPhone(phoneInfo, nonce)
             } else {
@@ -170,11 +170,11 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
     }
 
     private fun checkUserStatus() {
-        StatusBarHelper.initStatusBar(activity)
+        StatusBarHelper.setTransparent(activity)
     }
 
     private fun initRecyclerView() {
-        val rv = mDatabind.recyclerView
+        val rv = mDatabind.taskRecycler
         rv.layoutManager = LinearLayoutManager(activity)
         rv.itemAnimator = null
         rv.addItemDecoration(LinearSpacingItemDecoration(DimenUtils.dp2px(10), 0, true))
@@ -213,7 +213,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
         super.onResume()
         if (userVisible) {
             AnswerSoundPlayer.pauseMusic()
-            StatusBarHelper.applyStatusBar(activity)
+            StatusBarHelper.setLightMode(activity)
             loadDailyTasks()
         }
     }
@@ -222,7 +222,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
         super.setUserVisibleHint(isVisibleToUser)
         userVisible = isVisibleToUser
         if (isVisibleToUser) {
-            StatusBarHelper.applyStatusBar(activity)
+            StatusBarHelper.setLightMode(activity)
             if (isResumed) {
                 loadDailyTasks()
             }
@@ -239,7 +239,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
      * and adapter contents.
      */
     private fun onDailyTaskLoaded(state: LoadingState<DailyTaskBean>?) {
-        mDatabind.setLoadingState(state)
+        mDatabind.setTaskItem(state)
         mDatabind.refreshLayout.isRefreshing = false
         if (isPageDestroyed()) return
         if (state?.data != null) {
@@ -271,8 +271,8 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
 
         // Inner links are dispatched by the type key that UrlUtils pulls from the URL. This
         // deep-link prefix is checked before the key, so it wins over any key match.
-        if (UrlUtils.isInnerLink(jumpUrl)) {
-            val killKey = UrlUtils.getType(jumpUrl)
+        if (UrlUtils.isKeyUrl(jumpUrl)) {
+            val killKey = UrlUtils.getUrlKey(jumpUrl)
 
             // JD app deep link
             if (!TextUtils.isEmpty(jumpUrl) && jumpUrl.startsWith("openapp.jdmobile:")) {
@@ -310,7 +310,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
                     val intent = Intent(context, InnerSplashActivity::class.java)
                     intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 0)
                     mActivity.startActivity(intent)
-                    Analytics.getInstance().onEvent(CommonApp.instance, "homepg_luckycard_click")
+                    Analytics.getInstance().commonEvent(CommonApp.instance, "homepg_luckycard_click")
                 }
 
                 "byxjhb" -> {
@@ -353,8 +353,8 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
             )
         ) {
             // Taobao deep-link check
-            if (AppInstallUtils.isInstalled(context, "com.taobao.taobao")) {
-                AppInstallUtils.openApp(context, "com.taobao.taobao", jumpUrl)
+            if (AppInstallUtils.isInstalled(mActivity, "com.taobao.taobao")) {
+                AppInstallUtils.openApp(mActivity, "com.taobao.taobao", jumpUrl)
             } else {
                 showRewardAd()
             }
@@ -395,7 +395,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
                 mActivity.startActivity(intent)
             }
             if (!TextUtils.isEmpty(title)) {
-                Analytics.getInstance().onEventWithValue(CommonApp.instance, "homepg_h5ad_click", title)
+                Analytics.getInstance().commonEvent(CommonApp.instance, "homepg_h5ad_click", title)
             }
         }
     }
@@ -418,7 +418,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
                 4 -> "50_cdyb_mdsj"
                 else -> ""
             }
-            Analytics.getInstance().onEvent(CommonApp.instance, eventName)
+            Analytics.getInstance().commonEvent(CommonApp.instance, eventName)
         }
 
         // With both counts missing, -1 < -1 is false. The item then falls to the is_tx branch
@@ -534,13 +534,13 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
 
         if (bindAli == false && bindWx == false) {
             // Neither account bound
-            CommonApp.instance.setJumpingOut(true)
+            CommonApp.setWithdrawing(true)
             // The 0.3 threshold routes small amounts to Alipay and the rest to WeChat. For
             // example, money 0.25 starts an Alipay bind and money 0.5 starts a WeChat bind.
             if (money < 0.3) {
-                alipayHelper?.bindAlipay()
+                alipayHelper?.bind()
             } else {
-                wxBindHelper?.bindWechat(AdConstants.WECHAT_BIND_POSITION.toString())
+                wxBindHelper?.login(AdConstants.WECHAT_BIND_POSITION.toString())
             }
             return
         }
@@ -552,14 +552,14 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
             // Alipay not bound
             if (money < 0.3) {
                 rewardStatus = 2
-                CommonApp.instance.setJumpingOut(true)
-                alipayHelper?.bindAlipay()
+                CommonApp.setWithdrawing(true)
+                alipayHelper?.bind()
                 return
             }
             rewardStatus = 1
             if (dailyTask?.bind_wx == false) {
-                CommonApp.instance.setJumpingOut(true)
-                wxBindHelper?.bindWechat(AdConstants.WECHAT_BIND_POSITION.toString())
+                CommonApp.setWithdrawing(true)
+                wxBindHelper?.login(AdConstants.WECHAT_BIND_POSITION.toString())
                 return
             }
         } else {
@@ -603,8 +603,8 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
         }
 
         if (needPerms.isEmpty()) {
-            YiDunAuthUtil.getInstance().getPhoneToken { phoneInfo: String, nonce: String ->
-                if (isPageDestroyed()) return@getPhoneToken
+            YiDunAuthUtil.getInstance().verifyPhone { phoneInfo: String, nonce: String ->
+                if (isPageDestroyed()) return@verifyPhone
                 if (phoneInfo.isNotEmpty() && nonce.isNotEmpty()) {
                     mViewModel.verifyPhone(phoneInfo, nonce)
                 } else {
@@ -643,14 +643,14 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawSuccessDialog(title: String, tip: String, status: Int) {
         val dialogUtils = DialogUtils.createPopupBuilder(activity!!)
-        dialogUtils.ᓱ(ScreenUtils.getScreenWidth(activity) - DimenUtils.dp2px(40))
+        dialogUtils.maxWidth(ScreenUtils.getScreenWidth(activity) - DimenUtils.dp2px(40))
         val successDialog = TaskWithdrawSuccessDialog(activity!!, title, tip, null, status)
         dialogUtils.asCustom(successDialog)
         successDialog.show()
     }
 
     private fun showCaptcha() {
-        CommonApp.instance.setJumpingOut(true)
+        CommonApp.setWithdrawing(true)
         // The listener is built once and reused on later captcha shows. It reads selectedItem when
         // it fires, not when it was created.
         if (captchaListener == null) {
@@ -709,7 +709,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
                 .mode(if (isModelCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                 .listener(captchaListener)
                 .timeout(10000)
-                .debug(CommonApp.instance.isDebug)
+                .debug(CommonApp.isDebug())
                 .build(activity)
 
             Captcha.getInstance().init(config).validate()
@@ -770,18 +770,18 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
      * Marks WeChat bound locally so startWithdraw does not bind again, then resumes the same
      * withdraw.
      */
-    override fun onWechatBindSuccess(weChatBean: WechatBean?) {
+    override fun onWxBindSuccess(weChatBean: WechatBean?) {
         if (isPageDestroyed()) return
         dailyTask?.bind_wx = true
         startWithdraw()
     }
 
-    override fun onWechatBindFail(message: String?) {
+    override fun onWxBindFail(message: String?) {
         if (isPageDestroyed()) return
         ToastHelper.showToast("绑定微信失败，请稍后再试！")
     }
 
-    override fun onAlipayBindSuccess() {
+    override fun onZfbBindSuccess() {
         if (isPageDestroyed()) return
         ToastHelper.showToast("绑定支付宝成功")
         // The bind toast appears even if no task is selected. The withdraw resumes only when one
@@ -791,7 +791,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
         startWithdraw()
     }
 
-    override fun onAlipayBindFail(message: String?) {
+    override fun onZfbBindFail(message: String?) {
         if (isPageDestroyed()) return
         ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
@@ -869,9 +869,9 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
             } else true
 
             val dialogUtils = DialogUtils.createPopupBuilder(activity!!)
-            dialogUtils.ᓱ(ScreenUtils.getScreenWidth(activity) - DimenUtils.dp2px(40))
+            dialogUtils.maxWidth(ScreenUtils.getScreenWidth(activity) - DimenUtils.dp2px(40))
 
-            val energyDialog = EnergyOverDialog(activity!!, isAdmin) {
+            val energyDialog = EnergyOverDialog(activity!!) {
                 AccountRepository().takeLives(
                     ResultCallback2(
                         onSuccess@{ takeLivesBean: TakeLivesBean.Result? ->
@@ -880,7 +880,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
                             ToastHelper.showToast("免费领能量成功！")
                             navigateByRule(selectedItem)
                         },
-                        { requestFailModel: RequestFailModel -> }
+                        { requestFailModel: ResultCallback2.Error -> }
                     )
                 )
             }
@@ -925,7 +925,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
         if (isPageDestroyed()) return
         // Only WeChat auth codes sent for this bind position are passed on to the bind helper.
         if (TextUtils.equals(bindWXEvent?.position, AdConstants.WECHAT_BIND_POSITION.toString())) {
-            wxBindHelper?.onAuthCode(bindWXEvent?.code)
+            bindWXEvent?.code?.let { wxBindHelper?.bindCode(it) }
         }
     }
 }

@@ -27,6 +27,11 @@ class YiDunAuthUtil private constructor() {
         QuickLogin.getInstance(activity).onePass { token, accessCode -> callback(token ?: "", accessCode ?: "") }
     }
 
+    /** A failed one-tap check: the phone is checked by SMS instead ([smsCheck], on [activity]). */
+    fun handleVerifyFailure(activity: Activity, smsCheck: () -> Unit) {
+        if (!activity.isFinishing) smsCheck()
+    }
+
     companion object {
         private val instance = YiDunAuthUtil()
 
