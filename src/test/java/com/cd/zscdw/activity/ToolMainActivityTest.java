@@ -112,7 +112,7 @@ public class ToolMainActivityTest {
     @Test
     public void toolsListHasItsFourRowsStoresTheSoundSwitchOpensTheBroadcastPageAndPlaysTheUnplugSound() {
         ToolMainActivity main = open();
-        selectTab(main, 1);
+        selectTab(main, 2);
         RecyclerView list = main.findViewById(R.id.recycler);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -140,7 +140,7 @@ public class ToolMainActivityTest {
     @Test
     public void mePageListsTheBackendsRowsAndOpensTheirWebPages() {
         ToolMainActivity main = open();
-        selectTab(main, 2);
+        selectTab(main, 3);
         RecyclerView list = main.findViewById(R.id.rvUser);
         assertEquals(6, list.getAdapter().getItemCount()); // the SDK list, recommendation and cancellation rows are not listed
 

@@ -1,0 +1,171 @@
+package com.garrilix.cddn.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cd.zscdw.activity.ToolMainActivity;
+import com.garrilix.mvvm.music.MusicService;
+import com.garrilix.common.utils.Taps;
+import com.garrilix.walk.R;
+import com.garrilix.walk.redenveloprain.fragment.RedHomeFragment;
+import com.google.gson.Gson;
+import com.zzxy.httplibrary.QdHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/** The daily task tab of the main page: the backend's tasks, their routing and a finished task's reward. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFragmentTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Taps.forgetEarlierTaps();
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                Robolectric.setupService(MusicService.class).onBind(new Intent()));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void theTaskTabListsTheBackendsTasksAndTheRainTaskOpensTheRainHome() {
+        RecyclerView list = openTaskTab();
+        assertEquals("成语闯关", title(list, 0));
+        assertEquals("红包雨", title(list, 1));
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        tap(list.getChildAt(1)); // rule 3, not finished: the rain's home page
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RedHomeFragment.class.getName(), next.getStringExtra("replace_fragment_class"));
+    }
+
+    @Test
+    public void aFinishedTaskPaysItsRewardToTheBoundAccount() {
+        post("Users/bindAlipay", "auth_code=c&alipay_user_id=a");
+        for (String type : new String[]{"a", "b", "c"}) { // three red packets opened: 拆红包 is finished
+            post("Gold/homeReward", "did=" + post("Gold/addGold", "type=" + type).get("did"));
+        }
+        RecyclerView list = openTaskTab();
+        assertEquals("完成可得0.3元 (3/3)", content(list, 2));
+
+        tap(list.getChildAt(2));
+        for (int i = 0; i < 100 && records().isEmpty(); i++) idle();
+        Map<?, ?> paid = records().get(0);
+        assertEquals("0.3", paid.get("money"));
+        assertEquals("2", paid.get("type")); // Alipay
+        for (int i = 0; i < 50 && !"已完成".equals(button(list, 2)); i++) idle();
+        assertEquals("已完成", button(list, 2));
+    }
+
+    private RecyclerView openTaskTab() {
+        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        ViewGroup bar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
+        ViewGroup tabs = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
+        for (int i = 0; i < 100 && tabs.getChildCount() < 4; i++) {
+            idle();
+            tabs = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
+        }
+        assertEquals("任务", ((TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
+            idle();
+            list = main.findViewById(R.id.rv_task);
+        }
+        assertNotNull(list);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        View content = list.getRootView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return text(list, row, R.id.tv_daily_task_title);
+    }
+
+    private static String content(RecyclerView list, int row) {
+        return text(list, row, R.id.tv_daily_task_content);
+    }
+
+    private static String button(RecyclerView list, int row) {
+        return text(list, row, R.id.tv_daily_task_btn);
+    }
+
+    /** A tap, after the pause that the app's double-tap guard asks for. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemClock.sleep(20);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<?, ?>> records() {
+        return (List<Map<?, ?>>) post("Withdraw/records", "").get("list");
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> post(String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                Map<String, Object> envelope = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
+                return (Map<String, Object>) envelope.get("data");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
