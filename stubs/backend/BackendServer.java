@@ -54,6 +54,7 @@ public class BackendServer {
         SignRoutes.register(this);
         LotteryRoutes.register(this);
         AtmRoutes.register(this);
+        TaskRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);
     }

@@ -5,6 +5,7 @@ import com.cd.zscdw.R
 import com.cd.zscdw.fragment.ToolFindFragment
 import com.cd.zscdw.fragment.ToolHomeFragment
 import com.cd.zscdw.fragment.ToolUserFragment
+import com.garrilix.cddn.ui.fragment.TaskFragment
 import com.garrilix.common.bean.walk.TabConfigList
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 
@@ -58,7 +59,9 @@ class TabManager {
             "home" to ::ToolHomeFragment,
             "walk" to { NewHomeStepFragment.newInstance() },
             "find" to ::ToolFindFragment,
-            "user" to ::ToolUserFragment
+            "user" to ::ToolUserFragment,
+            // task: the daily task list
+            "task" to ::TaskFragment
         )
 
         private val DEFAULT_TABS = listOf("home" to "首页", "find" to "发现", "user" to "我的")

@@ -24,6 +24,7 @@ import com.garrilix.walk.databinding.DialogEnterAccountBindingImpl;
 import com.garrilix.walk.databinding.DialogNewTwoWithdrawSuccessBindingImpl;
 import com.garrilix.walk.databinding.DialogTwoNewerSignInBindingImpl;
 import com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl;
+import com.garrilix.walk.databinding.FragmentTaskBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGTARGETWITHDRAW = 14;
     // lottery
     private static final int LAYOUT_FRAGMENTNINELOTTERY = 31;
+    // task
+    private static final int LAYOUT_FRAGMENTTASK = 32;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
@@ -73,6 +76,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
         // lottery
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nine_lottery, LAYOUT_FRAGMENTNINELOTTERY);
+        // task
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task, LAYOUT_FRAGMENTTASK);
     }
 
     @Override
@@ -181,6 +186,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
                 }
+                case LAYOUT_FRAGMENTTASK: {
+                    if ("layout/fragment_task_0".equals(tag)) {
+                        return new FragmentTaskBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_task is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -260,6 +271,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
             // lottery
             sKeys.put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery);
+            // task
+            sKeys.put("layout/fragment_task_0", R.layout.fragment_task);
         }
     }
 }
