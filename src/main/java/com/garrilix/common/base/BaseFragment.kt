@@ -1,5 +1,7 @@
 package com.garrilix.common.base
 
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 
 /**
@@ -7,6 +9,8 @@ import androidx.fragment.app.Fragment
  * not hidden as a tab) and when it stops being visible.
  */
 open class BaseFragment : Fragment() {
+
+    private val handler = Handler(Looper.getMainLooper())
 
     /** Whether the page is visible to the user now. */
     var isPageVisible = false
@@ -30,7 +34,12 @@ open class BaseFragment : Fragment() {
     private fun changeVisible(visible: Boolean) {
         if (visible == isPageVisible) return
         isPageVisible = visible
-        if (visible) onVisible() else onInvisible()
+        if (visible) {
+            // Told after the page's own onResume has run (which already reads itself as visible).
+            handler.post { if (isPageVisible && !isPageFinished()) onVisible() }
+        } else {
+            onInvisible()
+        }
     }
 
     /** The page became visible to the user. */

@@ -44,9 +44,10 @@ public class ToolMainViewModelTest {
         viewModel.requestTabConfigList();
 
         TabConfigList config = await(() -> viewModel.getTabConfigList().getValue());
-        assertEquals(3, config.list.size());
+        assertEquals(4, config.list.size());
         assertEquals("home", config.list.get(0).type);
-        assertEquals("我的", config.list.get(2).title);
+        assertEquals("walk", config.list.get(1).type);
+        assertEquals("我的", config.list.get(3).title);
     }
 
     @Test

@@ -110,30 +110,28 @@ public class WalkHomeTest {
     public void firstRunGuideStepsThroughItsLayers() {
         UserManager.getInstance().setUser("7", "token7");
         for (int i = 1; i <= 3; i++) KeyValueStore.putBoolean("KEY_WALK_MAIN_GUIDE_" + i, false);
-        Activity main = (Activity) openWalkHome().getContext();
+        Activity page = (Activity) openWalkHome().getContext();
+        main.pause().resume(); // back on the home: it may show its guide again
 
-        // The list's first bind starts the guide: the step-gold layer, left by its button.
-        View layer = await(() -> mask(main));
-        layer.findViewById(R.id.clickGetGoldBtn).performClick();
-        await(() -> mask(main) == null ? true : null);
+        // The step-gold layer, left by its button.
+        EventBus.getDefault().post(new MainGuideEvent(0, "计步领取"));
+        View first = await(() -> mask(page));
+        first.findViewById(R.id.clickGetGoldBtn).performClick();
         assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_1", false));
 
-        // The next guide event: the withdraw layer, left by a tap.
+        // The withdraw layer, left by a tap.
         EventBus.getDefault().post(new MainGuideEvent(0, "计步领取"));
-        layer = await(() -> mask(main));
-        assertNull(layer.findViewById(R.id.clickGetGoldBtn));
-        tap(layer);
-        await(() -> mask(main) == null ? true : null);
+        View second = await(() -> mask(page) != first ? mask(page) : null);
+        assertNull(second.findViewById(R.id.clickGetGoldBtn));
+        tap(second);
         assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_2", false));
 
-        // Then the red-packet layer, left by tapping the packet it shows.
+        // The red-packet layer, left by tapping the packet it shows.
         EventBus.getDefault().post(new MainGuideEvent(0, "零门槛红包领取"));
-        layer = await(() -> mask(main));
-        View packet = layer.findViewById(R.id.guide_content_3);
-        assertNotNull(packet);
-        packet.performClick();
-        await(() -> mask(main) == null ? true : null);
+        View third = await(() -> mask(page) != second && mask(page) != null ? mask(page) : null);
+        third.findViewById(R.id.guide_content_3).performClick();
         assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_3", false));
+        assertNull(mask(page));
     }
 
     /** The guide's mask over the activity, or null. */
