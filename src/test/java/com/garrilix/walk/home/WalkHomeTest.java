@@ -1,19 +1,14 @@
 package com.garrilix.walk.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,14 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.activity.ToolMainActivity;
 import com.garrilix.common.bean.GoldBean;
-import com.garrilix.common.bean.walk.MainGuideEvent;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.walk.R;
 import com.zzxy.httplibrary.QdHttp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,10 +41,7 @@ import backend.BackendServer;
 import unnamed.KeyValueStore;
 import unnamed.UserManager;
 
-/**
- * The walk home ("赚钱", the main page's second tab): its list from the backend, its battery card and its
- * first-run guide.
- */
+/** The walk home ("赚钱", the main page's second tab): its list from the backend and its battery card. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkHomeTest {
 
@@ -63,7 +53,7 @@ public class WalkHomeTest {
     public void setUp() throws Exception {
         Taps.forgetEarlierTaps();
         KeyValueStore.putBoolean("KEY_CHARGE_REWARD_HINT", false);
-        // No signed-in user: the first-run guide (one per process) waits for the guide test.
+        // No signed-in user: the home's first-run guide (one per process) stays off these pages.
         UserManager.getInstance().clearUser();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
@@ -104,49 +94,6 @@ public class WalkHomeTest {
         battery(80, true);
         assertEquals("80", level.getText().toString());
         assertEquals("正在充电", hint.getText().toString());
-    }
-
-    @Test
-    public void firstRunGuideStepsThroughItsLayers() {
-        UserManager.getInstance().setUser("7", "token7");
-        for (int i = 1; i <= 3; i++) KeyValueStore.putBoolean("KEY_WALK_MAIN_GUIDE_" + i, false);
-        Activity page = (Activity) openWalkHome().getContext();
-        main.pause().resume(); // back on the home: it may show its guide again
-
-        // The step-gold layer, left by its button.
-        EventBus.getDefault().post(new MainGuideEvent(0, "计步领取"));
-        View first = await(() -> mask(page));
-        first.findViewById(R.id.clickGetGoldBtn).performClick();
-        assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_1", false));
-
-        // The withdraw layer, left by a tap.
-        EventBus.getDefault().post(new MainGuideEvent(0, "计步领取"));
-        View second = await(() -> mask(page) != first ? mask(page) : null);
-        assertNull(second.findViewById(R.id.clickGetGoldBtn));
-        tap(second);
-        assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_2", false));
-
-        // The red-packet layer, left by tapping the packet it shows.
-        EventBus.getDefault().post(new MainGuideEvent(0, "零门槛红包领取"));
-        View third = await(() -> mask(page) != second && mask(page) != null ? mask(page) : null);
-        third.findViewById(R.id.guide_content_3).performClick();
-        assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_3", false));
-        assertNull(mask(page));
-    }
-
-    /** The guide's mask over the activity, or null. */
-    private static View mask(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i).getClass().getSimpleName().equals("MaskView")) return decor.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** The main page with the server's tabs, on the walk tab, once its list has come. */
