@@ -117,8 +117,8 @@ public class TaskFragmentTest {
     private static String text(RecyclerView list, int row, int id) {
         View content = list.getRootView();
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 4000);
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
