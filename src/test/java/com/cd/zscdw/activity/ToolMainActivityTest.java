@@ -142,6 +142,7 @@ public class ToolMainActivityTest {
         ToolMainActivity main = open();
         selectTab(main, 4);
         RecyclerView list = main.findViewById(R.id.rvUser);
+        for (int i = 0; i < 10 && list.getAdapter().getItemCount() == 0; i++) idle(); // the rows come from the backend
         assertEquals(6, list.getAdapter().getItemCount()); // the SDK list, recommendation and cancellation rows are not listed
 
         click(list.getChildAt(1)); // 用户协议

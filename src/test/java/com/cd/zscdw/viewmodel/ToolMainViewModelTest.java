@@ -46,7 +46,7 @@ public class ToolMainViewModelTest {
         TabConfigList config = await(() -> viewModel.getTabConfigList().getValue());
         assertEquals(5, config.list.size());
         assertEquals("home", config.list.get(0).type);
-        assertEquals("我的", config.list.get(3).title);
+        assertEquals("我的", config.list.get(4).title);
     }
 
     @Test

@@ -136,9 +136,15 @@ public class WalkHomeTest {
         assertNull(mask(page));
     }
 
-    /** GuideMainUtils keeps its queue for the whole process, which other tests' walk tabs use up: refill it. */
+    /**
+     * GuideMainUtils keeps its queue for the whole process, which other tests' walk tabs use up: refill it. The
+     * default EventBus outlives tests too, with the pages of earlier tests on it: start a new one, as a new process.
+     */
     @SuppressWarnings("unchecked")
     private static void restartGuide() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         List<Object> queue = (List<Object>) guideField("guideQueue");
         queue.clear();
         for (String step : new String[]{"stepGoldBean", "redPacketBean", "withdrawBean"}) queue.add(guideField(step));

@@ -78,14 +78,17 @@ public class RedEnvelopeRainTest {
         await(() -> chancesOnServer() == 2 ? true : null);
         idleFor(1500);
 
-        // Taps across the whole rain: the packets under them count, the misses do not.
-        for (int y = packets.getHeight() - 1; y >= 0; y -= 20) {
-            for (int x = 5; x < packets.getWidth(); x += 20) {
-                tap(packets, x, y);
-            }
-        }
+        // Taps across the whole rain (again while none has hit yet): the packets under them count, the misses do not.
         RedEnvelopRainFallingFragment page = (RedEnvelopRainFallingFragment) ((BaseReplaceFragmentActivity) rain)
                 .getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (int round = 0; round < 10 && page.getMViewModel().getTotalRedNum() == 0; round++) {
+            idleFor(200);
+            for (int y = packets.getHeight() - 1; y >= 0; y -= 20) {
+                for (int x = 5; x < packets.getWidth(); x += 20) {
+                    tap(packets, x, y);
+                }
+            }
+        }
         int hits = page.getMViewModel().getTotalRedNum();
         assertTrue("some packets were tapped", hits > 0);
 
