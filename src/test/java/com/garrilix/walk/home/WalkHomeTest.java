@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -28,6 +30,8 @@ import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.walk.R;
 import com.garrilix.walk.guide.GuideMainUtils;
+import com.garrilix.walk.home.activity.HomeActivity;
+import com.pelletia.app.App;
 import com.zzxy.httplibrary.QdHttp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +87,7 @@ public class WalkHomeTest {
     }
 
     @Test
-    public void homeListShowsTheUsersGoldAndTasksFromTheBackend() {
+    public void homeListShowsTheUsersGoldAndTasksFromTheBackendThenFromItsCacheAfterARestart() throws Exception {
         earnDailyReward(); // 100 gold on the server
         RecyclerView list = openWalkHome();
 
@@ -90,6 +95,17 @@ public class WalkHomeTest {
         List<String> titles = new ArrayList<>();
         collectTexts(list, R.id.title, titles);
         assertTrue(titles.toString(), titles.containsAll(List.of("成语答题", "看视频领金币", "红包雨", "拆红包")));
+
+        // The app restarts with the server gone: the home shows its last answer from the cache database.
+        backend.stop();
+        backend = BackendServer.start(); // on another port: the app's address answers no more
+        App restarted = new App();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(restarted, app.getBaseContext());
+        restarted.onCreate();
+        RecyclerView cached = awaitList(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        assertEquals("100", ((TextView) cached.findViewById(R.id.userGoldTv)).getText().toString());
     }
 
     @Test
@@ -183,6 +199,11 @@ public class WalkHomeTest {
                     ? t : null;
         });
         tabs.getChildAt(1).performClick();
+        return awaitList(main);
+    }
+
+    /** The home list on the page, once it holds the header, the title and tasks. */
+    private static RecyclerView awaitList(Activity main) {
         return await(() -> {
             View content = main.findViewById(android.R.id.content);
             content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
