@@ -106,7 +106,7 @@ public class TaskFragmentTest {
         assertEquals("任务", ((TextView) ((ViewGroup) tabs.getChildAt(2)).getChildAt(1)).getText().toString());
         tabs.getChildAt(2).performClick();
         RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() < 4); i++) { // the backend's four tasks
             idle();
             list = main.findViewById(R.id.rv_task);
         }
