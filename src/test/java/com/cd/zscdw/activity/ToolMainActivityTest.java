@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -168,6 +169,7 @@ public class ToolMainActivityTest {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(20);
+            LockSupport.parkNanos(20_000_000); // the backend answers in real time
         }
     }
 

@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.List;
 import java.util.Map;
 
@@ -144,6 +145,7 @@ public class TaskFragmentTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         SystemClock.sleep(20);
+        LockSupport.parkNanos(20_000_000); // the backend answers in real time
     }
 
     @SuppressWarnings("unchecked")
