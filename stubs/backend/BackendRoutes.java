@@ -120,12 +120,13 @@ final class BackendRoutes {
             return map("videoNum", watched + 1, "randStr", Long.toHexString(Double.doubleToLongBits(Math.random())));
         });
 
-        // Daily sign-in (NetworkClient.requestSignReward): the n-th day in a row pays n x 100 gold.
+        // Daily sign-in (NetworkClient.requestSignReward): the week's n-th day pays n x 100 gold; the
+        // week's seven days are signed once each, as Sign/homeInfo and Sign/newerSign count them.
         server.route("Sign/reward", p -> {
             String today = BackendState.today();
             if (today.equals(s.lastSignDay)) throw new BackendServer.Fail(302, "今日已签到");
-            boolean inARow = java.time.LocalDate.now().minusDays(1).toString().equals(s.lastSignDay);
-            s.signDays = inARow ? s.signDays % 7 + 1 : 1;
+            if (s.signDays >= 7) throw new BackendServer.Fail(400, "签到已完成");
+            s.signDays++;
             s.lastSignDay = today;
             int reward = 100 * s.signDays;
             s.gold += reward;

@@ -30,9 +30,13 @@ class RedFallResultDialog : BaseCenterPopup {
 
     protected constructor(context: Activity) : super(context)
 
-    /** The rain's result: [onResult] hears 0 for close, 1 for watching the video that pays the round. */
-    constructor(activity: FragmentActivity, info: RedFallInfoBean, onResult: (Int) -> Unit) : super(activity) {
+    /**
+     * The rain's result: the [red] packets caught; [onResult] hears 0 for close, 1 for watching the
+     * video that pays the round.
+     */
+    constructor(activity: FragmentActivity, info: RedFallInfoBean, red: Int, onResult: (Int) -> Unit) : super(activity) {
         this.onResult = onResult
+        packageBean = RedFallPackageBean(red = red)
     }
 
     override fun getMaxWidth(): Int {

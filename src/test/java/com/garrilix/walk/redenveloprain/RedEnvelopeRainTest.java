@@ -96,8 +96,9 @@ public class RedEnvelopeRainTest {
         TextView shown = rain.findViewById(R.id.result_num_tv);
         assertEquals("+" + hits, shown.getText().toString());
         idleFor(2000);
-        View popup = ((ViewGroup) rain.getWindow().getDecorView()).findViewById(R.id.back_tv);
-        popup.performClick();
+        ViewGroup decor = (ViewGroup) rain.getWindow().getDecorView();
+        assertEquals(String.valueOf(hits), ((TextView) decor.findViewById(R.id.money_tv)).getText().toString());
+        decor.findViewById(R.id.back_tv).performClick();
         int expected = goldBefore + hits * 10;
         await(() -> gold() == expected ? true : null);
         assertEquals(2, chancesOnServer());

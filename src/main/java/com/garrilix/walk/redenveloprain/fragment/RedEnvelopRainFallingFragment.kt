@@ -112,7 +112,7 @@ class RedEnvelopRainFallingFragment : BaseDbFragment<RedEnvelopRainFallingViewMo
             val builder = XPopup.Builder(act)
             builder.dismissOnTouchOutside(false)
             builder.dismissOnBackPressed(false)
-            val dialog = RedFallResultDialog(act, redFallBean!!
+            val dialog = RedFallResultDialog(act, redFallBean!!, mViewModel.totalRedNum
             ) { btnOp ->
                 if (btnOp == 0) {    // 关闭页面
                     activity?.finish()

@@ -20,7 +20,7 @@ import com.garrilix.walk.databinding.FragmentRedHomeBinding
 import com.garrilix.walk.dialog.RedHomeDialog
 import com.garrilix.walk.redenveloprain.viewmodel.RedHomeViewModel
 import com.lxj.xpopup.XPopup
-import unnamed.AdEventBus
+import unnamed.BackAdLiveData
 import unnamed.AppConfigHolder
 import unnamed.ImageLoader
 import unnamed.RunnableTask
@@ -172,12 +172,12 @@ class RedHomeFragment : BaseDbFragment<RedHomeViewModel, FragmentRedHomeBinding>
                 // 退出页面返回时展示弹窗,最多展示一次
                 if (destroyAdShown.not()) {
                     destroyAdShown = true
-                    AdEventBus.exitAdEvent().value = true
+                    BackAdLiveData.getHbyBack().value = true
                 }
             }
             2 -> {
                 // 退出页面返回时展示弹窗
-                AdEventBus.exitAdEvent().value = true
+                BackAdLiveData.getHbyBack().value = true
             }
         }
     }
