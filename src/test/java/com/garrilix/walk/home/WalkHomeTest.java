@@ -31,6 +31,7 @@ import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.walk.R;
 import com.garrilix.walk.guide.GuideMainUtils;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.notification.PowerNotice;
 import com.pelletia.app.App;
 import com.zzxy.httplibrary.QdHttp;
 
@@ -109,7 +110,8 @@ public class WalkHomeTest {
     }
 
     @Test
-    public void batteryCardFollowsTheBatteryBroadcast() {
+    public void batteryCardAndPowerNotificationFollowTheBatteryBroadcast() throws Exception {
+        PowerNotice.newProcess();
         RecyclerView list = openWalkHome();
         TextView level = list.findViewById(R.id.batteryLevelTv);
         TextView hint = list.findViewById(R.id.batteryStatusHintTv);
@@ -117,10 +119,18 @@ public class WalkHomeTest {
         battery(42, false);
         assertEquals("42", level.getText().toString());
         assertEquals("可用电量", hint.getText().toString());
+        assertEquals("42%", noticeText(R.id.batteryTv));
+        assertEquals("可用时间", noticeText(R.id.desTv));
 
         battery(80, true);
         assertEquals("80", level.getText().toString());
         assertEquals("正在充电", hint.getText().toString());
+        assertEquals("80%", noticeText(R.id.batteryTv));
+        assertEquals("充电剩余", noticeText(R.id.desTv));
+    }
+
+    private String noticeText(int id) {
+        return ((TextView) PowerNotice.shown(app).findViewById(id)).getText().toString();
     }
 
     @Test

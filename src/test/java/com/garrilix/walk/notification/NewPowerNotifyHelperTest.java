@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 public class NewPowerNotifyHelperTest {
 
     @Test
-    public void refreshPostsBatteryNoticeThatOpensSplash() {
+    public void refreshPostsBatteryNoticeThatOpensSplash() throws Exception {
+        PowerNotice.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 40)

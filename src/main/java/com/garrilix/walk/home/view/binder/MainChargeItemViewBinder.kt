@@ -62,6 +62,7 @@ import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.home.presenter.NewHomeStepPresenter
 import com.garrilix.walk.home.view.HomeBatteryView
+import com.garrilix.walk.notification.NewPowerNotifyHelper
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.utils.ActivityCheckUtils
 import com.garrilix.walk.utils.FlowUtils
@@ -571,10 +572,12 @@ class MainChargeItemViewBinder(
     }
 
     /**
-     * Each battery change refreshes the view and asks the presenter for the reward again.
+     * Each battery change refreshes the view, the power notification and asks the presenter for
+     * the reward again.
      */
     private fun onBatteryState(holder: ViewHolder, charge: Boolean?) {
         holder.getBatteryView().updateBatteryView()
+        NewPowerNotifyHelper.getInstance(mContext.applicationContext).refresh()
         mPresenter.requestBatteryReward()
     }
 
