@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -38,6 +39,7 @@ import unnamed.UserManager;
 public class LoginActivityTest {
 
     private BackendServer backend;
+    private ActivityController<LoginActivity> shown;
 
     @Before
     public void startBackend() throws Exception {
@@ -50,6 +52,7 @@ public class LoginActivityTest {
 
     @After
     public void stopBackend() {
+        if (shown != null) shown.pause().stop().destroy(); // the page leaves the event bus with it
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
@@ -92,7 +95,8 @@ public class LoginActivityTest {
         RouterUtil.navigate("/b_walk_feed/LoginActivity");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shown = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        return shown.get();
     }
 
     private Intent awaitStarted(Activity activity) throws InterruptedException {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -35,6 +36,7 @@ import unnamed.UserManager;
 public class WeChatSignInActivityTest {
 
     private BackendServer backend;
+    private ActivityController<WeChatSignInActivity> shown;
 
     @Before
     public void startBackend() throws Exception {
@@ -48,13 +50,14 @@ public class WeChatSignInActivityTest {
 
     @After
     public void stopBackend() {
+        shown.pause().stop().destroy(); // the page leaves the event bus with it
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
 
     @Test
     public void wechatSignInAfterTickingTheAgreement() throws Exception {
-        Activity page = Robolectric.buildActivity(WeChatSignInActivity.class).setup().get();
+        Activity page = open();
         page.findViewById(R.id.llWechat).performClick();
         assertEquals("请先勾选同意协议", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
@@ -73,9 +76,14 @@ public class WeChatSignInActivityTest {
         assertTrue(AppConfigHolder.appConfig.userData.isBind_wx());
     }
 
+    private Activity open() {
+        shown = Robolectric.buildActivity(WeChatSignInActivity.class).setup();
+        return shown.get();
+    }
+
     @Test
     public void backGoesToTheWalkHome() {
-        Activity page = Robolectric.buildActivity(WeChatSignInActivity.class).setup().get();
+        Activity page = open();
         page.onBackPressed();
         assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
