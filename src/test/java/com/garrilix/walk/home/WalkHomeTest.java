@@ -65,6 +65,7 @@ public class WalkHomeTest {
     private BackendServer backend;
     private Application app;
     private ActivityController<ToolMainActivity> main;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -83,6 +84,7 @@ public class WalkHomeTest {
     @After
     public void tearDown() {
         if (main != null) main.pause().stop().destroy(); // the home leaves the event bus with it
+        if (home != null) home.pause().stop().destroy();
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
@@ -105,7 +107,8 @@ public class WalkHomeTest {
         attach.setAccessible(true);
         attach.invoke(restarted, app.getBaseContext());
         restarted.onCreate();
-        RecyclerView cached = awaitList(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView cached = awaitList(home.get());
         assertEquals("100", ((TextView) cached.findViewById(R.id.userGoldTv)).getText().toString());
     }
 
