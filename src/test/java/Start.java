@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrilix.mvvm.music.MusicService;
+import com.garrilix.walk.notification.PowerNotice;
 import com.zzxy.httplibrary.QdHttp;
 
 import org.junit.Test;
@@ -91,6 +92,11 @@ public class Start {
                 }
                 System.out.println("Texts on screen (" + screen.getClass().getSimpleName() + (tabs == null ? "" : ", tab " + i) + "):");
                 printTexts(root);
+            }
+            View notice = PowerNotice.shown(app);
+            if (notice != null) {
+                System.out.println("The power notification:");
+                printTexts(notice);
             }
             File png = new File("target/start.png");
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
