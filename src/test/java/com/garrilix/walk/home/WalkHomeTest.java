@@ -31,6 +31,7 @@ import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.walk.R;
 import com.garrilix.walk.guide.GuideMainUtils;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.notification.PowerNotice;
 import com.pelletia.app.App;
 import com.zzxy.httplibrary.QdHttp;
 
@@ -64,6 +65,7 @@ public class WalkHomeTest {
     private BackendServer backend;
     private Application app;
     private ActivityController<ToolMainActivity> main;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -82,6 +84,7 @@ public class WalkHomeTest {
     @After
     public void tearDown() {
         if (main != null) main.pause().stop().destroy(); // the home leaves the event bus with it
+        if (home != null) home.pause().stop().destroy();
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
@@ -104,12 +107,14 @@ public class WalkHomeTest {
         attach.setAccessible(true);
         attach.invoke(restarted, app.getBaseContext());
         restarted.onCreate();
-        RecyclerView cached = awaitList(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView cached = awaitList(home.get());
         assertEquals("100", ((TextView) cached.findViewById(R.id.userGoldTv)).getText().toString());
     }
 
     @Test
-    public void batteryCardFollowsTheBatteryBroadcast() {
+    public void batteryCardAndPowerNotificationFollowTheBatteryBroadcast() throws Exception {
+        PowerNotice.newProcess();
         RecyclerView list = openWalkHome();
         TextView level = list.findViewById(R.id.batteryLevelTv);
         TextView hint = list.findViewById(R.id.batteryStatusHintTv);
@@ -117,10 +122,18 @@ public class WalkHomeTest {
         battery(42, false);
         assertEquals("42", level.getText().toString());
         assertEquals("可用电量", hint.getText().toString());
+        assertEquals("42%", noticeText(R.id.batteryTv));
+        assertEquals("可用时间", noticeText(R.id.desTv));
 
         battery(80, true);
         assertEquals("80", level.getText().toString());
         assertEquals("正在充电", hint.getText().toString());
+        assertEquals("80%", noticeText(R.id.batteryTv));
+        assertEquals("充电剩余", noticeText(R.id.desTv));
+    }
+
+    private String noticeText(int id) {
+        return ((TextView) PowerNotice.shown(app).findViewById(id)).getText().toString();
     }
 
     @Test
