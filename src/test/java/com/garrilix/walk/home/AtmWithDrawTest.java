@@ -57,7 +57,7 @@ public class AtmWithDrawTest {
 
         // 0.3 yuan to WeChat: the account is bound and the captcha passed on the way.
         page.findViewById(R.id.pages_withdraw_btn).performClick();
-        await(() -> balance.getText().toString().contains("0.1"));
+        await(() -> balance.getText().toString().contains("0.1") && result.length() > 0); // two answers
         assertEquals("0.3元提现成功", result.getText().toString());
 
         ((ViewGroup) page.findViewById(R.id.atm_amount_layout)).getChildAt(1).performClick();   // 1 yuan
