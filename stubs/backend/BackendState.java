@@ -205,4 +205,19 @@ class BackendState {
     String captchaPassedDay = "";
     // task (issue 13): the daily task rewards paid, as "day/rule".
     final java.util.Set<String> taskRewardsPaid = new java.util.HashSet<>();
+    // ---- qy: the idiom challenge (AnswerRoutes); its lives are idiomLives, its pay goes to gold ----
+    /** When the run started (ms, 0 before the first page), the level to answer, levels passed. */
+    long cgStartedAt;
+    int cgLevel = 1;
+    int cgPassed;
+    /** Levels since the last lucky pack, fast passes used, the last ad pass (ms). */
+    int cgLucky;
+    int cgFastUsed;
+    long cgAdPassAt;
+    /** Per day: ad passes, lottery draws, levels passed; the days signed in and the reminders asked for. */
+    final Map<String, Integer> cgAdPasses = new HashMap<>();
+    final Map<String, Integer> cgDraws = new HashMap<>();
+    final Map<String, Integer> cgPassedOn = new HashMap<>();
+    final Set<String> cgSignDays = new HashSet<>();
+    final Set<String> cgReminders = new HashSet<>();
 }

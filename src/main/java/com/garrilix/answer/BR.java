@@ -11,4 +11,5 @@ public class BR {
     public static final int pageState = 4;
     public static final int type = 5;
     public static final int viewModel = 6;
+    public static final int fragment = 7;
 }

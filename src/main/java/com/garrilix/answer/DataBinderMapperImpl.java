@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
 import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBindingImpl;
+import com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl;
+import com.garrilix.answer.databinding.FragmentAnswerQyBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,12 +23,16 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGWITHDRAWSUCCESS = 1;
     private static final int LAYOUT_DIALOGTASKWITHDRAWSUCCESS = 2;
+    private static final int LAYOUT_FRAGMENTANSWERQY = 3;
+    private static final int LAYOUT_FRAGMENTANSWERLOTTERY = 4;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_withdraw_success, LAYOUT_DIALOGTASKWITHDRAWSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_qy, LAYOUT_FRAGMENTANSWERQY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_lottery, LAYOUT_FRAGMENTANSWERLOTTERY);
     }
 
     @Override
@@ -49,6 +55,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogTaskWithdrawSuccessBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_task_withdraw_success is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTANSWERQY: {
+                    if ("layout/fragment_answer_qy_0".equals(tag)) {
+                        return new FragmentAnswerQyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_answer_qy is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTANSWERLOTTERY: {
+                    if ("layout/fragment_answer_lottery_0".equals(tag)) {
+                        return new FragmentAnswerLotteryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
                 }
             }
         }
@@ -96,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(7);
+        static final SparseArray<String> sKeys = new SparseArray<String>(8);
 
         static {
             sKeys.put(0, "_all");
@@ -106,15 +124,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(4, "pageState");
             sKeys.put(5, "type");
             sKeys.put(6, "viewModel");
+            sKeys.put(7, "fragment");
         }
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
         static {
             sKeys.put("layout/dialog_withdraw_success_0", R.layout.dialog_withdraw_success);
             sKeys.put("layout/dialog_task_withdraw_success_0", R.layout.dialog_task_withdraw_success);
+            sKeys.put("layout/fragment_answer_qy_0", R.layout.fragment_answer_qy);
+            sKeys.put("layout/fragment_answer_lottery_0", R.layout.fragment_answer_lottery);
         }
     }
 }

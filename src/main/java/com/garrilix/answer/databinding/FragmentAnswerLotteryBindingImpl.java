@@ -16,20 +16,20 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.garrilix.answer.BindingVariables;
+import com.garrilix.answer.BR;
 import com.garrilix.answer.R;
 import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment;
 import com.garrilix.answer.mvvm.viewmodel.AnswerLotteryViewModel;
 import com.garrilix.common.widget.StrokeTextView;
 import com.garrilix.common.widget.wheelsurfview.WheelSurfView;
 
-import unnamed.GeneratedClickListener;
+import unnamed.BindingClickListener;
 
 /**
- * Implementing GeneratedClickListener.Listener lets mCallback1 and mCallback2 route clicks back
- * through onClickCallback, each with its own source id.
+ * Implementing BindingClickListener.ClickListener lets mCallback1 and mCallback2 route clicks back
+ * through _internalCallbackOnClick, each with its own source id.
  */
-public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBinding implements GeneratedClickListener.Listener {
+public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBinding implements BindingClickListener.ClickListener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
   @Nullable
@@ -97,9 +97,9 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
       this.tvTextSecond = (TextView) bindings[5];
       this.tvTextSecond.setTag(null);
       setRootTag(root);
-      // Source ids 1 and 2 must match the cases in onClickCallback.
-      mCallback1 = new GeneratedClickListener(this, 1);
-      mCallback2 = new GeneratedClickListener(this, 2);
+      // Source ids 1 and 2 must match the cases in _internalCallbackOnClick.
+      mCallback1 = new BindingClickListener(this, 1);
+      mCallback2 = new BindingClickListener(this, 2);
       invalidateAll();
   }
 
@@ -127,9 +127,9 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
   public boolean setVariable(int variableId, @Nullable Object variable)  {
       // Returns false for an unknown id, so a caller can tell that this layout lacks that
       // variable.
-      if (BindingVariables.viewModel == variableId) {
+      if (BR.viewModel == variableId) {
           setViewModel((AnswerLotteryViewModel) variable);
-      } else if (BindingVariables.fragment == variableId) {
+      } else if (BR.fragment == variableId) {
           setFragment((AnswerLotteryFragment) variable);
       } else {
           return false;
@@ -143,7 +143,7 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
-      notifyPropertyChanged(BindingVariables.viewModel);
+      notifyPropertyChanged(BR.viewModel);
       super.requestRebind();
   }
 
@@ -155,7 +155,7 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
           // next click.
           mDirtyFlags |= 0x10L;
       }
-      notifyPropertyChanged(BindingVariables.fragment);
+      notifyPropertyChanged(BR.fragment);
       super.requestRebind();
   }
 
@@ -176,7 +176,7 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
 
   private boolean onChangeViewModelText(MutableLiveData<String> viewModelText, int fieldId) {
       // Only _all marks the text dirty, and that is the id LiveData changes are reported with.
-      if (fieldId == BindingVariables._all) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               mDirtyFlags |= 0x1L;
           }
@@ -186,7 +186,7 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
   }
 
   private boolean onChangeViewModelStrokeText(MutableLiveData<String> viewModelStrokeText, int fieldId) {
-      if (fieldId == BindingVariables._all) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               mDirtyFlags |= 0x2L;
           }
@@ -196,7 +196,7 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
   }
 
   private boolean onChangeViewModelSecondText(MutableLiveData<String> viewModelSecondText, int fieldId) {
-      if (fieldId == BindingVariables._all) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               mDirtyFlags |= 0x4L;
           }
@@ -263,7 +263,7 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
   }
 
   @Override
-  public final void onClickCallback(int sourceId, View callbackArg) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
       switch (sourceId) {
           case 1: {
               // Read into a local once. With no fragment set, the click is ignored.

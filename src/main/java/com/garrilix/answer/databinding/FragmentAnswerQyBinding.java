@@ -27,11 +27,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Typed entry points for R.layout.fragment_answer_qy. Views are exposed as final fields alongside
- * the viewModel and fragment layout variables.
+ * the vm and click layout variables.
  */
 public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flContent;
+  public final FrameLayout flTranslucent;
 
   @NonNull
   public final ImageView ivBack;
@@ -40,49 +40,49 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final ImageView ivAvatar;
+  public final ImageView answerSignIv;
 
   @NonNull
-  public final RecyclerView rvAnswers;
+  public final RecyclerView idiomRv;
 
   @NonNull
-  public final RecyclerView rvOptions;
+  public final RecyclerView answerKeyRv;
 
   @NonNull
-  public final TextView tvCoin;
+  public final TextView adPassCountTv;
 
   @NonNull
   public final TextView tvProgress;
 
   @NonNull
-  public final ImageView ivCoin;
+  public final ImageView adPassLayout;
 
   @NonNull
-  public final ImageView ivBonus;
+  public final ImageView lotteryLayout;
 
   @NonNull
-  public final ShapeTextView tvSubmit;
+  public final ShapeTextView fastPassLayout;
 
   @NonNull
-  public final FrameLayout flAd;
+  public final FrameLayout animContainer;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView liveLayout;
 
   @NonNull
-  public final RecyclerView rvRewards;
+  public final RecyclerView levelRv;
 
   @NonNull
-  public final LottieAnimationView lavLoading;
+  public final LottieAnimationView lavTimeAcceleration;
 
   @NonNull
-  public final View viewDivider;
+  public final View lotteryTipsView;
 
   @NonNull
-  public final ImageView ivBg;
+  public final ImageView luckPacketTipsIv;
 
   @NonNull
-  public final ProgressBar pbLoading;
+  public final ProgressBar cgProgress;
 
   @NonNull
   public final ImageView ivHeart;
@@ -91,32 +91,35 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
   public final TextView tvTimer;
 
   @NonNull
-  public final AnswerPartProgressView progressView;
+  public final AnswerPartProgressView partTimeProgress;
 
   @NonNull
   public final TextView tvCount;
 
   @NonNull
-  public final ConstraintLayout clRoot;
+  public final ConstraintLayout errorLayout;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final ProgressBar pbProgress;
+  public final ProgressBar levelProgress;
+
+  @NonNull
+  public final ImageView luckyPackIv;
 
   /**
-   * Assign this through setViewModel, so the subclass marks it dirty and schedules a rebind. A
+   * Assign this through setVm, so the subclass marks it dirty and schedules a rebind. A
    * direct write leaves bound views stale.
    */
   @Bindable
-  protected AnswerQYViewModel mViewModel;
+  protected AnswerQYViewModel mVm;
 
   /**
-   * Same rule as mViewModel, but through setFragment.
+   * Same rule as mVm, but through setClick.
    */
   @Bindable
-  protected AnswerQYFragment mFragment;
+  protected AnswerQYFragment mClick;
 
   /**
    * Arguments are positional and many share a type, with nine ImageView and three RecyclerView
@@ -124,47 +127,58 @@ public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
    * step with the subclass's super call.
    */
   protected FragmentAnswerQyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flContent, ImageView ivBack, TextView tvTitle, ImageView ivAvatar,
-      RecyclerView rvAnswers, RecyclerView rvOptions, TextView tvCoin, TextView tvProgress,
-      ImageView ivCoin, ImageView ivBonus, ShapeTextView tvSubmit, FrameLayout flAd,
-      Guideline optionsGuideline, ImageView ivClose, RecyclerView rvRewards,
-      LottieAnimationView lavLoading, View viewDivider, ImageView ivBg, ProgressBar pbLoading,
-      ImageView ivHeart, TextView tvTimer, AnswerPartProgressView progressView, TextView tvCount,
-      ConstraintLayout clRoot, SmartRefreshLayout refreshLayout, ProgressBar pbProgress,
-      ImageView ivCoinBg, ImageView ivRedPacket) {
+      FrameLayout flTranslucent, ImageView ivBack, TextView tvTitle, ImageView answerSignIv,
+      RecyclerView idiomRv, RecyclerView answerKeyRv, TextView adPassCountTv, TextView tvProgress,
+      ImageView adPassLayout, ImageView lotteryLayout, ShapeTextView fastPassLayout, FrameLayout animContainer,
+      Guideline optionsGuideline, ImageView liveLayout, RecyclerView levelRv,
+      LottieAnimationView lavTimeAcceleration, View lotteryTipsView, ImageView luckPacketTipsIv, ProgressBar cgProgress,
+      ImageView ivHeart, TextView tvTimer, AnswerPartProgressView partTimeProgress, TextView tvCount,
+      ConstraintLayout errorLayout, SmartRefreshLayout refreshLayout, ProgressBar levelProgress,
+      ImageView ivCoinBg, ImageView luckyPackIv) {
     // _localFieldCount sizes the table of observed fields, so it must cover every local field id
     // the subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.flContent = flContent;
+    this.flTranslucent = flTranslucent;
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;
-    this.ivAvatar = ivAvatar;
-    this.rvAnswers = rvAnswers;
-    this.rvOptions = rvOptions;
-    this.tvCoin = tvCoin;
+    this.answerSignIv = answerSignIv;
+    this.idiomRv = idiomRv;
+    this.answerKeyRv = answerKeyRv;
+    this.adPassCountTv = adPassCountTv;
     this.tvProgress = tvProgress;
-    this.ivCoin = ivCoin;
-    this.ivBonus = ivBonus;
-    this.tvSubmit = tvSubmit;
-    this.flAd = flAd;
-    this.ivClose = ivClose;
-    this.rvRewards = rvRewards;
-    this.lavLoading = lavLoading;
-    this.viewDivider = viewDivider;
-    this.ivBg = ivBg;
-    this.pbLoading = pbLoading;
+    this.adPassLayout = adPassLayout;
+    this.lotteryLayout = lotteryLayout;
+    this.fastPassLayout = fastPassLayout;
+    this.animContainer = animContainer;
+    this.liveLayout = liveLayout;
+    this.levelRv = levelRv;
+    this.lavTimeAcceleration = lavTimeAcceleration;
+    this.lotteryTipsView = lotteryTipsView;
+    this.luckPacketTipsIv = luckPacketTipsIv;
+    this.cgProgress = cgProgress;
     this.ivHeart = ivHeart;
     this.tvTimer = tvTimer;
-    this.progressView = progressView;
+    this.partTimeProgress = partTimeProgress;
     this.tvCount = tvCount;
-    this.clRoot = clRoot;
+    this.errorLayout = errorLayout;
     this.refreshLayout = refreshLayout;
-    this.pbProgress = pbProgress;
+    this.levelProgress = levelProgress;
+    this.luckyPackIv = luckyPackIv;
   }
 
-  public abstract void setViewModel(@Nullable AnswerQYViewModel viewModel);
+  public abstract void setVm(@Nullable AnswerQYViewModel vm);
 
-  public abstract void setFragment(@Nullable AnswerQYFragment fragment);
+  @Nullable
+  public AnswerQYViewModel getVm() {
+    return mVm;
+  }
+
+  public abstract void setClick(@Nullable AnswerQYFragment click);
+
+  @Nullable
+  public AnswerQYFragment getClick() {
+    return mClick;
+  }
 
   @NonNull
   public static FragmentAnswerQyBinding inflate(@NonNull LayoutInflater inflater) {

@@ -17,4 +17,7 @@ class AppViewModel : BaseViewModel() {
 
     /** The video pages' sound state: true plays the videos with sound, otherwise they play muted. */
     val muteState = EventLiveData<Boolean>()
+
+    /** Set once the idiom challenge's run has ended (time out or no level left). */
+    val answerCgFinish = MutableLiveData<Boolean>()
 }

@@ -12,6 +12,9 @@ public class AnswerKeyBean {
 
     public AnswerKeyBean(String answer_str) {
         this.answer_str = answer_str;
+        // A new key is free (placed in no cell: -1) and may be used.
+        this.id = -1;
+        this.isKeyEnable = true;
     }
 
     public String getAnswer_str() {

@@ -2,6 +2,8 @@ package com.garrilix.common.bean.qcjb;
 
 /** What the quiz shows when the user leaves it. */
 public class AnswerBackBean {
+    public Outres outres;
+
 
     public static class Outres {
         public int p;

@@ -19,10 +19,10 @@ class AnswerCashPacketDialog(activity: Activity, val dataBean: RedPackageBean, p
 
     private fun loadAd() {
         // VIP users get no bottom feed ad, and the container is left as laid out.
-        if (CommonApp.instance.isVip()) return
+        if (CommonApp.isAdFree()) return
         val calendarViewContainer = findViewById<FrameLayout>(R.id.adContainerFly)
         if (calendarViewContainer != null) {
-               loadBottomFeed(calendarViewContainer, BottomADParam(true, "千元答题闯关红包", ""))
+               showBottomAd(calendarViewContainer, BottomADParam(true, "千元答题闯关红包", ""))
         }
     }
 

@@ -50,10 +50,12 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.AdSwitchUtil
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.ConfigManager
+import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.FlyAnimUtil
 import com.garrilix.common.utils.ScreenUtils
+import com.garrilix.common.utils.TimeFormatUtils
 import com.garrilix.common.utils.ToastUtils
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.view.gone
@@ -68,23 +70,21 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityChecker
+import unnamed.ActivityUtils
 import unnamed.AdLoadCallback
 import unnamed.AdPassGuideLayer
 import unnamed.AdRequestBuilder
-import unnamed.Analytics
+import unnamed.AnalyticsHelper
 import unnamed.AnswerFastPassGuideLayer
-import unnamed.CountdownFormatter
 import unnamed.DimenUtils
 import unnamed.KeyValueStore
 import unnamed.LotteryGuideLayer
 import unnamed.SignInGuideLayer
-import unnamed.SoundPlayer
+import unnamed.AnswerSoundPlayer
 import unnamed.StatusBarHelper
-import unnamed.TimeFormatter
 import unnamed.TranslucentLayoutHelper
 
-class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBinding>() {
+class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBinding>() {
 
     private val TAG = "AnswerQYFragment"
 
@@ -174,12 +174,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     * 显示红包对话框
     */
     private fun showRedPackage(redPackageBean: RedPackageBean) {
-        if (isDestroy()) return
+        if (isPageDestroyed()) return
         showCashPacketDialog(redPackageBean)
     }
 
     private fun handleRedPackage(redPackageBean: RedPackageBean) {
-        if (isDestroy()) return
+        if (isPageDestroyed()) return
         showRedPackage(redPackageBean)
     }
 
@@ -226,14 +226,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             // Each one-second tick decrements the counters held in pageBean.cgInfo in place, so a
             // fresh page load replaces them with the values sent by the server.
             override fun onTick(millisUntilFinished: Long) {
-                if (isDestroy()) return
+                if (isPageDestroyed()) return
                 val pb = pageBean ?: return
                 val cgInfo = pb.cgInfo ?: return
 
                 // 总倒计时
                 if (cgInfo.remainingTime > 0) {
                     mViewModel.countdownText.value =
-                        "倒计时:" + CountdownFormatter.format(cgInfo.remainingTime)
+                        "倒计时:" + TimeFormatUtils.formatHourMinuteSecond(cgInfo.remainingTime.toLong())
                     // remainingTime is counted down in memory only. When it reaches 0, the next
                     // tick calls onUserLost, which ends the run and finishes the activity.
                     cgInfo.remainingTime--
@@ -260,7 +260,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
 
                 // 广告跳过冷却
-                cgInfo.adReward?.let {
+                cgInfo.adReward?.also {
                     // The button stays disabled while the cooldown runs. The flag makes the else
                     // branch restore the button and clear the text only once, on the first tick
                     // after the cooldown ends. The flag starts true so that first restore also
@@ -269,7 +269,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                         adSkipCdActive = true
                         mDatabind.adPassLayout.isEnabled = false
                         mViewModel.adPassCdText.value =
-                            TimeFormatter.format(it.cgLookSkipCd.toLong())
+                            TimeFormatUtils.formatMinuteSecond(it.cgLookSkipCd.toLong())
                         it.cgLookSkipCd--
                     } else if (adSkipCdActive) {
                         adSkipCdActive = false
@@ -283,7 +283,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     cjCdActive = true
                     mDatabind.lotteryLayout.isEnabled = false
                     mViewModel.lotteryCdText.value =
-                        TimeFormatter.format(cgInfo.cj_cd_time.toLong())
+                        TimeFormatUtils.formatMinuteSecond(cgInfo.cj_cd_time.toLong())
                     cgInfo.cj_cd_time--
                 } else if (cjCdActive) {
                     cjCdActive = false
@@ -304,13 +304,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
                 // 能量恢复倒计时（加速瓶）
                 pb.live?.let { live ->
-                    pb.cgInfo?.let { cgInfo ->
+                    pb.cgInfo?.also { cgInfo ->
                     if (live.next_live_time > 0) {
                         liveCdActive = true
                         waitingLiveRefresh = true
                         mDatabind.liveLayout.isEnabled = true
                         if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                            mDatabind.lavTimeAcceleration.`კ`()
+                            mDatabind.lavTimeAcceleration.cancelAnimation()
                             mDatabind.lavTimeAcceleration.gone()
                         }
                         mViewModel.liveCdShow.value = true
@@ -324,13 +324,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
                             } else {
                                 mViewModel.liveCdText.value =
-                                    TimeFormatter.format(live.next_live_time.toLong())
+                                    TimeFormatUtils.formatMinuteSecond(live.next_live_time.toLong())
                             }
                             live.next_live_time = live.next_live_time - 2
                            cgInfo.sjjsb_time--
                         } else {
                             mViewModel.liveCdText.value =
-                                TimeFormatter.format(live.next_live_time.toLong())
+                                TimeFormatUtils.formatMinuteSecond(live.next_live_time.toLong())
                             live.next_live_time--
                         }
                     } else if (liveCdActive) {
@@ -338,8 +338,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                                 liveCdActive = true
                                 // The check avoids restarting the acceleration animation on every
                                 // tick while it is already running.
-                                if (!mDatabind.lavTimeAcceleration.`ᓱ`()) {
-                                    mDatabind.lavTimeAcceleration.`ᜯ`()
+                                if (!mDatabind.lavTimeAcceleration.isAnimating) {
+                                    mDatabind.lavTimeAcceleration.playAnimation()
                                     mDatabind.lavTimeAcceleration.visible()
                                 }
                                 cgInfo.sjjsb_time--
@@ -347,7 +347,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                             }
                             else {
                                 if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                                    mDatabind.lavTimeAcceleration.`კ`()
+                                    mDatabind.lavTimeAcceleration.cancelAnimation()
                                     mDatabind.lavTimeAcceleration.gone()
                                 }
                                 liveCdActive = false
@@ -370,7 +370,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         // Only one guide overlay can be up at a time. guideShowing is cleared in each guide's
         // onDismiss.
         if (guideShowing) return
-        if (isDestroy()) return
+        if (isPageDestroyed()) return
         // The lottery guide shows at most once per install, because the key is stored before
         // showing. It shows only when draws remain and no cooldown is running, so the target
         // button is enabled.
@@ -384,18 +384,18 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             KeyValueStore.putBoolean("KEY_AL_PAGE_GUIDE_3", true)
             val guideBuilder = GuideBuilder()
             guideBuilder.setTargetView(mDatabind.lotteryLayout)
-            guideBuilder.`ኃ`(180)
-            guideBuilder.`औ`(DimenUtils.dp(10).toInt())
-            guideBuilder.`እ`(DimenUtils.dp(8).toInt())
-            guideBuilder.`ສ`(DimenUtils.dp(8).toInt())
-            guideBuilder.`ᐣ`(DimenUtils.dp(3).toInt())
-            guideBuilder.`ᐡ`(DimenUtils.dp(3).toInt())
-            guideBuilder.`ਲ਼`(true)
+            guideBuilder.setAlpha(180)
+            guideBuilder.setHighTargetPadding(DimenUtils.dp(10).toInt())
+            guideBuilder.setHighTargetPaddingLeft(DimenUtils.dp(8).toInt())
+            guideBuilder.setHighTargetPaddingRight(DimenUtils.dp(8).toInt())
+            guideBuilder.setHighTargetPaddingTop(DimenUtils.dp(3).toInt())
+            guideBuilder.setHighTargetPaddingBottom(DimenUtils.dp(3).toInt())
+            guideBuilder.setOverlayTarget(true)
             // The bubble over the lottery button is hidden while the overlay is up, so it does not
             // show through the highlight, and is restored on dismiss.
-            guideBuilder.`ሠ`(object : GuideBuilder.u1576 {
-                override fun `ދ`() = Unit
-                override fun `ኃ`() = Unit
+            guideBuilder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onTargetClick() = Unit
+                override fun onOutsideClick() = Unit
                 override fun onShown() {
                     mDatabind.lotteryTipsView.visibility = View.INVISIBLE
                 }
@@ -417,20 +417,20 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showRedPackDialog(index: Int, video: Int) {
         // Red packs are never offered during the timed phase. The index and video switch are
         // stored so that the reward callback or the ad event can submit the pack later.
-        if (isDestroy() || partTimeActive) return
+        if (isPageDestroyed() || partTimeActive) return
         pendingRedPackIndex = index
         redPackVideoSwitch = video
         if (redPackDialog == null) {
             redPackDialog = RandomRedPackDialogFragment.newInstance()
             redPackDialog?.setListener(object : RandomRedPackDialogFragment.RedPackListener {
-                override fun onSkipInterFull() {
+                override fun onClose() {
                     pendingRedPackIndex = -1
                     loadPageData()
-                    Analytics.getInstance().onEvent(activity, "1000answer_closeredbag_click")
+                    AnalyticsHelper.getInstance().onEvent(activity, "1000answer_closeredbag_click")
 
                     // 弹全屏插屏广告
                     redPackCloseCount++
-                    if (!ConfigManager.isSwitchOpen("cggczgbad")) {
+                    if (!ConfigManager.isEnabled("cggczgbad")) {
                         return
                     }
                     if (redPackCloseCount == 2 || redPackCloseCount == 3) {
@@ -441,7 +441,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     }
                 }
 
-                override fun onVideoPass() {
+                override fun onOpen() {
                     redPackCloseCount = 0
                     // Video switch 1 means the pack is claimed only after a rewarded ad. The claim
                     // then arrives through onContinueEvent with RED_PACK. Any other value claims
@@ -452,16 +452,16 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                         submitPendingRedPack()
                     }
 
-                    Analytics.getInstance().onEvent(activity, "1000answer_openredbag_click")
+                    AnalyticsHelper.getInstance().onEvent(activity, "1000answer_openredbag_click")
                 }
 
             })
         }
         redPackDialog?.let {
-            if (!it.isShowing()) {
+            if (!it.isDialogShowing()) {
                 // Reusing one dialog instance with the isShowing check prevents stacking
                 // duplicates when the page reloads.
-                it.show(childFragmentManager, TAG, "闯关红包", video == 1)
+                it.showWithTitle(childFragmentManager, TAG, "闯关红包", video == 1)
             }
         }
     }
@@ -492,7 +492,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             return
         }
         if (mViewModel.fastPassShow.value == false) {
-            Analytics.getInstance().onEvent(activity, "1000answer_quicklypass_show")
+            AnalyticsHelper.getInstance().onEvent(activity, "1000answer_quicklypass_show")
         }
         mViewModel.fastPassShow.value = true
         mViewModel.fastPassNum.value = "${cgInfo.fastNum}"
@@ -509,7 +509,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     private fun showFastPassGuide() {
         if (guideShowing) return
-        if (isDestroy()) return
+        if (isPageDestroyed()) return
         if (!KeyValueStore.getBoolean(
                 "KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE",
                 false
@@ -519,16 +519,16 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             KeyValueStore.putBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", true)
             GuideBuilder().apply {
                 setTargetView(mDatabind.fastPassLayout)
-                `ኃ`(180)
-                `औ`(DimenUtils.dp(15).toInt())
-                `እ`(DimenUtils.dp(12).toInt())
-                `ສ`(DimenUtils.dp(9).toInt())
-                `ᐣ`(DimenUtils.dp(8).toInt())
-                `ᐡ`(DimenUtils.dp(8).toInt())
+                setAlpha(180)
+                setHighTargetPadding(DimenUtils.dp(15).toInt())
+                setHighTargetPaddingLeft(DimenUtils.dp(12).toInt())
+                setHighTargetPaddingRight(DimenUtils.dp(9).toInt())
+                setHighTargetPaddingTop(DimenUtils.dp(8).toInt())
+                setHighTargetPaddingBottom(DimenUtils.dp(8).toInt())
 
-                `ሠ`(object : GuideBuilder.u1576 {
-                    override fun `ދ`() = Unit
-                    override fun `ኃ`() = Unit
+                setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                    override fun onTargetClick() = Unit
+                    override fun onOutsideClick() = Unit
                     override fun onShown() = Unit
                     override fun onDismiss() {
                         // Closing the guide triggers the fast-pass action itself, as if the user
@@ -553,7 +553,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         // The sign-in guide is offered only when isSign() is 0. If it is not shown, the chain
         // falls through to the ad-pass guide and then to the lottery guide, so at most one of them
         // appears per call.
-        if (!isDestroy() && !KeyValueStore.getBoolean(
+        if (!isPageDestroyed() && !KeyValueStore.getBoolean(
                 "KEY_AL_PAGE_GUIDE_1",
                 false
             ) && (pageBean?.cgInfo?.isSign() ?: -1) == 0
@@ -562,16 +562,16 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             KeyValueStore.putBoolean("KEY_AL_PAGE_GUIDE_1", true)
             val guideBuilder = GuideBuilder()
             guideBuilder.setTargetView(mDatabind.answerSignIv)
-            guideBuilder.`ኃ`(180)
-            guideBuilder.`औ`(DimenUtils.dp(10).toInt())
-            guideBuilder.`እ`(DimenUtils.dp(9).toInt())
-            guideBuilder.`ສ`(DimenUtils.dp(9).toInt())
-            guideBuilder.`ᐣ`(DimenUtils.dp(5).toInt())
-            guideBuilder.`ᐡ`(DimenUtils.dp(5).toInt())
-            guideBuilder.`ਲ਼`(true)
-            guideBuilder.`ሠ`(object : GuideBuilder.u1576 {
-                override fun `ދ`() = Unit
-                override fun `ኃ`() = Unit
+            guideBuilder.setAlpha(180)
+            guideBuilder.setHighTargetPadding(DimenUtils.dp(10).toInt())
+            guideBuilder.setHighTargetPaddingLeft(DimenUtils.dp(9).toInt())
+            guideBuilder.setHighTargetPaddingRight(DimenUtils.dp(9).toInt())
+            guideBuilder.setHighTargetPaddingTop(DimenUtils.dp(5).toInt())
+            guideBuilder.setHighTargetPaddingBottom(DimenUtils.dp(5).toInt())
+            guideBuilder.setOverlayTarget(true)
+            guideBuilder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onTargetClick() = Unit
+                override fun onOutsideClick() = Unit
                 override fun onShown() = Unit
                 override fun onDismiss() {
                     guideShowing = false
@@ -589,7 +589,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     private fun showAdPassGuide() {
         if (guideShowing) return
-        if (isDestroy()) return
+        if (isPageDestroyed()) return
         // This shows only when ad skips remain today and no cooldown is running. Otherwise the
         // chain continues to the lottery guide.
         if (!KeyValueStore.getBoolean(
@@ -602,16 +602,16 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             KeyValueStore.putBoolean("KEY_AL_PAGE_GUIDE_2", true)
             val guideBuilder = GuideBuilder()
             guideBuilder.setTargetView(mDatabind.adPassLayout)
-            guideBuilder.`ኃ`(180)
-            guideBuilder.`औ`(DimenUtils.dp(10).toInt())
-            guideBuilder.`እ`(DimenUtils.dp(9).toInt())
-            guideBuilder.`ສ`(DimenUtils.dp(9).toInt())
-            guideBuilder.`ᐣ`(DimenUtils.dp(3).toInt())
-            guideBuilder.`ᐡ`(DimenUtils.dp(3).toInt())
-            guideBuilder.`ਲ਼`(true)
-            guideBuilder.`ሠ`(object : GuideBuilder.u1576 {
-                override fun `ދ`() = Unit
-                override fun `ኃ`() = Unit
+            guideBuilder.setAlpha(180)
+            guideBuilder.setHighTargetPadding(DimenUtils.dp(10).toInt())
+            guideBuilder.setHighTargetPaddingLeft(DimenUtils.dp(9).toInt())
+            guideBuilder.setHighTargetPaddingRight(DimenUtils.dp(9).toInt())
+            guideBuilder.setHighTargetPaddingTop(DimenUtils.dp(3).toInt())
+            guideBuilder.setHighTargetPaddingBottom(DimenUtils.dp(3).toInt())
+            guideBuilder.setOverlayTarget(true)
+            guideBuilder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onTargetClick() = Unit
+                override fun onOutsideClick() = Unit
                 override fun onShown() {
                     mDatabind.adPassCountTv.visibility = View.INVISIBLE
                 }
@@ -657,8 +657,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     private fun showAnswerBackDialog(outres: AnswerBackBean.Outres) {
         if (activity == null) return
-        val popup = popupBuilder()
-        popup.`ᓱ`(ScreenUtils.getScreenWidth(context) - DimenUtils.dpToPx(40))
+        val popup = DialogUtils.createPopupBuilder(activity!!)
+        popup.maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dpToPx(40))
         // These string tokens come from AnswerBackDialog's callback and route to the matching page
         // actions. An unknown token does nothing.
         val dialog = AnswerBackDialog(activity!!, outres) { input ->
@@ -682,7 +682,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      * 处理答题响应
      */
     private fun handleAnswerResult(bean: AnswerResultBean) {
-        if (isDestroy()) return
+        if (isPageDestroyed()) return
         if (bean.isFinishCg) {
             onUserLost()
             return
@@ -798,7 +798,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         if (!KeyValueStore.getBoolean(
                 "KEY_ANSWER_GUIDE_2",
                 false
-            ) && !isDestroy() && (pageBean?.live?.lives ?: 0) > 0
+            ) && !isPageDestroyed() && (pageBean?.live?.lives ?: 0) > 0
         ) {
             // Both the search and the swap run off the main thread on keyList, and only the
             // adapter update goes back to Main.
@@ -845,7 +845,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
             }
 
-            Analytics.getInstance().onEvent(activity, "1000answer_quicklypass_click")
+            AnalyticsHelper.getInstance().onEvent(activity, "1000answer_quicklypass_click")
         }
     }
 
@@ -859,7 +859,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 // again while it is visible hides it at once.
                 lifecycleScope.launch {
                     delay(1500)
-                    if (!isDestroy()) {
+                    if (!isPageDestroyed()) {
                         visibility = View.GONE
                     }
                 }
@@ -889,7 +889,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     fun onSignClick() {
         if (!ClickUtils.canClick("showSignDialog", 1000)) return
         mViewModel.requestSignInfo()
-        Analytics.getInstance().onEvent(activity, "1000answer_signbutton_click")
+        AnalyticsHelper.getInstance().onEvent(activity, "1000answer_signbutton_click")
     }
 
     fun onAdPass() {
@@ -906,7 +906,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
         if (ClickUtils.canClick("clickAdPass", 5000)) {
             showInterstitialReward(AdConstants.AD_PASS)
-            Analytics.getInstance().onEvent(activity, "1000answer_adbutton_click")
+            AnalyticsHelper.getInstance().onEvent(activity, "1000answer_adbutton_click")
         }
     }
 
@@ -923,11 +923,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 activity
             )
         )
-        Analytics.getInstance().onEvent(activity, "1000answer_lotterybutton_click")
+        AnalyticsHelper.getInstance().onEvent(activity, "1000answer_lotterybutton_click")
     }
 
     private fun showPdRetainDialog() {
-        if (!ActivityChecker.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return
         }
         val dialog = AnswerLotteryPdRetainDialog(
@@ -941,8 +941,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             },
             {})
         XPopup.Builder(activity)
-            .`औ`(false)
-            .`ಋ`(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(dialog)
             .show()
     }
@@ -960,13 +960,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     }
                 } else {
                     mViewModel.signIn(type, dayNum)
-                    Analytics.getInstance().onEvent(activity, "signpopup_getting_click")
+                    AnalyticsHelper.getInstance().onEvent(activity, "signpopup_getting_click")
                 }
             }
         }
         signInDialog?.setData(signInfo)
-        popupBuilder()
-            .`ᓱ`(ScreenUtils.getScreenWidth(context) - DimenUtils.dpToPx(40))
+        DialogUtils.createPopupBuilder(activity!!)
+            .maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dpToPx(40))
             .asCustom(
                 signInDialog!!
             ).show()
@@ -1034,9 +1034,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         lifecycleScope.launch {
             val oldStart = pageBean?.level_rate_start ?: 0
             delay(750)
-            if (!isDestroy()) {
+            if (!isPageDestroyed()) {
                 shakeView(mDatabind.luckyPackIv)
-                SoundPlayer.playReward()
+                AnswerSoundPlayer.playRedPacketSound()
             }
             delay(100)
             updateProgress(oldStart)
@@ -1068,8 +1068,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val dialog = AnswerTxLevelDialog(activity!!,txListCanTx[0] ) {
             showAnswerTipsGuide()
         }
-        popupBuilder()
-            .`ᓱ`(ScreenUtils.getScreenWidth(activity!!))
+        DialogUtils.createPopupBuilder(activity!!)
+            .maxWidth(ScreenUtils.getScreenWidth(activity!!))
             .asCustom(dialog)
             .show()
     }
@@ -1090,7 +1090,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     // SignIn 结果回调
     private fun onSignInResult(result: SignInResultBean.Result?) {
-        if (!isDestroy() && result != null) {
+        if (!isPageDestroyed() && result != null) {
             loadPageData()
             showToastTips("恭喜获得能量+${result.gold}")
             signInDialog?.dismiss()
@@ -1134,7 +1134,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     private fun updateProgress(value: Int) {
-        if (isDestroy()) return
+        if (isPageDestroyed()) return
         val size = idiomList?.takeIf { it.isNotEmpty() }?.size ?: return
         // The bar is scaled ×100, so progress is (value + completedIdioms / idiomCount) × 100. For
         // example, value 2 with 1 of 4 idioms done gives 225.
@@ -1143,8 +1143,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     private fun showCashPacketDialog(redPackageBean: RedPackageBean) {
         if (activity == null) return
-        popupBuilder()
-            .`ᓱ`(ScreenUtils.getScreenWidth(context) - DimenUtils.dpToPx(40))
+        DialogUtils.createPopupBuilder(activity!!)
+            .maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dpToPx(40))
             .asCustom(
                 AnswerCashPacketDialog(
                     activity!!,
@@ -1156,14 +1156,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     private fun showTxTask() {
-        if (isDestroy() || partTimeActive || !ClickUtils.canClick("showWithdrawPack", 1000)) return
+        if (isPageDestroyed() || partTimeActive || !ClickUtils.canClick("showWithdrawPack", 1000)) return
         if (txTaskDialog == null) {
             txTaskDialog = TxTaskDialogFragment.newInstance()
         }
         txTaskDialog?.let { dialog ->
-            dialog.setOnResultListener { result -> onTxTaskResult(result) }
-            if (!dialog.isDialogShowing()) {
-                dialog.show(childFragmentManager, "TxTaskDialog", true)
+            dialog.setResultListener { result -> onTxTaskResult(result) }
+            if (!dialog.isShowing()) {
+                dialog.showWithGuide(childFragmentManager, "TxTaskDialog", true)
             }
         }
     }
@@ -1283,7 +1283,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             if (!one.await()) return@launch
             if (!two.await()) return@launch
             delay(500)
-            if (!isDestroy()) {
+            if (!isPageDestroyed()) {
                 showLevelProgressToast = false
                 submitAnswerIndex(0)
             }
@@ -1316,7 +1316,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     private fun playCompleteAnim() {
-        if (completeAnimIds.isEmpty() || isDestroy() || mViewModel.levelProgressShow.value == false) return
+        if (completeAnimIds.isEmpty() || isPageDestroyed() || mViewModel.levelProgressShow.value == false) return
         lifecycleScope.launch {
             // Iterating a copy keeps the loop working while checkIdiomComplete clears or refills
             // the list on another dispatcher. The 80 ms gap staggers the flights.
@@ -1325,10 +1325,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 val itemId = iterator.next()
                 try {
                     (mDatabind.idiomRv.findViewHolderForAdapterPosition(itemId) as BaseViewHolder?)?.let { holder ->
-                        FlyAnimUtil.startFly(
+                        FlyAnimUtil.startFlyAnim(
                             holder.getView<ImageView>(R.id.animIv),
                             mDatabind.luckyPackIv,
-                            activity,
+                            requireActivity(),
                             mDatabind.animContainer,
                             1
                         )
@@ -1352,8 +1352,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     // ── Adapter callbacks ─────────────────────────────────────────────────────
 
     private fun initAdapterListener() {
-        idiomAdapter.`ᙻ` { _, _, index ->
-            SoundPlayer.playClick()
+        idiomAdapter.setOnItemClickListener { _, _, index ->
+            AnswerSoundPlayer.playClickSound()
             (idiomAdapter.data[index] as IdiomCharsBean.GridsBean).let {
                 // Tapping a filled space clears it and frees the key that filled it. The key is
                 // found by key.id, which holds the grid id it was placed in, and -1 means the key
@@ -1385,8 +1385,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 }
             }
         }
-        answerIdiomKeyAdapter.`ᙻ` { _, _, index ->
-            SoundPlayer.playClick()
+        answerIdiomKeyAdapter.setOnItemClickListener { _, _, index ->
+            AnswerSoundPlayer.playClickSound()
             selectedGrid?.let { grids ->
                 if (grids.isComplete) return@let
 
@@ -1507,7 +1507,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
 
         mViewModel.fastPassResult.observe(this@AnswerQYFragment) {
-            if (!isDestroy()) {
+            if (!isPageDestroyed()) {
                 pageBean?.cgInfo?.let { cgInfo ->
                     cgInfo.fastNum = cgInfo.fastNum - 1
                     updateFastPass()
@@ -1532,7 +1532,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
 
         mViewModel.signInfoResult.observe(this@AnswerQYFragment) { data ->
-            if (isDestroy()) return@observe
+            if (isPageDestroyed()) return@observe
             if (data == null) return@observe
             if (data.signed_finish == true) return@observe
             showSignInDialog(data.daily_gold)
@@ -1543,7 +1543,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
 
         mViewModel.dailyTaskResult.observe(this@AnswerQYFragment) { data ->
-            if (isDestroy()) return@observe
+            if (isPageDestroyed()) return@observe
             if (data == null) return@observe
             data.cgrwtx.let {
                 // The toast shows only when the task is complete, with finish_num equal to
@@ -1584,8 +1584,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     override fun initView(savedInstanceState: Bundle?) {
         activity?.let { act ->
-            StatusBarHelper.setTranslucent(act)
-            TranslucentLayoutHelper.fitStatusBar(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(act))
+            StatusBarHelper.setTransparent(act)
+            TranslucentLayoutHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(act))
         }
         mDatabind.click = this
         mDatabind.vm = mViewModel
@@ -1611,13 +1611,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
-        if (isDestroy()) return
+        if (isPageDestroyed()) return
         event?.let {
         // Only type 5000 events are handled. The position tells which rewarded ad finished, and
         // each case finishes that flow: add life, claim the stored red pack, or submit the
         // question as an ad pass with index 1.
         if (it.type == 5000) {
-            when (it.position()) {
+            when (it.adPosition) {
                 AdConstants.ADD_LIVE -> mViewModel.addLive()
 
                 AdConstants.RED_PACK -> submitPendingRedPack()
@@ -1645,19 +1645,19 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         countDownTimer?.cancel()
         countDownTimer = null
         EventBus.getDefault().unregister(this)
-        SoundPlayer.release()
+        AnswerSoundPlayer.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.getInstance().onPageEnd(null, "cganswerpage_view")
+        AnalyticsHelper.getInstance().onPageEnd(null, "cganswerpage_view")
 
     }
 
     override fun onResume() {
         super.onResume()
-        SoundPlayer.resume()
-        Analytics.getInstance().onPageStart(null, "cganswerpage_view")
+        AnswerSoundPlayer.playBackgroundMusic()
+        AnalyticsHelper.getInstance().onPageStart(null, "cganswerpage_view")
     }
 
 }
