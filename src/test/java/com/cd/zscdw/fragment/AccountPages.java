@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 /** Opening the account pages the way the app does, for the tests of this package. */
-final class AccountPages {
+public final class AccountPages {
 
     private AccountPages() {
     }
@@ -67,14 +67,14 @@ final class AccountPages {
     }
 
     /** The popup (XPopup) last shown over activity, or null. */
-    static View popup(Activity activity) {
+    public static View popup(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View last = decor.getChildAt(decor.getChildCount() - 1);
         return last instanceof com.lxj.xpopup.core.BasePopupView ? last : null;
     }
 
     /** Lets the next tap through ClickUtils' repeat guard (its clock is the test's fake one, moved on here). */
-    static void allowTap() {
+    public static void allowTap() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
@@ -83,7 +83,7 @@ final class AccountPages {
     }
 
     /** Runs the main looper until value gives non-null (the server's answers come back through it). */
-    static <T> T await(Supplier<T> value) {
+    public static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             idle();
