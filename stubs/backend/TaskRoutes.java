@@ -44,7 +44,7 @@ final class TaskRoutes {
                 boolean paid = s.taskRewardsPaid.contains(BackendState.today() + "/" + rule);
                 Map<String, Object> item = map("rule_id", rule, "task_id", rule, "title", t[1], "money", Double.parseDouble((String) t[2]),
                         "content", "完成可得" + t[2] + "元", "need_num", need, "finish_num", Math.min(progress(s, rule), need),
-                        "is_tx", paid, "countdown", 0, "lives", s.idiomLives, "video_day_num", 3, "bmCgStatus", 0,
+                        "is_tx", paid, "countdown", 0, "lives", s.idiomLives, "video_day_num", 3, "bmCgStatus", s.signedUp ? 2 : 0,
                         "is_verify_phone", false, "is_verify_captcha", false, "captcha_id", "");
                 list.add(item);
             }

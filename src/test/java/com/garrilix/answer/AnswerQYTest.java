@@ -2,16 +2,26 @@ package com.garrilix.answer;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cd.zscdw.activity.ToolMainActivity;
 import com.cd.zscdw.fragment.AccountPages;
+import com.garrilix.answer.mvvm.ui.dialog.AnswerBackDialog;
+import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment;
+import com.garrilix.mvvm.music.MusicService;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.common.utils.Taps;
-import com.google.gson.Gson;
 import com.zzxy.httplibrary.QdHttp;
 
 import org.junit.After;
@@ -20,14 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
+import backend.BackendGold;
 import backend.BackendServer;
 import unnamed.KeyValueStore;
 
@@ -77,6 +85,60 @@ public class AnswerQYTest {
         assertEquals(goldBefore + 500, gold());
     }
 
+    @Test
+    public void theTaskTabOpensTheChallengeForASignedUpUser() {
+        post("chuangguan/baoming");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                Robolectric.setupService(MusicService.class).onBind(new Intent()));
+        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        ViewGroup bar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
+        AccountPages.await(() -> ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildCount() == 5 ? true : null);
+        ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(2).performClick(); // 任务
+        RecyclerView tasks = AccountPages.await(() -> {
+            RecyclerView list = main.findViewById(com.garrilix.walk.R.id.rv_task);
+            return list != null && list.getChildCount() > 0 ? list : null;
+        });
+        AccountPages.allowTap();
+        tasks.getChildAt(0).performClick(); // 成语闯关
+        assertEquals(AnswerQYActivity.class.getName(), AccountPages.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheChallengeOffersTheDaysSignInFirst() {
+        Activity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        TextView lives = page.findViewById(R.id.tvCount);
+        AccountPages.await(() -> "5".contentEquals(lives.getText()) ? true : null);
+        page.onBackPressed();
+        View dialog = AccountPages.await(() -> AccountPages.popup(page));
+        assertTrue(dialog instanceof AnswerBackDialog);
+        assertEquals(4, ((AnswerBackDialog) dialog).getDataBean().p); // not signed in today
+
+        dialog.findViewById(R.id.cancelBtnIv).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theLotteryPageDrawsOnceAndPays() {
+        int goldBefore = gold();
+        Activity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.Companion.createIntent(new AnswerLotteryFragment(), null)).setup().get();
+        TextView result = (TextView) ((ViewGroup) page.findViewById(R.id.rlLottery).getParent()).getChildAt(1);
+        page.findViewById(R.id.rlLottery).performClick();
+        AccountPages.await(() -> result.getText().toString().startsWith("恭喜获得") ? true : null);
+        assertTrue(gold() > goldBefore);
+    }
+
+    private void post(String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.getInputStream().close();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void tap(RecyclerView keys, String key) {
         AccountPages.allowTap();
         for (int i = 0; i < keys.getChildCount(); i++) {
@@ -92,15 +154,6 @@ public class AnswerQYTest {
     }
 
     private int gold() {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(backend.getBaseUrl() + "Activity/baiyuan").openConnection();
-            connection.setRequestMethod("POST");
-            try (InputStream in = connection.getInputStream()) {
-                Map<?, ?> envelope = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
-                return ((Number) ((Map<?, ?>) envelope.get("data")).get("gold")).intValue();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return BackendGold.of(backend);
     }
 }

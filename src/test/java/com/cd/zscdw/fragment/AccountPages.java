@@ -62,7 +62,7 @@ public final class AccountPages {
     }
 
     /** The next activity started, as an intent. */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
