@@ -65,11 +65,10 @@ public class AnswerQYTest {
 
     @Test
     public void aRightIdiomPassesTheLevelAndPaysAWrongKeyStaysOnTheBoard() {
-        Activity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        Activity page = openChallenge();
         RecyclerView keys = page.findViewById(R.id.answerKeyRv);
         TextView lives = page.findViewById(R.id.tvCount);
         TextView title = page.findViewById(R.id.tvTitle);
-        AccountPages.await(() -> keys.getChildCount() == 8 && "5".contentEquals(lives.getText()) ? true : null);
         assertEquals("再过10关即得1元", title.getText().toString());
         int goldBefore = gold();
 
@@ -83,6 +82,38 @@ public class AnswerQYTest {
         AccountPages.await(() -> "再过9关即得1元".contentEquals(title.getText()) ? true : null);
         assertEquals("4", lives.getText().toString()); // the level answered took a life
         assertEquals(goldBefore + 500, gold());
+    }
+
+    @Test
+    public void anAdPassPassesTheLevelWithoutALife() {
+        Activity page = openChallenge();
+        int goldBefore = gold();
+        AccountPages.allowTap();
+        page.findViewById(R.id.adPassLayout).performClick();
+        TextView title = page.findViewById(R.id.tvTitle);
+        AccountPages.await(() -> "再过9关即得1元".contentEquals(title.getText()) ? true : null);
+        assertEquals("5", ((TextView) page.findViewById(R.id.tvCount)).getText().toString());
+        assertEquals(goldBefore + 500, gold());
+    }
+
+    @Test
+    public void theSignInGivesALife() {
+        Activity page = openChallenge();
+        AccountPages.allowTap();
+        page.findViewById(R.id.answerSignIv).performClick();
+        View dialog = AccountPages.await(() -> AccountPages.popup(page));
+        AccountPages.allowTap();
+        dialog.findViewById(R.id.signTv).performClick();
+        TextView lives = page.findViewById(R.id.tvCount);
+        AccountPages.await(() -> "6".contentEquals(lives.getText()) ? true : null);
+    }
+
+    private static Activity openChallenge() {
+        Activity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        RecyclerView keys = page.findViewById(R.id.answerKeyRv);
+        TextView lives = page.findViewById(R.id.tvCount);
+        AccountPages.await(() -> keys.getChildCount() == 8 && "5".contentEquals(lives.getText()) ? true : null);
+        return page;
     }
 
     @Test
@@ -106,9 +137,7 @@ public class AnswerQYTest {
 
     @Test
     public void leavingTheChallengeOffersTheDaysSignInFirst() {
-        Activity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
-        TextView lives = page.findViewById(R.id.tvCount);
-        AccountPages.await(() -> "5".contentEquals(lives.getText()) ? true : null);
+        Activity page = openChallenge();
         page.onBackPressed();
         View dialog = AccountPages.await(() -> AccountPages.popup(page));
         assertTrue(dialog instanceof AnswerBackDialog);
