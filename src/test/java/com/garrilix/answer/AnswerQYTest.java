@@ -31,25 +31,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendGold;
 import backend.BackendServer;
 import unnamed.KeyValueStore;
+import unnamed.UserManager;
 
 /** The idiom challenge (AnswerQYActivity, as the task list opens it for a signed-up user). */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerQYTest {
 
     private BackendServer backend;
+    /** The pages opened, closed in tear-down (so they leave the default EventBus). */
+    private static final List<ActivityController<?>> pages = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         Taps.forgetEarlierTaps();
+        UserManager.getInstance().setUser("u1", "t1"); // a logged-in user: his reward videos pay at once
         KeyValueStore.putBoolean("KEY_OPEN_ANSWER_MUSIC", false);
         for (String guide : new String[]{"KEY_AL_PAGE_GUIDE_1", "KEY_AL_PAGE_GUIDE_2", "KEY_AL_PAGE_GUIDE_3",
                 "KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", "KEY_ANSWER_GUIDE_2"}) {
@@ -59,6 +66,8 @@ public class AnswerQYTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
+        pages.clear();
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
@@ -109,7 +118,7 @@ public class AnswerQYTest {
     }
 
     private static Activity openChallenge() {
-        Activity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        Activity page = open(Robolectric.buildActivity(AnswerQYActivity.class));
         RecyclerView keys = page.findViewById(R.id.answerKeyRv);
         TextView lives = page.findViewById(R.id.tvCount);
         AccountPages.await(() -> keys.getChildCount() == 8 && "5".contentEquals(lives.getText()) ? true : null);
@@ -122,7 +131,7 @@ public class AnswerQYTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
                 Robolectric.setupService(MusicService.class).onBind(new Intent()));
-        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        ToolMainActivity main = open(Robolectric.buildActivity(ToolMainActivity.class));
         ViewGroup bar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
         AccountPages.await(() -> ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildCount() == 5 ? true : null);
         ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(2).performClick(); // 任务
@@ -150,12 +159,17 @@ public class AnswerQYTest {
     @Test
     public void theLotteryPageDrawsOnceAndPays() {
         int goldBefore = gold();
-        Activity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                BaseReplaceFragmentActivity.Companion.createIntent(new AnswerLotteryFragment(), null)).setup().get();
+        Activity page = open(Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.Companion.createIntent(new AnswerLotteryFragment(), null)));
         TextView result = (TextView) ((ViewGroup) page.findViewById(R.id.rlLottery).getParent()).getChildAt(1);
         page.findViewById(R.id.rlLottery).performClick();
         AccountPages.await(() -> result.getText().toString().startsWith("恭喜获得") ? true : null);
         assertTrue(gold() > goldBefore);
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> page) {
+        pages.add(page);
+        return page.setup().get();
     }
 
     private void post(String path) {

@@ -11,7 +11,7 @@ import com.garrilix.common.bean.qcjb.AnswerSignInBean
 
 /**
  * The challenge's sign-in week: a cell a day (its lives, signed or not); the button signs today in
- * (type "1"), the video button with the video's reward ("2"); closing reports type "0".
+ * (type "1"); closing reports type "0".
  */
 @SuppressLint("ViewConstructor")
 class AnswerQYSignInDialog(activity: Activity, private val onResult: (type: String, dayNum: Int) -> Unit) :
@@ -33,7 +33,6 @@ class AnswerQYSignInDialog(activity: Activity, private val onResult: (type: Stri
             dismiss()
         }
         findViewById<TextView>(R.id.signTv).setOnClickListener { onResult("1", today()) }
-        findViewById<TextView>(R.id.videoSignTv).setOnClickListener { onResult("2", today()) }
     }
 
     override fun onShow() {
