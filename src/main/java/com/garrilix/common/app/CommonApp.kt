@@ -41,6 +41,14 @@ object CommonApp {
         withdrawing = value
     }
 
+    /** Whether a WeChat bind was sent to WeChat and its answer is awaited. */
+    private var wechatBindState = false
+
+    @JvmStatic
+    fun setWechatBindState(value: Boolean) {
+        wechatBindState = value
+    }
+
     /** Whether the login page is up or a login from it is under way. */
     private var loggingIn = false
 

@@ -22,6 +22,19 @@ import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.cddn.DailyTaskBean
 import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerHomeBean
+import com.garrilix.common.bean.qcjb.AnswerQYResultBean
+import com.garrilix.common.bean.qcjb.AnswerRollingBean
+import com.garrilix.common.bean.qcjb.AnswerSignInBean
+import com.garrilix.common.bean.qcjb.GameTaskBean
+import com.garrilix.common.bean.qcjb.GameTaskResultBean
+import com.garrilix.common.bean.qcjb.RankBean
+import com.garrilix.common.bean.qcjb.SendCodeBean
+import com.garrilix.common.bean.qcjb.SignInResultBean
+import com.garrilix.common.bean.qcjb.SignupActivityBean
+import com.garrilix.common.bean.qcjb.TakeLivesBean
 import com.zzxy.httplibrary.QdHttp
 import unnamed.AccountRepository
 import unnamed.ResultCallback2
@@ -175,6 +188,79 @@ object ApiClient {
                          callback: ResultCallback2<WithdrawResult>) =
             post("Task/withdraw", WithdrawResult::class.java, callback, "pay_type", payType, "prepay", prepay,
                 "rule_id", ruleId, "money", money)
+
+        // ---- answer home (AnswerHomeViewModel): the challenge's home, its sign-in, tasks and rank ----
+
+        /** The answer home: challenge status and progress, lives, withdraw rule and bound accounts. */
+        fun answerHome(callback: ResultCallback2<AnswerHomeBean.Result>) =
+            post("Answer/home", AnswerHomeBean.Result::class.java, callback)
+
+        /** Signs the user up for the challenge. */
+        fun signupActivity(observer: AccountRepository.ResponseObserver<SignupActivityBean.Result?>) =
+            post("Answer/signup", SignupActivityBean.Result::class.java, ResultCallback2<SignupActivityBean.Result>(
+                { observer.onSuccess(it, 0, null) }, { observer.onFailed(it.code == -1, it.code, it.errMsg) }))
+
+        /** The answer home's 7-day sign-in list. */
+        fun answerSignInList(callback: ResultCallback2<AnswerSignInBean.Result>) =
+            post("Answer/signList", AnswerSignInBean.Result::class.java, callback)
+
+        /** Signs day [day] in, directly ([type] "1") or after a reward video ("2"). */
+        fun answerSignIn(type: String, day: String, callback: ResultCallback2<SignInResultBean.Result>) =
+            post("Answer/sign", SignInResultBean.Result::class.java, callback, "type", type, "day", day)
+
+        /** The rolling broadcast of other users' withdrawals. */
+        fun answerRollingList(callback: ResultCallback2<AnswerRollingBean.Result>) =
+            post("Answer/rolling", AnswerRollingBean.Result::class.java, callback)
+
+        /** The challenge's result (its status). */
+        fun answerResult(callback: ResultCallback2<AnswerQYResultBean.Result>) =
+            post("Answer/result", AnswerQYResultBean.Result::class.java, callback)
+
+        /** One life for the challenge (a free one). */
+        fun takeLives(callback: ResultCallback2<TakeLivesBean.Result>) =
+            post("Idiom/addLife", TakeLivesBean.Result::class.java, callback)
+
+        /** The game-task list of tab [isNew] (1 or 2). */
+        fun gameTaskList(isNew: String, callback: ResultCallback2<GameTaskBean.Result>) =
+            post("Answer/taskList", GameTaskBean.Result::class.java, callback, "is_new", isNew)
+
+        /** Takes the red packet of finished game task [taskId]. */
+        fun gameTaskRed(taskId: String, callback: ResultCallback2<GameTaskResultBean.Result>) =
+            post("Answer/taskRed", GameTaskResultBean.Result::class.java, callback, "task_id", taskId)
+
+        /** The ranking of tab [type] (0 or 1). */
+        fun rank(type: String, callback: ResultCallback2<RankBean.Result>) =
+            post("Answer/rank", RankBean.Result::class.java, callback, "type", type)
+
+        /** Sends a code to [phone], to bind it. */
+        fun sendVerifyCode(phone: String, callback: ResultCallback2<SendCodeBean.Result>) =
+            post("Users/sendSms", SendCodeBean.Result::class.java, callback, "phone", phone)
+
+        /** Binds [phone] with the code [yzm] sent to it. */
+        fun bindMobile(phone: String, yzm: String, callback: ResultCallback2<Any>) =
+            post("Users/bindMobile", Any::class.java, callback, "phone", phone, "yzm", yzm)
+
+        /** The Alipay auth string to start Alipay's auth with. */
+        fun alipayAuth(callback: ResultCallback2<AlipayAuthBean.Result>) =
+            post("Users/alipayAuth", AlipayAuthBean.Result::class.java, callback)
+
+        /** Binds the Alipay account of [authCode] to user [userId]. */
+        fun bindAlipay(userId: String, alipayOpenId: String, authCode: String,
+                       observer: AccountRepository.ResponseObserver<BaseRequestModel>) =
+            post("Users/bindAlipay", BaseRequestModel::class.java, ResultCallback2<BaseRequestModel>(
+                { observer.onSuccess(it ?: BaseRequestModel(), 200, null) },
+                { observer.onFailed(it.code == -1, it.code, it.errMsg) }),
+                "alipay_user_id", alipayOpenId, "auth_code", authCode, "user_id", userId)
+
+        /** Binds the WeChat profile the app fetched. */
+        fun wechatAuth(nickName: String, openid: String, province: String, avatarUrl: String, city: String,
+                       gender: String, unionid: String, callback: ResultCallback2<Any>) =
+            post("Users/wechatAuth", Any::class.java, callback, "nickname", nickName, "openid", openid,
+                "province", province, "headimgurl", avatarUrl, "city", city, "gender", gender, "unionid", unionid)
+
+        /** Applies for the challenge's withdrawal to pay type [payType]. */
+        fun applyWithdraw(phone: String, payType: String, callback: ResultCallback2<Any>) =
+            post("Answer/applyWithdraw", Any::class.java, callback, "phone", phone, "pay_type", payType)
 
         private fun <T> post(path: String, type: Type, callback: ResultCallback2<T>, vararg keyValues: String?) {
             val params = HashMap<String, String?>()

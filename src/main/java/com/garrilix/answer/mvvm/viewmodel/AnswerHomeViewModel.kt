@@ -39,7 +39,7 @@ import unnamed.WechatInfoPresenter
  * receiving return values.
  */
 class AnswerHomeViewModel : BaseViewModel() {
-    val homeResult = MutableLiveData<LoadingState<AnswerHomeBean.Result>>()
+    val answerHome = MutableLiveData<LoadingState<AnswerHomeBean.Result>>()
     val signupStatus = MutableLiveData<String>()
 
     val rank = MutableLiveData<LoadingState<RankBean.Result>>()
@@ -81,7 +81,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     }
 
     fun requestSignupActivity() {
-        ApiClient.accountRepository(this).signupActivity(CallbackObserver({
+        ApiClient.getRepository(this).signupActivity(CallbackObserver({
             // A null response is stored as "0", the same value the failure branch below tests for.
             signupStatus.value = it?.bm_is_success ?: "0"
             // Only an explicit "0" counts as failure; a null response skips this check and falls
@@ -100,7 +100,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestSendVerifyCode(phone: String) {
         // A null value on sendCodeResult signals failure; observers must treat null as "code not
         // sent".
-        ApiClient.accountRepository(this).sendVerifyCode(phone, ResultCallback2({
+        ApiClient.getRepository(this).sendVerifyCode(phone, ResultCallback2({
             sendCodeResult.value = it
         }, {
             sendCodeResult.value = null
@@ -108,7 +108,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     }
 
     fun requestBindMobile(phone: String, yzm: String) {
-        ApiClient.accountRepository(this).bindMobile(phone, yzm, ResultCallback2({
+        ApiClient.getRepository(this).bindMobile(phone, yzm, ResultCallback2({
             bindMobileResult.value = true
         }, {
             bindMobileResult.value = false
@@ -120,7 +120,7 @@ class AnswerHomeViewModel : BaseViewModel() {
      * nothing.
      */
     fun requestAnswerSignInList() {
-        ApiClient.accountRepository(this).answerSignInList(ResultCallback2({
+        ApiClient.getRepository(this).answerSignInList(ResultCallback2({
             answerSignIn.value = it
         }, {
 
@@ -128,7 +128,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     }
 
     fun requestAnswerSignIn(type: String, day: String) {
-        ApiClient.accountRepository(this).answerSignIn(type, day, ResultCallback2({
+        ApiClient.getRepository(this).answerSignIn(type, day, ResultCallback2({
             signInResult.value = it
         }, {
             signInResult.value = null
@@ -136,7 +136,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     }
 
     fun requestAnswerRollingList() {
-        ApiClient.accountRepository(this).answerRollingList(ResultCallback2({
+        ApiClient.getRepository(this).answerRollingList(ResultCallback2({
             answerRolling.value = it
         }, {
             answerRolling.value = null
@@ -144,7 +144,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     }
 
     fun requestAnswerResult() {
-        ApiClient.accountRepository(this).answerResult(ResultCallback2({
+        ApiClient.getRepository(this).answerResult(ResultCallback2({
             qyResult.value = it
         }, {
             qyResult.value = null
@@ -152,7 +152,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     }
 
     fun requestAlipayAuth() {
-        ApiClient.accountRepository(this).alipayAuth(ResultCallback2({
+        ApiClient.getRepository(this).alipayAuth(ResultCallback2({
             alipayAuth.value = it
         }, {
             alipayAuth.value = null
@@ -160,25 +160,25 @@ class AnswerHomeViewModel : BaseViewModel() {
     }
 
     fun requestAlipayBind(user_id: String, alipay_open_id: String, auth_code: String) {
-        ApiClient.accountRepository(this).bindAlipay(
+        ApiClient.getRepository(this).bindAlipay(
             user_id,
             alipay_open_id,
             auth_code,
-            object : AccountRepository.ResponseObserver<BaseRequestModel>() {
-                override fun onSuccess(model: BaseRequestModel, code: Int, message: String) {
+            object : AccountRepository.ResponseObserver<BaseRequestModel> {
+                override fun onSuccess(model: BaseRequestModel, code: Int, message: String?) {
                     // The callback reaching onSuccess is not enough; the bind counts as done only
                     // when the code is 200.
                     alipayBindResult.value = code == 200;
                 }
 
-                override fun onFailed(flag: Boolean, code: Int, message: String) {
+                override fun onFailed(flag: Boolean, code: Int, message: String?) {
                     alipayBindResult.value = false
                 }
             })
     }
 
     fun requestTakeLives() {
-        ApiClient.accountRepository(this).takeLives(ResultCallback2({
+        ApiClient.getRepository(this).takeLives(ResultCallback2({
             takeLives.value = it
         }, {
             takeLives.value = null
@@ -186,7 +186,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     }
 
     fun requestApplyWithdraw(phone: String, pay_type: String) {
-        ApiClient.accountRepository(this).applyWithdraw(
+        ApiClient.getRepository(this).applyWithdraw(
             phone,
             pay_type,
             ResultCallback2({
@@ -202,7 +202,7 @@ class AnswerHomeViewModel : BaseViewModel() {
         if (gameTaskList.value?.data == null) {
             gameTaskList.value = LoadingState.loading(null)
         }
-        ApiClient.accountRepository(this).gameTaskList(is_new, ResultCallback2({
+        ApiClient.getRepository(this).gameTaskList(is_new, ResultCallback2({
             val data = it
             // A non-null result whose taskList is null or empty goes through successOrEmpty,
             // letting the state tell "loaded but empty" apart from a filled list.
@@ -229,7 +229,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     }
 
     fun requestGameTaskRed(task_id: String) {
-        ApiClient.accountRepository(this).gameTaskRed(task_id, ResultCallback2({
+        ApiClient.getRepository(this).gameTaskRed(task_id, ResultCallback2({
             gameTaskResult.value = it
         }, {
             gameTaskResult.value = null
@@ -240,7 +240,7 @@ class AnswerHomeViewModel : BaseViewModel() {
         if (rank.value?.data == null) {
             rank.value = LoadingState.loading(null)
         }
-        ApiClient.accountRepository(this).rank(type, ResultCallback2({
+        ApiClient.getRepository(this).rank(type, ResultCallback2({
             rank.value = LoadingState.success(it)
         }, {
             // The error is published only when nothing was loaded before; on a failed refresh the
@@ -257,23 +257,24 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestAnswerHome() {
         // Loading is shown only on the first fetch; later calls refresh silently over the existing
         // data.
-        if (homeResult.value?.data == null) {
-            homeResult.value = LoadingState.loading(null)
+        if (answerHome.value?.data == null) {
+            answerHome.value = LoadingState.loading(null)
         }
-        ApiClient.accountRepository(this).answerHome(ResultCallback2({
-            homeResult.value = LoadingState.success(it)
+        ApiClient.getRepository(this).answerHome(ResultCallback2({
+            answerHome.value = LoadingState.success(it)
         }, {
             // As with rank, a failed refresh keeps the last home data and emits an error only when
             // there is none.
-            if (homeResult.value?.data == null) {
-                homeResult.value = LoadingState.error(it.errMsg)
+            if (answerHome.value?.data == null) {
+                answerHome.value = LoadingState.error(it.errMsg)
             }
         }))
     }
 
     fun requestWechatUserInfo(code: String) {
         WechatInfoPresenter(object : WechatBindListener {
-            override fun onSuccess(wechatBean: WechatBean) {
+            override fun onWxBindSuccess(bean: WechatBean?) {
+                val wechatBean = bean ?: return
                 Log.d("微信bean", Gson().toJson(wechatBean))
                 // The WeChat profile is forwarded to the server auth call right away; a failure to
                 // fetch the profile emits nothing on wechatAuth.
@@ -288,7 +289,7 @@ class AnswerHomeViewModel : BaseViewModel() {
                 )
             }
 
-            override fun onFailure(errMsg: String) {
+            override fun onWxBindFail(error: String?) {
             }
         }).getWechatInfo(code)
     }
@@ -296,7 +297,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestWechatAuth(
         nickName: String, openid: String, province: String, avatarUrl: String, city: String, gender: String, unionid: String
     ) {
-        ApiClient.accountRepository(this).wechatAuth(
+        ApiClient.getRepository(this).wechatAuth(
             nickName,
             openid,
             province,
