@@ -86,7 +86,9 @@ class BackendState {
     final List<Tab> tabs = new ArrayList<>(List.of(
             new Tab("home", "电池"), new Tab("walk", "赚钱"),
             new Tab("task", "任务"),
-            new Tab("find", "工具"), new Tab("user", "我的")));
+            new Tab("find", "工具"), new Tab("user", "我的"),
+            // the answer home (helper ahome)
+            new Tab("dati", "答题")));
     /** Ring tones: title per sound, in category "242249". */
     final List<String> soundTitles = new ArrayList<>(List.of(
             "清脆铃声", "电量提醒", "轻快旋律", "水滴", "钢琴短句", "电子音", "鸟鸣", "风铃"));
@@ -205,4 +207,18 @@ class BackendState {
     String captchaPassedDay = "";
     // task (issue 13): the daily task rewards paid, as "day/rule".
     final java.util.Set<String> taskRewardsPaid = new java.util.HashSet<>();
+    // ---- answer home (helper ahome, AnswerHomeRoutes): the challenge's sign-up, its result, the phone bound, the game tasks taken ----
+    /** Sign-ups so far; whether the run signed up for is on; whether its prize was withdrawn. */
+    int ahomeSignups;
+    boolean ahomeSignedUp;
+    boolean ahomeWithdrawn;
+    /** The phone bound (null before). */
+    String ahomePhone;
+    /** Game tasks whose red packet was taken, as "day/id" (daily) or "new/id" (new-user). */
+    final Set<String> ahomeTasksTaken = new HashSet<>();
+    /** The challenge run (shared with the challenge page): when it started (ms, 0 none) and levels passed. */
+    long cgStartedAt;
+    int cgPassed;
+    /** The days signed in on the answer home's sign-in week. */
+    final Set<String> ahomeSignDays = new HashSet<>();
 }

@@ -5,7 +5,9 @@ import com.cd.zscdw.R
 import com.cd.zscdw.fragment.ToolFindFragment
 import com.cd.zscdw.fragment.ToolHomeFragment
 import com.cd.zscdw.fragment.ToolUserFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.cddn.ui.fragment.TaskFragment
+import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.TabConfigList
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 
@@ -43,6 +45,9 @@ class TabManager {
         normalIcons = IntArray(tabs.size) { R.drawable.splash_tab_normal }
     }
 
+    /** The tab that shows home page [page] (a [HomeViewPageEvent] page), or -1 when no tab does. */
+    fun positionOf(page: Int): Int = tabs.indexOfFirst { it.first == PAGE_TYPES[page] }
+
     /** Called once the bar has loaded the tabs: they are now the ones shown. */
     fun refresh() {
         shownTabs = tabs
@@ -61,8 +66,13 @@ class TabManager {
             "find" to ::ToolFindFragment,
             "user" to ::ToolUserFragment,
             // task: the daily task list
-            "task" to ::TaskFragment
+            "task" to ::TaskFragment,
+            // dati: the answer home (the challenge)
+            "dati" to ::AnswerHomeFragment
         )
+
+        /** The home pages the app switches to ([HomeViewPageEvent]) that a tab type shows. */
+        private val PAGE_TYPES: Map<Int, String> = mapOf(HomeViewPageEvent.HOME_DT_PAGE to "dati")
 
         private val DEFAULT_TABS = listOf("home" to "首页", "find" to "发现", "user" to "我的")
     }

@@ -313,6 +313,13 @@ public class EasyNavigationBar extends LinearLayout {
         return this;
     }
 
+    /** Selects tab [position] as a tap on it does (the bar's selectTab). */
+    public void selectTab(int position, boolean smoothScroll) {
+        if (position >= 0 && position < mTabBar.getChildCount()) {
+            onTabClick(mTabBar.getChildAt(position), position);
+        }
+    }
+
     private void onTabClick(View tab, int position) {
         if (position == mSelected) {
             if (mTabClickListener != null) {

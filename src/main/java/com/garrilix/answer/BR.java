@@ -11,4 +11,8 @@ public class BR {
     public static final int pageState = 4;
     public static final int type = 5;
     public static final int viewModel = 6;
+    public static final int model = 7;
+    public static final int userInfo = 8;
+    public static final int commonInfo = 9;
+    public static final int rankItem = 10;
 }

@@ -21,12 +21,31 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGWITHDRAWSUCCESS = 1;
     private static final int LAYOUT_DIALOGTASKWITHDRAWSUCCESS = 2;
+    // the answer home (AnswerHomeFragment) and its popups
+    private static final int LAYOUT_FRAMENTANSWERHOME = 3;
+    private static final int LAYOUT_ANSWERHOMETOPBAR = 4;
+    private static final int LAYOUT_ANSWERPASSPROGRESSBAR = 5;
+    private static final int LAYOUT_ITEMROLLINGINFO = 6;
+    private static final int LAYOUT_DIALOGANSWERHOMESIGNIN = 7;
+    private static final int LAYOUT_DIALOGGAMETASK = 8;
+    private static final int LAYOUT_DIALOGRANK = 9;
+    private static final int LAYOUT_DIALOGSECURITYVERIFICATION = 10;
+    private static final int LAYOUT_DIALOGSELECTWITHDRAWWAY = 11;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_withdraw_success, LAYOUT_DIALOGTASKWITHDRAWSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frament_answer_home, LAYOUT_FRAMENTANSWERHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.answer_home_top_bar, LAYOUT_ANSWERHOMETOPBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.answer_pass_progress_bar, LAYOUT_ANSWERPASSPROGRESSBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rolling_info, LAYOUT_ITEMROLLINGINFO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_home_sign_in, LAYOUT_DIALOGANSWERHOMESIGNIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_task, LAYOUT_DIALOGGAMETASK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rank, LAYOUT_DIALOGRANK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_security_verification, LAYOUT_DIALOGSECURITYVERIFICATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_select_withdraw_way, LAYOUT_DIALOGSELECTWITHDRAWWAY);
     }
 
     @Override
@@ -49,6 +68,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogTaskWithdrawSuccessBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_task_withdraw_success is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAMENTANSWERHOME: {
+                    if ("layout/frament_answer_home_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.FramentAnswerHomeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for frament_answer_home is invalid. Received: " + tag);
+                }
+                case LAYOUT_ANSWERHOMETOPBAR: {
+                    if ("layout/answer_home_top_bar_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.AnswerHomeTopBarBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for answer_home_top_bar is invalid. Received: " + tag);
+                }
+                case LAYOUT_ANSWERPASSPROGRESSBAR: {
+                    if ("layout/answer_pass_progress_bar_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.AnswerPassProgressBarBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for answer_pass_progress_bar is invalid. Received: " + tag);
+                }
+                case LAYOUT_ITEMROLLINGINFO: {
+                    if ("layout/item_rolling_info_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.ItemRollingInfoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_rolling_info is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGANSWERHOMESIGNIN: {
+                    if ("layout/dialog_answer_home_sign_in_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.DialogAnswerHomeSignInBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_answer_home_sign_in is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGGAMETASK: {
+                    if ("layout/dialog_game_task_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.DialogGameTaskBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_game_task is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGRANK: {
+                    if ("layout/dialog_rank_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.DialogRankBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_rank is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGSECURITYVERIFICATION: {
+                    if ("layout/dialog_security_verification_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.DialogSecurityVerificationBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_security_verification is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGSELECTWITHDRAWWAY: {
+                    if ("layout/dialog_select_withdraw_way_0".equals(tag)) {
+                        return new com.garrilix.answer.databinding.DialogSelectWithdrawWayBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_select_withdraw_way is invalid. Received: " + tag);
                 }
             }
         }
@@ -96,7 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(7);
+        static final SparseArray<String> sKeys = new SparseArray<String>(11);
 
         static {
             sKeys.put(0, "_all");
@@ -106,15 +179,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(4, "pageState");
             sKeys.put(5, "type");
             sKeys.put(6, "viewModel");
+            sKeys.put(7, "model");
+            sKeys.put(8, "userInfo");
+            sKeys.put(9, "commonInfo");
+            sKeys.put(10, "rankItem");
         }
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
         static {
             sKeys.put("layout/dialog_withdraw_success_0", R.layout.dialog_withdraw_success);
             sKeys.put("layout/dialog_task_withdraw_success_0", R.layout.dialog_task_withdraw_success);
+            sKeys.put("layout/frament_answer_home_0", R.layout.frament_answer_home);
+            sKeys.put("layout/answer_home_top_bar_0", R.layout.answer_home_top_bar);
+            sKeys.put("layout/answer_pass_progress_bar_0", R.layout.answer_pass_progress_bar);
+            sKeys.put("layout/item_rolling_info_0", R.layout.item_rolling_info);
+            sKeys.put("layout/dialog_answer_home_sign_in_0", R.layout.dialog_answer_home_sign_in);
+            sKeys.put("layout/dialog_game_task_0", R.layout.dialog_game_task);
+            sKeys.put("layout/dialog_rank_0", R.layout.dialog_rank);
+            sKeys.put("layout/dialog_security_verification_0", R.layout.dialog_security_verification);
+            sKeys.put("layout/dialog_select_withdraw_way_0", R.layout.dialog_select_withdraw_way);
         }
     }
 }

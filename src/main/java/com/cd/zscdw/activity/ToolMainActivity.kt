@@ -9,10 +9,14 @@ import com.cd.zscdw.databinding.ActivityToolMain1Binding
 import com.cd.zscdw.receiver.BatteryChangingReceiver
 import com.cd.zscdw.viewmodel.ToolMainViewModel
 import com.garrilix.common.app.AppManager
+import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.TabConfigList
 import com.next.easynavigation.view.EasyNavigationBar
 import com.next.easynavigation.view.ࢭ
 import me.hgj.jetpackmvvm.base.activity.BaseVmDbActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.TabManager
 
 /**
@@ -46,6 +50,19 @@ class ToolMainActivity : BaseVmDbActivity<ToolMainViewModel, ActivityToolMain1Bi
     override fun initView(savedInstanceState: Bundle?) {
         initTabs()
         registerBatteryReceiver()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** A page asks for one of the home's pages (the task list's "dati" link): its tab is selected. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeViewPageEvent(event: HomeViewPageEvent) {
+        val position = tabManager?.positionOf(event.page) ?: -1
+        if (position >= 0) mDatabind.navigationBar.selectTab(position, false)
     }
 
     override fun onBackPressed() {

@@ -8,13 +8,13 @@ import androidx.lifecycle.LifecycleOwner;
 import com.garrilix.answer.BR;
 import com.garrilix.answer.R;
 
-import unnamed.GeneratedClickListener;
+import unnamed.PositionClickListener;
 
 /**
  * Implements the game-task dialog binding. It also owns an included default-page binding that
  * mirrors load and page state and is invalidated and executed along with this one.
  */
-public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements GeneratedClickListener.Listener {
+public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -68,8 +68,8 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
         this.rightTabText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new GeneratedClickListener(this, 2);
-        mCallback1 = new GeneratedClickListener(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
+        mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -240,12 +240,12 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
         if ((dirtyFlags & 0x30L) != 0) {
 
             // Forwarded on a loadState change (0x10) or a full invalidate.
-            this.defaultPageBinding.setLoadState(loadState);
+            this.defaultPageBinding.setTaskItem(loadState);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
             // Forwarded on a pageState change (0x2) or a full invalidate.
-            this.defaultPageBinding.setPageState(pageState);
+            this.defaultPageBinding.setTaskStatus(pageState);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -257,7 +257,7 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
     }
     // callbacks
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

@@ -9,14 +9,14 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.garrilix.answer.BindingVariables;
+import com.garrilix.answer.BR;
 import com.garrilix.answer.R;
 
 /**
  * Binds the rank dialog. It shows the user's avatar, name and rank, switches the two tabs by type,
  * feeds the default-page include, and forwards three clicks.
  */
-public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.GeneratedClickListener.ClickCallback {
+public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -105,9 +105,9 @@ public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.
         this.tvUserRank.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new unnamed.GeneratedClickListener(this, 2);
-        mCallback1 = new unnamed.GeneratedClickListener(this, 1);
-        mCallback3 = new unnamed.GeneratedClickListener(this, 3);
+        mCallback2 = new unnamed.PositionClickListener(this, 2);
+        mCallback1 = new unnamed.PositionClickListener(this, 1);
+        mCallback3 = new unnamed.PositionClickListener(this, 3);
         invalidateAll();
     }
 
@@ -147,22 +147,22 @@ public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.model == variableId) {
+        if (BR.model == variableId) {
             setModel((com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel) variable);
         }
-        else if (BindingVariables.userInfo == variableId) {
+        else if (BR.userInfo == variableId) {
             setUserInfo((com.garrilix.common.network.PageState) variable);
         }
-        else if (BindingVariables.type == variableId) {
+        else if (BR.type == variableId) {
             setType((java.lang.Integer) variable);
         }
-        else if (BindingVariables.commonInfo == variableId) {
+        else if (BR.commonInfo == variableId) {
             setCommonInfo((com.garrilix.common.network.LoadingState) variable);
         }
-        else if (BindingVariables.listener == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.garrilix.answer.mvvm.ui.dialog.RankDialog.ClickHandler) variable);
         }
-        else if (BindingVariables.rankItem == variableId) {
+        else if (BR.rankItem == variableId) {
             setRankItem((com.garrilix.common.bean.qcjb.RankBean.Result.RankItemBean) variable);
         }
         else {
@@ -183,7 +183,7 @@ public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.userInfo);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
     @Override
@@ -192,7 +192,7 @@ public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.type);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     @Override
@@ -201,7 +201,7 @@ public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.commonInfo);
+        notifyPropertyChanged(BR.commonInfo);
         super.requestRebind();
     }
     @Override
@@ -212,7 +212,7 @@ public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.
             // so views need no update.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingVariables.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -221,7 +221,7 @@ public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.rankItem);
+        notifyPropertyChanged(BR.rankItem);
         super.requestRebind();
     }
 
@@ -349,12 +349,12 @@ public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.
         // or everything has changed.
         if ((dirtyFlags & 0x48L) != 0) {
 
-            this.mboundView9.setCommonInfo(commonInfo);
+            this.mboundView9.setTaskItem(commonInfo);
         }
         // 0x42 combines userInfo with 0x40.
         if ((dirtyFlags & 0x42L) != 0) {
 
-            this.mboundView9.setUserInfo(userInfo);
+            this.mboundView9.setTaskStatus(userInfo);
         }
         // Runs last, so values pushed into the include during this pass are applied now rather
         // than in a later pass.
@@ -362,7 +362,7 @@ public class DialogRankBindingImpl extends DialogRankBinding implements unnamed.
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener

@@ -17,4 +17,9 @@ class AppViewModel : BaseViewModel() {
 
     /** The video pages' sound state: true plays the videos with sound, otherwise they play muted. */
     val muteState = EventLiveData<Boolean>()
+
+    private val answerResult = EventLiveData<Boolean>()
+
+    /** A challenge's result changed (true): the answer home asks for the result and reloads. */
+    fun getAnswerResultEvent(): EventLiveData<Boolean> = answerResult
 }

@@ -70,4 +70,12 @@ object ClickUtils {
 
     @JvmStatic
     fun isFailDialogAllowed(): Boolean = canClick("answer_tx_fail", DIALOG_INTERVAL)
+
+    // ---- the answer home: its start button and the entry animation, each at most once a second ----
+
+    @JvmStatic
+    fun canClickStart(): Boolean = canClick("answer_home_start", DIALOG_INTERVAL)
+
+    @JvmStatic
+    fun canStartAnim(): Boolean = canClick("answer_home_entry_anim", DIALOG_INTERVAL)
 }

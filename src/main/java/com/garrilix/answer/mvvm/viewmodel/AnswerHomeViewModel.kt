@@ -63,7 +63,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     val applyWithdrawResult = MutableLiveData<Boolean>()
     val gameTaskList = MutableLiveData<LoadingState<GameTaskBean.Result>>()
     /** is_new -> cached task list, shown when the task list request fails */
-    val taskListCache = mutableMapOf<Int, List<GameTaskBean.Result.TaskItemBean>>()
+    val taskListCache = mutableMapOf<Int?, List<GameTaskBean.Result.TaskItemBean>?>()
     val gameTaskResult = MutableLiveData<GameTaskResultBean.Result?>()
     val sendCodeResult = MutableLiveData<SendCodeBean.Result?>()
     val bindMobileResult = MutableLiveData<Boolean>()
@@ -109,6 +109,7 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun requestBindMobile(phone: String, yzm: String) {
         ApiClient.getRepository(this).bindMobile(phone, yzm, ResultCallback2({
+            bindMobileMessage.value = phone
             bindMobileResult.value = true
         }, {
             bindMobileResult.value = false

@@ -18,14 +18,14 @@ public class AnswerHomeBean {
         public boolean bind_ali;
 
         public static class CgingInfo {
-            public long remainingTime;
-            public long sjjsb_time;
+            public int remainingTime;
+            public int sjjsb_time;
             public int cgNum;
         }
 
         public static class Live {
             public int lives;
-            public long next_live_time;
+            public int next_live_time;
             public int video_day_num;
             public int free_power_num;
             public String free_power_num_admin;

@@ -16,6 +16,9 @@ public class GameTaskBean {
             public int status;
             public int type;
             public String id;
+            /** What the task asks and the red packet (yuan) it pays. */
+            public String title;
+            public String red;
         }
     }
 }

@@ -7,11 +7,15 @@ public class RankBean {
 
     public static class Result {
         public List<RankItemBean> list;
+        /** The user's own place. */
+        public RankItemBean mine;
 
         public static class RankItemBean {
             public String pic;
             public String uname;
             public String rank_num;
+            /** Levels passed. */
+            public String pass_num;
 
             public String getPic() {
                 return pic;

@@ -94,7 +94,7 @@ public class HomeSplashActivityTest {
         ViewGroup navigationBar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
         List<String> titles = new ArrayList<>();
         collectTexts(navigationBar.getChildAt(navigationBar.getChildCount() - 1), titles);
-        assertEquals(Arrays.asList("电池", "赚钱", "任务", "工具", "我的"), titles);
+        assertEquals(Arrays.asList("电池", "赚钱", "任务", "工具", "我的", "答题"), titles);
     }
 
     @Test

@@ -137,7 +137,7 @@ class AnswerHomeSignInDialog(
                 return
             }
             // Records the tap before the video is shown.
-            Analytics.getInstance().onEvent(CommonApp.appId, "42_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.appContext, "42_cdyb_mdsj")
 
             val param = RewardVideoParam()
             param.taskId = ""
@@ -154,7 +154,7 @@ class AnswerHomeSignInDialog(
             if (!ClickUtils.isFastClick()) {
                 return
             }
-            Analytics.getInstance().onEvent(CommonApp.appId, "41_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.appContext, "41_cdyb_mdsj")
 
             doSign("1")
         }
@@ -169,9 +169,9 @@ class AnswerHomeSignInDialog(
                 // instead of closing the dialog.
                 if (todayList!![0].is_signed == 0) {
                     binding?.apply {
-                        clSignWay.visible()
+                        rootConstraintLayout.visible()
 
-                        clSignList.gone()
+                        contentConstraintLayout.gone()
                     }
                 } else {
                     dismiss()
@@ -187,11 +187,11 @@ class AnswerHomeSignInDialog(
             }
             // Closing from the sign-way view returns to the list; only a second close dismisses
             // the dialog.
-            if (binding?.clSignWay?.visibility == View.VISIBLE) {
+            if (binding?.rootConstraintLayout?.visibility == View.VISIBLE) {
                 binding?.apply {
-                    clSignWay.gone()
+                    rootConstraintLayout.gone()
 
-                    clSignList.visible()
+                    contentConstraintLayout.visible()
                 }
             } else {
                 dismiss()

@@ -59,10 +59,10 @@ class GameTaskDialog(
         super.onCreate()
         // The tab type starts at 1, so the first request loads the first tab.
         binding = DataBindingUtil.bind<DialogGameTaskBinding>(popupImplView)?.apply {
-            pageState = this@GameTaskDialog
+            setPageState(this@GameTaskDialog)
             type = 1
-            vm = mVm
-            pid = TabClickHandler()
+            setViewModel(mVm)
+            setListener(TabClickHandler())
             pullRefreshLayout.setOnRefreshListener {
                 onRefresh(this)
             }
@@ -137,7 +137,7 @@ class GameTaskDialog(
                     // once the claim response arrives.
                     selectedTask = gameTaskAdapter.getItem(position)
                     selectedPosition = position
-                    Analytics.getInstance().trackEvent(CommonApp.appContext,"cgtasklist_dlqbutton_click")
+                    Analytics.getInstance().commonEvent(CommonApp.appContext,"cgtasklist_dlqbutton_click")
                     mVm.requestGameTaskRed(selectedTask?.id.toString())
                 }
             }

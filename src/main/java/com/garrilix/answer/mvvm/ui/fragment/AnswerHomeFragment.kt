@@ -32,7 +32,7 @@ import com.garrilix.answer.mvvm.ui.dialog.SecurityVerificationDialog
 import com.garrilix.answer.mvvm.ui.dialog.SelectWithdrawWayDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.CommonApp
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
 import com.garrilix.common.bean.qcjb.AnswerSignInBean
@@ -50,18 +50,18 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.frament_answer_home.*
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.AnswerSoundPlayer
 import unnamed.Analytics
+import unnamed.AnalyticsHelper
 import unnamed.DimenUtils
 import unnamed.ImageLoader
 import unnamed.KeyValueStore
 import unnamed.RunnableTask
 import unnamed.StatusBarHelper
 import unnamed.TranslucentLayoutHelper
-import unnamed.onClick
+import unnamed.click
 
 class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHomeBinding>(), PageState {
 
@@ -103,7 +103,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.includePageState.root.setBackgroundColor(Color.WHITE)
 
-        StatusBarHelper.initStatusBar(activity)
+        StatusBarHelper.setTransparent(activity)
         TranslucentLayoutHelper.setHeight(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(activity))
 
 
@@ -121,13 +121,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
      * 处理点击事件
      */
     private fun bindClickEvents() {
-        mDatabind.includeHomeTopBar.ivSwitchBg.onClick {
+        mDatabind.includeHomeTopBar.ivSwitchBg.click {
             val open = !KeyValueStore.getBoolean("KEY_OPEN_ANSWER_MUSIC", true)
             KeyValueStore.putBoolean("KEY_OPEN_ANSWER_MUSIC", open)
             applyMusicState(open)
         }
         // 打开活动规则
-        mDatabind.includeHomeTopBar.stvRule.onClick {
+        mDatabind.includeHomeTopBar.stvRule.click {
             val url = homeResult?.ctivity_rules_link
             if (!TextUtils.isEmpty(url)) {
                 val intent = Intent(context, WebActivity::class.java)
@@ -143,7 +143,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 // stage-3 result request, so the start button goes straight to the entry animation
                 // in that stage.
                 KeyValueStore.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
-                Analytics.getInstance().onEvent(CommonApp.application, "46_cdyb_mdsj")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "46_cdyb_mdsj")
                 onStartAnswer()
             }
         }
@@ -158,24 +158,24 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }, 4000)
             loadHomeData()        }
         // 提现
-        mDatabind.includeHomeTopBar.toTxIv.onClick {
+        mDatabind.includeHomeTopBar.toTxIv.click {
             nextWithdraw = true
-            Analytics.getInstance().onEvent(CommonApp.application, "43_cdyb_mdsj")
-            BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
+            Analytics.getInstance().commonEvent(CommonApp.instance, "43_cdyb_mdsj")
+            BaseReplaceFragmentActivity.start(androidx.fragment.app.Fragment() /*AHOME-TEMP*/, activity)
         }
         //未提现提示
-        mDatabind.lavUnWithdraw.onClick {
-            Analytics.getInstance().onEvent(CommonApp.application, "qytxpopup_show")
+        mDatabind.lavUnWithdraw.click {
+            Analytics.getInstance().commonEvent(CommonApp.instance, "qytxpopup_show")
             showChallengeResultDialog(0)
         }
         // 任务列表
-        mDatabind.lavTask.onClick {
+        mDatabind.lavTask.click {
             val isFirstOpen = !KeyValueStore.getBoolean("KEY_ANSWER_TASK_GUIDE", false)
             if (isFirstOpen) {
                 KeyValueStore.putBoolean("KEY_ANSWER_TASK_GUIDE", true)
                 mDatabind.lavTaskLookup.gone()
             }
-            Analytics.getInstance().onEvent(CommonApp.application, "44_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.instance, "44_cdyb_mdsj")
             showGameTaskDialog()
         }
 
@@ -225,7 +225,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     override fun onPause() {
         super.onPause()
         if (homeResult != null){
-            Analytics.getInstance().onPageEnd(null,"cghomepage_view")
+            AnalyticsHelper.getInstance().onPageEnd(null,"cghomepage_view")
             AnswerSoundPlayer.pauseMusic()
         }
     }
@@ -255,9 +255,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             onFirstVisible()
         } else {
             AnswerSoundPlayer.pauseMusic()
-            limitedActivityDialog?.ᓱ()
-            signInDialog?.ᓱ()
-            Analytics.getInstance().onPageEnd(null,"cghomepage_view")
+            limitedActivityDialog?.dismiss()
+            signInDialog?.dismiss()
+            AnalyticsHelper.getInstance().onPageEnd(null,"cghomepage_view")
         }
     }
 
@@ -269,7 +269,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
         // 首页
-        mViewModel.getAnswerHome().observe(this) {
+        mViewModel.answerHome.observe(this) {
             // Refresh stops and homeResult is replaced on every state, including loading or error,
             // so updateHomeUi returns early whenever the data is null.
             mDatabind.srlRefresh.isRefreshing = false
@@ -279,10 +279,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
 
         // 报名活动
-        mViewModel.getSignupStatus().observe(this) {
+        mViewModel.signupStatus.observe(this) {
             if (isPageInvalid()) return@observe
             if (it == "1") {
-                limitedActivityDialog?.ᓱ()
+                limitedActivityDialog?.dismiss()
                 // 报名成功 直接变成闯关中
                 homeResult?.bmCgStatus = 2
                 loadHomeData()
@@ -291,7 +291,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
 
         // 签到列表
-        mViewModel.getAnswerSignIn().observe(this) {
+        mViewModel.answerSignIn.observe(this) {
             if (isPageInvalid() || it == null) return@observe
             // Nothing is shown once the whole sign-in cycle is finished, or when today's entry is
             // already signed; a missing today entry counts as unsigned.
@@ -308,24 +308,24 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             showSignInDialog(it.daily_gold)
         }
         // 签到结果
-        mViewModel.getSignInResult().observe(this) {
+        mViewModel.signInResult.observe(this) {
             if (isPageInvalid() || it == null) {
                 ToastHelper.showToast("签到失败！")
                 return@observe
             } else {
-                signInDialog?.ᓱ()
+                signInDialog?.dismiss()
                 loadHomeData()
                 mDatabind.nsvContent.smoothScrollTo(0, 0)
                 startRedAnim(mDatabind.animStartView)
             }
         }
         // 滚动消息
-        mViewModel.getAnswerRolling().observe(this) {
+        mViewModel.answerRolling.observe(this) {
             if (isPageInvalid() || it == null) return@observe
             showRollingInfo(it)
         }
         // 闯关结果
-        mViewModel.getQyResult().observe(this) {
+        mViewModel.qyResult.observe(this) {
             if (isPageInvalid() || it == null) return@observe
             when (it.bm_cg_status) {
                 2 -> showChallengeResultDialog(0)
@@ -333,19 +333,19 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         // 支付宝授权码
-        mViewModel.getAlipayAuth().observe(this) {
+        mViewModel.alipayAuth.observe(this) {
             if (isPageInvalid() || it == null || activity == null) return@observe
             AliAuthHelper.startAuth(
                 activity!!, it.auth_str ?: "", { authCode ->
-                    mViewModel.bindAlipay(authCode)
+                    mViewModel.requestAlipayBind(CommonApp.userId, "", authCode)
                 }, {
                     ToastHelper.showToast("请安装支付宝")
                 }
             )
         }
         // 免费领能量
-        mViewModel.getTakeLives().observe(this) {
-            energyOverDialog?.ᓱ()
+        mViewModel.takeLives.observe(this) {
+            energyOverDialog?.dismiss()
             if (it == null) return@observe
             mDatabind.includeHomeTopBar.tvEnergyNum.text = it.lives.toString()
             loadHomeData()
@@ -353,23 +353,23 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             ToastHelper.showToast("免费领能量成功")
         }
         // 申请提现
-        mViewModel.getApplyWithdrawResult().observe(this) {
+        mViewModel.applyWithdrawResult.observe(this) {
             if (isPageInvalid()) return@observe
-            withdrawDialog?.ᓱ()
+            withdrawDialog?.dismiss()
             if (it) {
                 ToastHelper.showToast(getString(R.string.apply_withdraw_success))
                 mDatabind.gpNoWithdraw.gone()
             }
         }
         // 绑定手机号成功
-        mViewModel.getBindMobileResult().observe(this) {
+        mViewModel.bindMobileResult.observe(this) {
             if (it) {
                 homeResult?.bind_phone = true
-                bindPhoneDialog?.ᓱ()
+                bindPhoneDialog?.dismiss()
                 showWithdrawDialog()
             }
         }
-        getAppViewModel().getAnswerResultEvent().observeInFragment(this) {
+        appViewModel.getAnswerResultEvent().observeInFragment(this) {
             if (it == true) {
                 mViewModel.requestAnswerResult()
                 loadHomeData()
@@ -480,9 +480,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // margin, and the top margin set here is not reset there.
             if (bmCgStatus == 1 || bmCgStatus == 3 || bmCgStatus == 4) {
                 val pxStartUp = DimenUtils.dp2px(36)
-                val lp1 = iv_start_up.layoutParams as ConstraintLayout.LayoutParams
+                val lp1 = mDatabind.ivStartUp.layoutParams as ConstraintLayout.LayoutParams
                 lp1.topMargin = pxStartUp
-                iv_start_up.layoutParams = lp1
+                mDatabind.ivStartUp.layoutParams = lp1
 
                 mDatabind.ivStartUp.setImageResource(R.mipmap.btn_start_up)
                 mDatabind.includePassProgressBar.root.gone()
@@ -500,9 +500,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
                 2 -> {
                     val pxContinuePassBottom = DimenUtils.dp2px(25)
-                    val lpe = iv_start_up.layoutParams as ConstraintLayout.LayoutParams
+                    val lpe = mDatabind.ivStartUp.layoutParams as ConstraintLayout.LayoutParams
                     lpe.bottomMargin = pxContinuePassBottom
-                    iv_start_up.layoutParams = lpe
+                    mDatabind.ivStartUp.layoutParams = lpe
 
                     setThousandsTipVisible(true)
                     mDatabind.ivStartUp.setImageResource(R.mipmap.btn_continue_pass)
@@ -581,7 +581,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             if (bmCount > 0) {
                 mViewModel.requestAnswerResult()
             } else {
-                Analytics.getInstance().onEvent(CommonApp.application,"cgpg_qycgpopup_show")
+                Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_qycgpopup_show")
                 showLimitedActivityDialog()
             }
             return true
@@ -723,7 +723,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                                 }
                             }
                             nextWithdraw = true
-                            if (homeResult?.bmCgStatus == 2) Analytics.getInstance().onEvent(CommonApp.application, "cgpg_qycganswer_ready")
+                            if (homeResult?.bmCgStatus == 2) Analytics.getInstance().commonEvent(CommonApp.instance, "cgpg_qycganswer_ready")
                             if (homeResult?.bmCgStatus != 2) BaseReplaceFragmentActivity.start(
                                 AnswerIdiomNewFragment(), activity
                             )
@@ -748,66 +748,66 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (activity == null) return
         // Any visible energy dialog is dismissed before a new one replaces it, so only one exists
         // at a time.
-        energyOverDialog?.takeIf { it.ዲ() }?.ᓱ()
+        energyOverDialog?.takeIf { it.isShow }?.dismiss()
         val isGreen = (homeResult?.live?.free_power_num ?: 0) > 0 && TextUtils.equals(
             "1", homeResult?.live?.free_power_num_admin
         )
-        energyOverDialog = (popupBuilder().ᓱ(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
-            .asCustom(EnergyOverDialog(activity!!, !isGreen) {
+        energyOverDialog = (popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+            .asCustom(EnergyOverDialog(activity!!) {
                 mViewModel.requestTakeLives()
             })) as BasePopupView
-        energyOverDialog?.ᑀ()
+        energyOverDialog?.show()
     }
 
     private fun showGameTaskDialog() {
         if (activity == null) return
         if (gameTaskDialog == null) gameTaskDialog = XPopup.Builder(context)
-            .popupAnimation(PopupAnimation.TranslateFromBottom).औ(false).ສ(true).ᓱ(ScreenUtils.getScreenWidth(context))
-            .asCustom(GameTaskDialog(activity!!, mViewModel, onGoAnswer = {
-                Analytics.getInstance().onEvent(CommonApp.application,"cgtasklist_cgbutton_click")
+            .popupAnimation(PopupAnimation.TranslateFromBottom).dismissOnTouchOutside(false).enableDrag(true).maxWidth(ScreenUtils.getScreenWidth(context))
+            .asCustom(GameTaskDialog(activity!!, mViewModel, goAnswerListener = {
+                Analytics.getInstance().commonEvent(CommonApp.instance,"cgtasklist_cgbutton_click")
                 KeyValueStore.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
                 onStartAnswer()
-            }, onGoAnswerWithdraw = {
+            }, goAnswerWithdraw = {
                 nextWithdraw = true
-                BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
-            }, onTakeSuccess = { needAnim ->
+                BaseReplaceFragmentActivity.start(androidx.fragment.app.Fragment() /*AHOME-TEMP*/, activity)
+            }, takeSuccessListener = { needAnim ->
                 loadHomeData()
                 if (needAnim) startRedAnim(mDatabind.animStartView)
             },
-                onGoSignIn = {
+                goSignInListener = {
                     mViewModel.requestAnswerSignInList()
                 }) as BasePopupView)
-        gameTaskDialog?.ᑀ()
+        gameTaskDialog?.show()
     }
 
     private fun showWithdrawDialog() {
         if (activity == null) return
         if (withdrawDialog == null) withdrawDialog = (popupBuilder()
-            .ᓱ(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+            .maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
             .asCustom(SelectWithdrawWayDialog(activity!!, mViewModel)))
-        withdrawDialog?.ᑀ()
+        withdrawDialog?.show()
     }
 
     private fun showRankDialog() {
         if (activity == null) return
         if (rankDialog == null) rankDialog =
-            (popupBuilder().ᓱ(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+            (popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
                 .asCustom(RankDialog(activity!!, mViewModel)))
-        rankDialog?.ᑀ()
+        rankDialog?.show()
     }
 
     private fun showChallengeResultDialog(status: Int) {
         if (activity == null) return
         // The result dialog is rebuilt each time with the latest result value, closing an open one
         // first.
-        if (qyResultDialog?.ዲ() == true) qyResultDialog?.ᓱ()
+        if (qyResultDialog?.isShow == true) qyResultDialog?.dismiss()
         qyResultDialog =
             (popupBuilder().asCustom(AnswerResultDialog(
-                activity!!, status, mViewModel.getQyResult().value, onOptionClick = { optionType ->
+                activity!!, status, mViewModel.qyResult.value, onOptionClick = { optionType ->
                     when (optionType) {
                         0 -> mViewModel.requestSignupActivity()
                         1 -> {
-                            Analytics.getInstance().onEvent(CommonApp.application,"qytxpopup_click")
+                            Analytics.getInstance().commonEvent(CommonApp.instance,"qytxpopup_click")
                             if (homeResult?.bind_phone == false) {
                                 showSecurityDialog()
                             } else {
@@ -821,27 +821,27 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         hasShowResultDialog = false
                     }
                 })) as BasePopupView)
-        qyResultDialog?.ᑀ()
+        qyResultDialog?.show()
     }
 
     private fun showLimitedActivityDialog() {
         if (activity == null) return
         limitedActivityDialog =
-            (popupBuilder().ᓱ(ScreenUtils.getScreenWidth(context)).asCustom(LimitedActivityDialog(
+            (popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context)).asCustom(LimitedActivityDialog(
                 activity!!, object : LimitedActivityDialog.OnActionListener {
-                    override fun signUpNow() {
-                        Analytics.getInstance().onEvent(CommonApp.application,"cgpg_qycgpopup_click")
+                    override fun onSignUp() {
+                        Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_qycgpopup_click")
                         mViewModel.requestSignupActivity()
                     }
 
-                    override fun delayShow() {
+                    override fun onConfirm() {
                         if (hasShowResultDialog) {
                             mViewModel.requestAnswerSignInList()
                             hasShowResultDialog = false
                         }
                     }
 
-                    override fun showAgreement() {
+                    override fun onRules() {
                         val url = homeResult?.ctivity_rules_link
                         if (!TextUtils.isEmpty(url)) {
                             activity?.startActivity(Intent(context, WebActivity::class.java).apply {
@@ -850,16 +850,16 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         } else ToastHelper.showToast("暂无链接")
                     }
                 })) as BasePopupView)
-        limitedActivityDialog?.ᑀ()
+        limitedActivityDialog?.show()
     }
 
     private fun showSignInDialog(signedList: List<AnswerSignInBean.Result.Daily_gold>?) {
         if (activity == null) return
-        Analytics.getInstance().onEvent(CommonApp.application,"cgpg_signmoneypopup_show")
+        Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_signmoneypopup_show")
         if (signInDialog == null) signInDialog =
-            (popupBuilder().ᓱ(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+            (popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
                 .asCustom(AnswerHomeSignInDialog(activity!!, mViewModel, signedList)))
-        signInDialog?.ᑀ()
+        signInDialog?.show()
     }
 
     /**
@@ -870,8 +870,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showSecurityDialog() {
         if (activity == null) return
         if (bindPhoneDialog == null) bindPhoneDialog =
-            (popupBuilder().ვ(true).ሠ(true).asCustom(SecurityVerificationDialog(activity!!, mViewModel))) as BasePopupView
-        bindPhoneDialog?.ᑀ()
+            (popupBuilder().autoOpenSoftInput(true).moveUpToKeyboard(true).asCustom(SecurityVerificationDialog(activity!!, mViewModel))) as BasePopupView
+        bindPhoneDialog?.show()
     }
 
     private fun loadCoinAnimator() {
@@ -1063,7 +1063,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     inner class RankClickHandler {
         fun onRankClick() {
             if (ClickUtils.isFastClick()) {
-                Analytics.getInstance().onEvent(CommonApp.application,"45_cdyb_mdsj")
+                Analytics.getInstance().commonEvent(CommonApp.instance,"45_cdyb_mdsj")
                 showRankDialog()
             }
         }
@@ -1084,8 +1084,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun onFirstVisible() {
-        Analytics.getInstance().onPageStart(null,"cghomepage_view")
-        Analytics.getInstance().onEvent(CommonApp.application,"cgpg_ready")
+        AnalyticsHelper.getInstance().onPageStart(null,"cghomepage_view")
+        Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_ready")
         // Home data loads once per view; later visibility only replays page analytics, ticker,
         // result check and music.
         if (!isInit) {

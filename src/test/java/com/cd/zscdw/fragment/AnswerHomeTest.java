@@ -1,0 +1,132 @@
+package com.cd.zscdw.fragment;
+
+import static com.cd.zscdw.fragment.AccountPages.await;
+import static com.cd.zscdw.fragment.AccountPages.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cd.zscdw.activity.ToolMainActivity;
+import com.garrilix.answer.R;
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
+import com.garrilix.common.bean.walk.HomeViewPageEvent;
+import com.garrilix.common.utils.Taps;
+import com.garrilix.mvvm.music.MusicService;
+import com.zzxy.httplibrary.QdHttp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+import unnamed.KeyValueStore;
+
+/**
+ * The answer home (AnswerHomeFragment), the main page's "答题" tab: opened by the task list's "dati"
+ * link, it shows the backend's challenge home; signing up starts the challenge; the sign-in week pays
+ * gold; the game tasks pay their red packet once finished.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerHomeTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Taps.forgetEarlierTaps();
+        KeyValueStore.putBoolean("KEY_OPEN_ANSWER_MUSIC", false);
+        KeyValueStore.putBoolean("KEY_ANSWER_TASK_GUIDE", true);
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                Robolectric.setupService(MusicService.class).onBind(new Intent()));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void theDatiLinkOpensTheAnswerHomeAndSigningUpStartsTheChallenge() {
+        ToolMainActivity main = openAnswerHome();
+        assertEquals("5", text(main, R.id.tv_energy_num));
+        assertEquals("报名闯关，最高可得1000元", text(main, R.id.tv_notice_info));
+
+        // No sign-up yet: the limited-time challenge pops up; signing up starts a run and, after the
+        // entry animation, the challenge page.
+        tap(await(() -> main.findViewById(R.id.tv_sign_up)));
+        Intent next = await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(app).getNextStartedActivity();
+        });
+        assertEquals(AnswerQYActivity.class.getName(), next.getComponent().getClassName());
+        await(() -> main.findViewById(R.id.include_pass_progress_bar).isShown() ? true : null);
+        assertEquals("0/1000", text(main, R.id.tv_progress));
+    }
+
+    @Test
+    public void theSignInWeekPaysTodaysGoldAndItsGameTaskPaysItsRedPacketOnce() {
+        ToolMainActivity main = openAnswerHome();
+        tap(await(() -> main.findViewById(R.id.tv_confirm))); // "later": the sign-in week follows
+        tap(await(() -> main.findViewById(R.id.tv_sign_days)));
+        tap(main.findViewById(R.id.iv_sign_way)); // signs day 1 directly: 100 gold
+        await(() -> "¥0.01".contentEquals(((TextView) main.findViewById(R.id.tv_withdraw_limit)).getText()) ? true : null);
+
+        // The daily sign-in task is now finished: its red packet (0.05 yuan) is taken once.
+        tap(main.findViewById(R.id.lav_task));
+        RecyclerView tasks = await(() -> {
+            RecyclerView list = main.findViewById(R.id.rv_task);
+            return list != null && list.getChildCount() > 0 ? list : null;
+        });
+        TextView button = tasks.getChildAt(0).findViewById(R.id.stv_btn);
+        assertEquals("领取", button.getText().toString());
+        tap(button);
+        await(() -> "已领取".contentEquals(button.getText()) ? true : null);
+        await(() -> "¥0.06".contentEquals(((TextView) main.findViewById(R.id.tv_withdraw_limit)).getText()) ? true : null);
+    }
+
+    /** The main page, switched to the answer tab by the "dati" link's event, with the home loaded. */
+    private ToolMainActivity openAnswerHome() {
+        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        ViewGroup bar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
+        await(() -> ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildCount() == 6 ? true : null);
+        EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_DT_PAGE));
+        await(() -> text(main, R.id.tv_energy_num).isEmpty() ? null : true);
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    private static void tap(View view) {
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(view.performClick());
+        idle();
+    }
+}
