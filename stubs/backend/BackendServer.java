@@ -55,6 +55,7 @@ public class BackendServer {
         LotteryRoutes.register(this);
         AtmRoutes.register(this);
         TaskRoutes.register(this);
+        WalletRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);
     }

@@ -205,4 +205,6 @@ class BackendState {
     String captchaPassedDay = "";
     // task (issue 13): the daily task rewards paid, as "day/rule".
     final java.util.Set<String> taskRewardsPaid = new java.util.HashSet<>();
+    // wallet (issue 16): the answer wallet's rules checked by a first withdraw step, awaiting the payout.
+    final java.util.Set<String> walletChecked = new java.util.HashSet<>();
 }

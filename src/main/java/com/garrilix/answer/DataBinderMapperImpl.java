@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
 import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBindingImpl;
+import com.garrilix.answer.databinding.DialogWithdrawAccountBindingImpl;
+import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,12 +23,16 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGWITHDRAWSUCCESS = 1;
     private static final int LAYOUT_DIALOGTASKWITHDRAWSUCCESS = 2;
+    private static final int LAYOUT_FRAGMENTUSERWALLET = 3;
+    private static final int LAYOUT_DIALOGWITHDRAWACCOUNT = 4;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_withdraw_success, LAYOUT_DIALOGTASKWITHDRAWSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_account, LAYOUT_DIALOGWITHDRAWACCOUNT);
     }
 
     @Override
@@ -49,6 +55,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogTaskWithdrawSuccessBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_task_withdraw_success is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTUSERWALLET: {
+                    if ("layout/fragment_user_wallet_0".equals(tag)) {
+                        return new FragmentUserWalletBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_user_wallet is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGWITHDRAWACCOUNT: {
+                    if ("layout/dialog_withdraw_account_0".equals(tag)) {
+                        return new DialogWithdrawAccountBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw_account is invalid. Received: " + tag);
                 }
             }
         }
@@ -110,11 +128,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
         static {
             sKeys.put("layout/dialog_withdraw_success_0", R.layout.dialog_withdraw_success);
             sKeys.put("layout/dialog_task_withdraw_success_0", R.layout.dialog_task_withdraw_success);
+            sKeys.put("layout/fragment_user_wallet_0", R.layout.fragment_user_wallet);
+            sKeys.put("layout/dialog_withdraw_account_0", R.layout.dialog_withdraw_account);
         }
     }
 }

@@ -7,7 +7,10 @@ import com.garrilix.common.bean.NineLotteryResultBean
 import com.garrilix.common.bean.RedFallInfoBean
 import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.bean.RedHomeInfoBean
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
+import com.garrilix.common.bean.qcjb.SignupActivityBean
+import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.bean.ccy.AnswerPageBean
 import com.garrilix.common.bean.tx.UserWalletBean
 import com.garrilix.common.bean.tx.UserWithdrawResultBean
@@ -121,6 +124,28 @@ object ApiClient {
         /** Withdraws the rule [withdrawId] of the idiom wallet to pay type [type] (1 WeChat, 2 Alipay). */
         fun walletWithdraw(withdrawId: String, state: String, type: String, callback: ResultCallback2<UserWithdrawResultBean>) =
             post("Wallet/withdraw", UserWithdrawResultBean::class.java, callback, "withdraw_id", withdrawId, "state", state, "type", type)
+
+        // ---- answer: the wallet page (UserWalletViewModel) ----
+
+        /** The wallet: balance, bound accounts, lives, the sign-up status and the level withdraw rules. */
+        fun withdrawData(callback: ResultCallback2<AnswerWithdrawBean.Result>) =
+            post("Answer/withdrawData", AnswerWithdrawBean.Result::class.java, callback)
+
+        /** One step ([prepay] 1 checks, 2 pays) of withdrawing rule [withdrawId] to pay type [payType] (1 WeChat, 2 Alipay). */
+        fun withdrawResult(prepay: String, withdrawId: String, payType: String, callback: ResultCallback2<WithdrawResultBean.Result>) =
+            post("Answer/withdraw", WithdrawResultBean.Result::class.java, callback, "prepay", prepay, "withdraw_id", withdrawId,
+                "pay_type", payType)
+
+        /** Signs the user up for the limited-time challenge. */
+        fun signupActivity(observer: AccountRepository.ResponseObserver<SignupActivityBean.Result?>) =
+            post("chuangguan/baoming", SignupActivityBean.Result::class.java, ResultCallback2<SignupActivityBean.Result>(
+                { observer.onSuccess(it, 0, null) }, { observer.onFailed(it.code == -1, it.code, it.errMsg) }))
+
+        /** The WeChat profile of the user's account, which binds it for withdrawals. */
+        fun wechatAuth(nickName: String, openid: String, province: String, avatarUrl: String, city: String, gender: String,
+                       unionid: String, callback: ResultCallback2<Any>) =
+            post("Users/wechatAuth", Any::class.java, callback, "nickname", nickName, "openid", openid, "province", province,
+                "headimgurl", avatarUrl, "city", city, "sex", gender, "unionid", unionid)
 
         /** The current level's board, with the level and withdraw progress and the lives. */
         fun requestIdiomQuestion(callback: ResultCallback2<QuestionIdiomBean>) =

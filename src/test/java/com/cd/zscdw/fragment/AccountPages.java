@@ -21,24 +21,24 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 /** Opening the account pages the way the app does, for the tests of this package. */
-final class AccountPages {
+public final class AccountPages {
 
     private AccountPages() {
     }
 
     /** A page host showing fragment, as BaseDbFragment.startFragment opens it. */
-    static Activity host(Fragment fragment) {
+    public static Activity host(Fragment fragment) {
         return host(BaseReplaceFragmentActivity.Companion.createIntent(fragment, null));
     }
 
-    static Activity host(Intent intent) {
+    public static Activity host(Intent intent) {
         Activity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().get();
         idle();
         return activity;
     }
 
     /** The "me" page with the server's rows listed. */
-    static Activity userPage() {
+    public static Activity userPage() {
         Activity activity = host(new ToolUserFragment());
         RecyclerView rows = activity.findViewById(R.id.rvUser);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 ? true : null);
@@ -46,7 +46,7 @@ final class AccountPages {
     }
 
     /** Taps the row of the "me" page titled text. */
-    static void tapRow(Activity userPage, String text) {
+    public static void tapRow(Activity userPage, String text) {
         RecyclerView rows = userPage.findViewById(R.id.rvUser);
         idle();
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -62,28 +62,28 @@ final class AccountPages {
     }
 
     /** The next activity started, as an intent. */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The popup (XPopup) last shown over activity, or null. */
-    static View popup(Activity activity) {
+    public static View popup(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View last = decor.getChildAt(decor.getChildCount() - 1);
         return last instanceof com.lxj.xpopup.core.BasePopupView ? last : null;
     }
 
     /** Lets the next tap through ClickUtils' repeat guard (its clock is the test's fake one, moved on here). */
-    static void allowTap() {
+    public static void allowTap() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until value gives non-null (the server's answers come back through it). */
-    static <T> T await(Supplier<T> value) {
+    public static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             idle();

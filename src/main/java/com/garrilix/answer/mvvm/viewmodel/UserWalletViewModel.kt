@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.AccountRepository
 import unnamed.AppConfigHolder
 import unnamed.CallbackObserver
 import unnamed.ResultCallback2
@@ -66,8 +67,8 @@ class UserWalletViewModel: BaseViewModel(){
      * 易盾验证通过
      */
     fun requestYiDunVerify(validate: String, captcha_id: String) {
-        ApiClient.create(this).yiDunVerify(
-            UserManager.instance.token,
+        ApiClient.getRepository(this).verifyYiDun(
+            UserManager.getInstance().token,
             validate,
             captcha_id,
             ResultCallback2({
@@ -87,7 +88,7 @@ class UserWalletViewModel: BaseViewModel(){
             withdrawData.value = LoadingState.loading(null)
         }
 
-        ApiClient.create(this).withdrawData(
+        ApiClient.getRepository(this).withdrawData(
             ResultCallback2({
                 withdrawData.value = LoadingState.success(it)
             }, {
@@ -102,7 +103,7 @@ class UserWalletViewModel: BaseViewModel(){
 
     // 领取生命
     fun requestTakeLives() {
-        ApiClient.create(this).takeLives(
+        AccountRepository().takeLives(
             ResultCallback2({
                 takeLives.value = it
             }, {
@@ -128,14 +129,14 @@ class UserWalletViewModel: BaseViewModel(){
 
         // The binding flag is set as soon as the request is sent, not when WeChat answers, so it
         // is already true while the user is still in WeChat.
-        CommonApp.settings.setWechatBinding(true)
+        CommonApp.setWithdrawing(true)
     }
 
     /**
      * 验证报错时查询上报
      */
     fun reportYiDunVerifyError() {
-        ApiClient.create(this).reportYiDunVerifyError(
+        ApiClient.getRepository(this).reportYiDunError(
             ResultCallback2({
                 verifyErrorResult.value = it
             }, {
@@ -148,7 +149,7 @@ class UserWalletViewModel: BaseViewModel(){
      * 请求提现
      */
     fun requestWithdrawResult(prepay: String, withdraw_id: String, pay_type: String) {
-        ApiClient.create(this).withdrawResult(
+        ApiClient.getRepository(this).withdrawResult(
             prepay,
             withdraw_id,
             pay_type,
@@ -166,7 +167,7 @@ class UserWalletViewModel: BaseViewModel(){
 
     //请求活动报名
     fun requestSignupActivity() {
-        ApiClient.create(this).signupActivity(
+        ApiClient.getRepository(this).signupActivity(
             CallbackObserver(
                 {
                     // A null response is treated as failure "0", so observers never receive null
@@ -181,7 +182,7 @@ class UserWalletViewModel: BaseViewModel(){
                         // A successful signup also updates the cached user config, so later reads
                         // see status 2 without a refetch. It is skipped silently when the config
                         // or userData is null.
-                        AppConfigHolder.config?.userData?.bmCgStatus = 2
+                        AppConfigHolder.appConfig.userData?.bmCgStatus = 2
                     }
                 }
             )
@@ -200,7 +201,7 @@ class UserWalletViewModel: BaseViewModel(){
         gender: String,
         unionid: String
     ) {
-        ApiClient.create(this).wechatAuth(
+        ApiClient.getRepository(this).wechatAuth(
             nickName,
             openid,
             province,
@@ -225,10 +226,10 @@ class UserWalletViewModel: BaseViewModel(){
     // 获取微信用户信息后进行微信认证
     fun requestWechatUserInfo(s: String) {
         WechatInfoPresenter(object : WechatBindListener {
-            override fun onSuccess(wechatBean: WechatBean) {
+            override fun onWxBindSuccess(wechatBean: WechatBean?) {
                 Log.d("微信bean", Gson().toJson(wechatBean).toString())
                 requestWechatAuth(
-                    wechatBean.nickname,
+                    wechatBean!!.nickname,
                     wechatBean.openid,
                     wechatBean.province,
                     wechatBean.headimgurl,
@@ -238,7 +239,7 @@ class UserWalletViewModel: BaseViewModel(){
                 )
             }
 
-            override fun onError(errMsg: String) {
+            override fun onWxBindFail(errMsg: String?) {
 
             }
         }).getWechatInfo(s)
@@ -248,7 +249,8 @@ class UserWalletViewModel: BaseViewModel(){
      * 易盾校验手机号
      */
     fun requestYiDunPhoneAuth(token: String, accessToken: String) {
-        ApiClient.create(this).yiDunPhoneAuth(
+        ApiClient.getRepository(this).verifyPhone(
+            UserManager.getInstance().token,
             token,
             accessToken,
             ResultCallback2(

@@ -40,9 +40,10 @@ import com.garrilix.common.network.LoadingState
 import com.garrilix.common.network.PageState
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.RouterUtil
 import com.garrilix.common.utils.ScreenUtils
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
@@ -62,7 +63,7 @@ import unnamed.StatusBarHelper
 import unnamed.TranslucentLayoutHelper
 import unnamed.WithdrawViewContract
 
-class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWalletBinding>(), PageState, WithdrawViewContract {
+class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalletBinding>(), PageState, WithdrawViewContract {
 
     companion object {
         val TAG: String = javaClass.simpleName
@@ -91,12 +92,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private var selectedPosition = -1
     private var withdrawType = -1
 
-    private fun onWalletLoaded(state: LoadingState?) {
+    private fun onWalletLoaded(state: LoadingState<AnswerWithdrawBean.Result>?) {
         mDatabind.state = state
         mDatabind.refreshLayout.isRefreshing = false
         // State and refresh are updated before this check so the spinner stops even when the page
         // is invalid or the state is null.
-        if (isStateInvalid() || state == null) return
+        if (isPageDestroyed() || state == null) return
         // The balance text is set for any status; the rule list is shown only on SUCCESS.
         walletResult = state.getData() as AnswerWithdrawBean.Result?
         mDatabind.tvMoney.text = walletResult?.money
@@ -107,7 +108,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 mDatabind.tvLevelDesc.text = levelWithdraw?.desc
                 mDatabind.flRuleList.isVisible = levelWithdraw?.rule_list?.isNotEmpty() == true
                 val ruleList = levelWithdraw?.rule_list
-                withdrawTaskAdapter.ᄹ(levelWithdraw?.rule_list)
+                withdrawTaskAdapter.setList(levelWithdraw?.rule_list)
                 mDatabind.tvNoData.isVisible = ruleList.isNullOrEmpty()
             }
 
@@ -133,8 +134,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         advContent: String
     ) {
         activity ?: return
-        val builder = createPopupBuilder()
-        builder.ᓱ(ScreenUtils.getScreenWidth(context))
+        val builder = DialogUtils.createPopupBuilder(requireActivity())
+        builder.maxWidth(ScreenUtils.getScreenWidth(context))
         // Tapping in the dialog marks the page for reload on return and goes on to the answer
         // pages to earn more.
         val dialog = WithdrawAccountDialog(requireActivity(), money, advTitle, advContent, withdrawType) {
@@ -148,7 +149,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     // 首次返回结果时发起提现，之后返回结果时展示提现账户弹窗
     private fun onWithdrawResult(withdrawResult: WithdrawResultBean.Result?) {
-        if (isStateInvalid()) return
+        if (isPageDestroyed()) return
         // withdrawStarted is the phase flag: false means the next result answers the first request
         // (type "1"), true means it answers the follow-up (type "2"). It turns true only on a
         // non-null result, so a null first result leaves the flow in phase one and the next tap
@@ -238,13 +239,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initStatusBar() {
-        StatusBarHelper.makeTransparent(activity)
+        StatusBarHelper.setTransparent(activity)
         StatusBarHelper.setLightMode(activity)
-        TranslucentLayoutHelper.setTopPadding(mDatabind.flStatusBar, StatusBarHelper.getHeight(activity))
+        TranslucentLayoutHelper.setHeight(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(activity))
     }
 
     private fun startCaptcha() {
-        CommonApp.instance.setShowCaptcha(true)
+        CommonApp.setWithdrawing(true)
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onClose(closeType: Captcha.CloseType) {
@@ -294,7 +295,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                     .listener(captchaListener)
                     .timeout(10000)
-                    .debug(CommonApp.instance.isDebugMode)
+                    .debug(CommonApp.isDebug())
                     .build(activity)
                 Captcha.getInstance().init(configuration).validate()
             }
@@ -304,8 +305,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
         activity ?: return
-        YiDunAuthUtil.getInstance().authenticate(requireActivity()) {
-            if (isStateInvalid()) return@authenticate
+        YiDunAuthUtil.getInstance().initCaptcha(requireActivity()) {
+            if (isPageDestroyed()) return@initCaptcha
             startMessageAuthActivity()
         }
     }
@@ -351,7 +352,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun onVerifyResult(status: String?) {
-        if (isStateInvalid()) return
+        if (isPageDestroyed()) return
         if (TextUtils.equals(status, "1")) {
             limitedActivityPopup?.dismiss()
             // Sets the sign-up status locally so the onWithdrawClick below goes straight to the
@@ -371,7 +372,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // exists.
         EventBus.getDefault().register(this)
         mDatabind.titleBar.root.setBackgroundColor(Color.WHITE)
-        dialogHelper = AlipayHelper(activity, this)
+        dialogHelper = AlipayHelper(requireActivity(), this)
         initStatusBar()
         initYiDunAuth()
         initRecyclerView()
@@ -379,7 +380,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun stopRefreshing() {
-        if (isStateInvalid()) return
+        if (isPageDestroyed()) return
         mDatabind.refreshLayout.isRefreshing = false
     }
 
@@ -396,8 +397,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The dialog is built once and reused; a successful energy claim closes it in
         // onTakeLivesResult.
         if (energyOverPopup == null) {
-            val builder = createPopupBuilder()
-            builder.ᓱ(ScreenUtils.getScreenWidth(context) - DimenUtils.dp(40))
+            val builder = DialogUtils.createPopupBuilder(requireActivity())
+            builder.maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp(40))
             val dialog = EnergyOverDialog(requireActivity()) { mViewModel.requestTakeLives() }
             builder.asCustom(dialog)
             energyOverPopup = dialog
@@ -406,7 +407,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun onVerifyError(errorResult: YiDunVerifyErrorBean.Result?) {
-        if (isStateInvalid()) return
+        if (isPageDestroyed()) return
         errorResult ?: return
         try {
             // captcha_verify_out means the server has stopped captcha tries, so the captcha
@@ -434,7 +435,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     // 需要验证
     private fun onYiDunVerifyResult(verifyResult: YiDunVerifyBean.Result) {
-        if (isStateInvalid()) return
+        if (isPageDestroyed()) return
         val result = verifyResult.result
         if (result == true) {
             // Clears the captcha flag on both the list item and withdrawRule so a later submit on
@@ -469,10 +470,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // Neither account bound: amounts under 0.3 ask for Alipay, 0.3 and above ask for WeChat,
         // and the bind callback carries on the withdraw.
         if (bindZfb == false && bindWx == false) {
-            CommonApp.instance.setShowCaptcha(true)
+            CommonApp.setWithdrawing(true)
             // 0.3 以下提示绑定支付宝
             if (ruleMoney < 0.3) {
-                dialogHelper?.bindAlipay()
+                dialogHelper?.bind()
             } else {
                 // 0.3以上绑定微信
                 mViewModel.startWechatLogin(requireActivity())
@@ -486,13 +487,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (bindZfb == false) {
             if (ruleMoney < 0.3) {
                 withdrawType = 2
-                CommonApp.instance.setShowCaptcha(true)
-                dialogHelper?.bindAlipay()
+                CommonApp.setWithdrawing(true)
+                dialogHelper?.bind()
                 return
             }
             withdrawType = 1
             if (bindWx == false) {
-                CommonApp.instance.setShowCaptcha(true)
+                CommonApp.setWithdrawing(true)
                 mViewModel.startWechatLogin(requireActivity())
                 return
             }
@@ -515,7 +516,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun checkPhonePermission() {
-        if (isStateInvalid()) return
+        if (isPageDestroyed()) return
         // Stops quick repeat calls from starting the permission and auth flow twice; the call is
         // dropped when ClickUtils reports a fast click.
         if (!ClickUtils.isFastClick()) return
@@ -541,11 +542,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showLimitedActivityDialog() {
         // Built once, and only while attached to an activity; later calls reopen the same popup.
         if (limitedActivityPopup == null && activity != null) {
-            val builder = createPopupBuilder()
-            builder.ᓱ(ScreenUtils.getScreenWidth(context))
+            val builder = DialogUtils.createPopupBuilder(requireActivity())
+            builder.maxWidth(ScreenUtils.getScreenWidth(context))
             val activity = requireActivity()
-            val listener = object : LimitedActivityDialog.Listener {
-                override fun onRulesClick() {
+            val listener = object : LimitedActivityDialog.OnActionListener {
+                override fun onRules() {
                     val url = walletResult?.ctivity_rules_link
                     if (!TextUtils.isEmpty(url)) {
                         val webIntent = Intent(context, WebActivity::class.java)
@@ -556,11 +557,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     }
                 }
 
-                override fun onActionClick() {
+                override fun onSignUp() {
                     mViewModel.requestSignupActivity()
                 }
 
-                override fun onCancel() {
+                override fun onConfirm() {
 
                 }
             }
@@ -573,7 +574,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWxEvent(event: BindWXEvent?) {
-        if (isStateInvalid()) return
+        if (isPageDestroyed()) return
         // Only WeChat auth codes tagged with the AUTH position are handled, so codes meant for
         // other screens are ignored.
         if (event != null && !TextUtils.isEmpty(event.code) && TextUtils.equals(event.position, "${AdConstants.AUTH}")) {
@@ -584,7 +585,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     // 绑定手机号
     private fun onPhoneVerifyResult(verifyResult: Boolean) {
-        if (isStateInvalid()) return
+        if (isPageDestroyed()) return
         if (verifyResult) {
             val item = withdrawTaskAdapter.getItem(selectedPosition)
             item.set_verify_phone(0)
@@ -594,8 +595,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         } else {
             // When phone verification fails, one-tap auth is tried again, and SMS auth opens once
             // that is done.
-            YiDunAuthUtil.getInstance().authenticate(requireActivity()) {
-                if (isStateInvalid()) return@authenticate
+            YiDunAuthUtil.getInstance().handleVerifyFailure(requireActivity()) {
+                if (isPageDestroyed()) return@handleVerifyFailure
                 startMessageAuthActivity()
             }
         }
@@ -627,12 +628,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // permission request; the number lookup is expected from the authenticate call started in
         // initView.
         if (permissionLists.isEmpty()) {
-            YiDunAuthUtil.getInstance().setResultCallback { userName, thirdToken ->
+            YiDunAuthUtil.getInstance().verifyPhone { userName, thirdToken ->
                 if (userName.isNotEmpty() && thirdToken.isNotEmpty()) {
-                    if (isStateInvalid()) return@setResultCallback
+                    if (isPageDestroyed()) return@verifyPhone
                     mViewModel.requestYiDunPhoneAuth(userName, thirdToken)
                 } else {
-                    if (isStateInvalid()) return@setResultCallback
+                    if (isPageDestroyed()) return@verifyPhone
                     startMessageAuthActivity()
                 }
             }
@@ -671,13 +672,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1000) {
             // 无论用户同意还是拒绝，都设置一键取号结果回调
-            YiDunAuthUtil.getInstance().setResultCallback { userName, thirdToken ->
+            YiDunAuthUtil.getInstance().verifyPhone { userName, thirdToken ->
                 if (userName.isNotEmpty() && thirdToken.isNotEmpty()) {
-                    if (isStateInvalid()) return@setResultCallback
+                    if (isPageDestroyed()) return@verifyPhone
                     // 提现需要验证手机号
                     mViewModel.requestYiDunPhoneAuth(userName, thirdToken)
                 } else {
-                    if (isStateInvalid()) return@setResultCallback
+                    if (isPageDestroyed()) return@verifyPhone
                     startMessageAuthActivity()
                 }
             }
@@ -739,7 +740,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerityEvent?) {
-        if (isStateInvalid()) return
+        if (isPageDestroyed()) return
         if (event != null && event.isSuccess) {
             // 刷新页面
             loadData()
@@ -750,8 +751,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     override fun retry() = loadData()
 
-    override fun onAlipayBindSuccess() {
-        if (isStateInvalid()) return
+    override fun onZfbBindSuccess() {
+        if (isPageDestroyed()) return
         ToastHelper.show("绑定支付宝成功")
         if (withdrawRule == null) return
         walletResult?.bind_zfb = true
@@ -762,8 +763,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
     }
 
-    override fun onAlipayBindFail(errorMsg: String) {
-        if (isStateInvalid()) return
+    override fun onZfbBindFail(errorMsg: String?) {
+        if (isPageDestroyed()) return
         ToastHelper.show("绑定支付宝失败，请稍后再试！")
     }
 
