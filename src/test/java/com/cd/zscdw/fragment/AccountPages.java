@@ -31,14 +31,14 @@ public final class AccountPages {
         return host(BaseReplaceFragmentActivity.Companion.createIntent(fragment, null));
     }
 
-    public static Activity host(Intent intent) {
+    static Activity host(Intent intent) {
         Activity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().get();
         idle();
         return activity;
     }
 
     /** The "me" page with the server's rows listed. */
-    public static Activity userPage() {
+    static Activity userPage() {
         Activity activity = host(new ToolUserFragment());
         RecyclerView rows = activity.findViewById(R.id.rvUser);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 ? true : null);
@@ -46,7 +46,7 @@ public final class AccountPages {
     }
 
     /** Taps the row of the "me" page titled text. */
-    public static void tapRow(Activity userPage, String text) {
+    static void tapRow(Activity userPage, String text) {
         RecyclerView rows = userPage.findViewById(R.id.rvUser);
         idle();
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -62,7 +62,7 @@ public final class AccountPages {
     }
 
     /** The next activity started, as an intent. */
-    public static Intent nextStarted() {
+    static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -78,7 +78,7 @@ public final class AccountPages {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    public static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -56,9 +56,9 @@ public class WithdrawPresenter implements PresenterCallback<WithdrawResult> {
         }
     }
 
-    public void submitWithdraw(String type, String name, String phone, String account, String smsCode) {
+    public void submitWithdraw(String userPayAccount, String exchange, String amount, String realName, String msg) {
         if (withdrawModel != null) {
-            withdrawModel.submitWithdraw(userToken, type, name, phone, account, smsCode);
+            withdrawModel.submitWithdraw(userToken, userPayAccount, exchange, amount, realName, msg);
         }
     }
 
