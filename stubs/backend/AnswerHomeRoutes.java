@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (see BackendServer): the answer home's endpoints
 // (AnswerHomeViewModel, helper "ahome"). The home shows the challenge's stage: 1 not signed up,
-// 2 a run under way (RUN_SECONDS from the sign-up, LEVELS levels to pass), 3 the run ended short of
+// 2 a run of the challenge under way (AnswerRoutes: its time from the sign-up, its levels to pass), 3 the run ended short of
 // LEVELS, 4 the run passed (its PRIZE_YUAN may be withdrawn once). Its sign-in week pays gold, its
 // game tasks pay a red packet (gold) once finished, its rank lists the one user.
 package backend;
@@ -11,10 +11,9 @@ import java.util.Map;
 
 final class AnswerHomeRoutes {
 
-    /** Levels a run needs, its prize (yuan) and the seconds it lasts. */
-    static final int LEVELS = 10;
-    static final String PRIZE_YUAN = "1";
-    static final int RUN_SECONDS = 24 * 3600;
+    /** Levels a run needs and its prize (yuan): the challenge's (AnswerRoutes). */
+    static final int LEVELS = AnswerRoutes.LEVELS;
+    static final String PRIZE_YUAN = AnswerRoutes.PRIZE_YUAN;
     /** Gold of each day of the sign-in week (twice with a video). */
     static final int[] SIGN_GOLD = {100, 200, 300, 400, 500, 600, 1000};
     /** The least a withdrawal takes (yuan), for the "earn this much more" notice. */
@@ -52,8 +51,12 @@ final class AnswerHomeRoutes {
             s.ahomeSignups++;
             s.ahomeSignedUp = true;
             s.ahomeWithdrawn = false;
+            // A new run of the challenge: its time starts now, from its first level.
             s.cgStartedAt = System.currentTimeMillis();
+            s.cgLevel = 1;
             s.cgPassed = 0;
+            s.cgLucky = 0;
+            s.cgFastUsed = 0;
             return BackendRoutes.map("bm_is_success", "1", "msg", "报名成功");
         });
 
@@ -142,13 +145,6 @@ final class AnswerHomeRoutes {
         server.route("Users/alipayAuth", p -> BackendRoutes.map("auth_str",
                 "apiname=com.alipay.account.auth&app_name=mc&biz_type=openservice&scope=auth_user&target_id=" + s.userId));
 
-        // The WeChat profile the app fetched after WeChat's auth: binds WeChat.
-        server.route("Users/wechatAuth", p -> {
-            if (p.getOrDefault("openid", "").isEmpty()) throw new BackendServer.Fail(400, "微信授权失败");
-            s.wxBound = true;
-            return BackendRoutes.map("openid", p.get("openid"));
-        });
-
         // The passed run's prize, withdrawn once to pay type (1 WeChat, 2 Alipay) bound; a phone is needed.
         server.route("Answer/applyWithdraw", p -> {
             if (stage(s) != 4) throw new BackendServer.Fail(400, "未完成闯关");
@@ -171,7 +167,7 @@ final class AnswerHomeRoutes {
     }
 
     static int remaining(BackendState s) {
-        return (int) Math.max(0, RUN_SECONDS - (System.currentTimeMillis() - s.cgStartedAt) / 1000);
+        return AnswerRoutes.remaining(s);
     }
 
     static Map<String, Object> live(BackendState s) {

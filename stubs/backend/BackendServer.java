@@ -55,6 +55,8 @@ public class BackendServer {
         LotteryRoutes.register(this);
         AtmRoutes.register(this);
         TaskRoutes.register(this);
+        AnswerRoutes.register(this);
+        WalletRoutes.register(this);
         AnswerHomeRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);

@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
 import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBindingImpl;
+import com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl;
+import com.garrilix.answer.databinding.FragmentAnswerQyBindingImpl;
+import com.garrilix.answer.databinding.DialogWithdrawAccountBindingImpl;
+import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,22 +25,31 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGWITHDRAWSUCCESS = 1;
     private static final int LAYOUT_DIALOGTASKWITHDRAWSUCCESS = 2;
-    // the answer home (AnswerHomeFragment) and its popups
-    private static final int LAYOUT_FRAMENTANSWERHOME = 3;
-    private static final int LAYOUT_ANSWERHOMETOPBAR = 4;
-    private static final int LAYOUT_ANSWERPASSPROGRESSBAR = 5;
-    private static final int LAYOUT_ITEMROLLINGINFO = 6;
-    private static final int LAYOUT_DIALOGANSWERHOMESIGNIN = 7;
-    private static final int LAYOUT_DIALOGGAMETASK = 8;
-    private static final int LAYOUT_DIALOGRANK = 9;
-    private static final int LAYOUT_DIALOGSECURITYVERIFICATION = 10;
-    private static final int LAYOUT_DIALOGSELECTWITHDRAWWAY = 11;
+    private static final int LAYOUT_FRAGMENTANSWERQY = 3;
+    private static final int LAYOUT_FRAGMENTANSWERLOTTERY = 4;
+    private static final int LAYOUT_FRAGMENTUSERWALLET = 5;
+    private static final int LAYOUT_DIALOGWITHDRAWACCOUNT = 6;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+    // the answer home (AnswerHomeFragment) and its popups
+    private static final int LAYOUT_FRAMENTANSWERHOME = 7;
+    private static final int LAYOUT_ANSWERHOMETOPBAR = 8;
+    private static final int LAYOUT_ANSWERPASSPROGRESSBAR = 9;
+    private static final int LAYOUT_ITEMROLLINGINFO = 10;
+    private static final int LAYOUT_DIALOGANSWERHOMESIGNIN = 11;
+    private static final int LAYOUT_DIALOGGAMETASK = 12;
+    private static final int LAYOUT_DIALOGRANK = 13;
+    private static final int LAYOUT_DIALOGSECURITYVERIFICATION = 14;
+    private static final int LAYOUT_DIALOGSELECTWITHDRAWWAY = 15;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_withdraw_success, LAYOUT_DIALOGTASKWITHDRAWSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_qy, LAYOUT_FRAGMENTANSWERQY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_lottery, LAYOUT_FRAGMENTANSWERLOTTERY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_account, LAYOUT_DIALOGWITHDRAWACCOUNT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frament_answer_home, LAYOUT_FRAMENTANSWERHOME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.answer_home_top_bar, LAYOUT_ANSWERHOMETOPBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.answer_pass_progress_bar, LAYOUT_ANSWERPASSPROGRESSBAR);
@@ -69,6 +82,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for dialog_task_withdraw_success is invalid. Received: " + tag);
                 }
+                case LAYOUT_FRAGMENTANSWERQY: {
+                    if ("layout/fragment_answer_qy_0".equals(tag)) {
+                        return new FragmentAnswerQyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_answer_qy is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTANSWERLOTTERY: {
+                    if ("layout/fragment_answer_lottery_0".equals(tag)) {
+                        return new FragmentAnswerLotteryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTUSERWALLET: {
+                    if ("layout/fragment_user_wallet_0".equals(tag)) {
+                        return new FragmentUserWalletBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_user_wallet is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGWITHDRAWACCOUNT: {
+                    if ("layout/dialog_withdraw_account_0".equals(tag)) {
+                        return new DialogWithdrawAccountBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_withdraw_account is invalid. Received: " + tag);
                 case LAYOUT_FRAMENTANSWERHOME: {
                     if ("layout/frament_answer_home_0".equals(tag)) {
                         return new com.garrilix.answer.databinding.FramentAnswerHomeBindingImpl(component, view);
@@ -169,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<String>(11);
+        static final SparseArray<String> sKeys = new SparseArray<String>(12);
 
         static {
             sKeys.put(0, "_all");
@@ -179,19 +214,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(4, "pageState");
             sKeys.put(5, "type");
             sKeys.put(6, "viewModel");
-            sKeys.put(7, "model");
-            sKeys.put(8, "userInfo");
-            sKeys.put(9, "commonInfo");
-            sKeys.put(10, "rankItem");
+            sKeys.put(7, "fragment");
+            sKeys.put(8, "model");
+            sKeys.put(9, "userInfo");
+            sKeys.put(10, "commonInfo");
+            sKeys.put(11, "rankItem");
         }
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
         static {
             sKeys.put("layout/dialog_withdraw_success_0", R.layout.dialog_withdraw_success);
             sKeys.put("layout/dialog_task_withdraw_success_0", R.layout.dialog_task_withdraw_success);
+            sKeys.put("layout/fragment_answer_qy_0", R.layout.fragment_answer_qy);
+            sKeys.put("layout/fragment_answer_lottery_0", R.layout.fragment_answer_lottery);
+            sKeys.put("layout/fragment_user_wallet_0", R.layout.fragment_user_wallet);
+            sKeys.put("layout/dialog_withdraw_account_0", R.layout.dialog_withdraw_account);
             sKeys.put("layout/frament_answer_home_0", R.layout.frament_answer_home);
             sKeys.put("layout/answer_home_top_bar_0", R.layout.answer_home_top_bar);
             sKeys.put("layout/answer_pass_progress_bar_0", R.layout.answer_pass_progress_bar);

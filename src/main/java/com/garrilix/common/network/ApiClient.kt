@@ -7,7 +7,10 @@ import com.garrilix.common.bean.NineLotteryResultBean
 import com.garrilix.common.bean.RedFallInfoBean
 import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.bean.RedHomeInfoBean
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
+import com.garrilix.common.bean.qcjb.SignupActivityBean
+import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.bean.ccy.AnswerPageBean
 import com.garrilix.common.bean.tx.UserWalletBean
 import com.garrilix.common.bean.tx.UserWithdrawResultBean
@@ -135,6 +138,23 @@ object ApiClient {
         fun walletWithdraw(withdrawId: String, state: String, type: String, callback: ResultCallback2<UserWithdrawResultBean>) =
             post("Wallet/withdraw", UserWithdrawResultBean::class.java, callback, "withdraw_id", withdrawId, "state", state, "type", type)
 
+        // ---- answer: the wallet page (UserWalletViewModel) ----
+
+        /** The wallet: balance, bound accounts, lives, the sign-up status and the level withdraw rules. */
+        fun withdrawData(callback: ResultCallback2<AnswerWithdrawBean.Result>) =
+            post("Answer/withdrawData", AnswerWithdrawBean.Result::class.java, callback)
+
+        /** One step ([prepay] 1 checks, 2 pays) of withdrawing rule [withdrawId] to pay type [payType] (1 WeChat, 2 Alipay). */
+        fun withdrawResult(prepay: String, withdrawId: String, payType: String, callback: ResultCallback2<WithdrawResultBean.Result>) =
+            post("Answer/withdraw", WithdrawResultBean.Result::class.java, callback, "prepay", prepay, "withdraw_id", withdrawId,
+                "pay_type", payType)
+
+        /** The WeChat profile of the user's account, which binds it for withdrawals. */
+        fun wechatAuth(nickName: String, openid: String, province: String, avatarUrl: String, city: String, gender: String,
+                       unionid: String, callback: ResultCallback2<Any>) =
+            post("Users/wechatAuth", Any::class.java, callback, "nickname", nickName, "openid", openid, "province", province,
+                "headimgurl", avatarUrl, "city", city, "sex", gender, "unionid", unionid)
+
         /** The current level's board, with the level and withdraw progress and the lives. */
         fun requestIdiomQuestion(callback: ResultCallback2<QuestionIdiomBean>) =
             post("Idiom/question", QuestionIdiomBean::class.java, callback)
@@ -251,12 +271,6 @@ object ApiClient {
                 { observer.onSuccess(it ?: BaseRequestModel(), 200, null) },
                 { observer.onFailed(it.code == -1, it.code, it.errMsg) }),
                 "alipay_user_id", alipayOpenId, "auth_code", authCode, "user_id", userId)
-
-        /** Binds the WeChat profile the app fetched. */
-        fun wechatAuth(nickName: String, openid: String, province: String, avatarUrl: String, city: String,
-                       gender: String, unionid: String, callback: ResultCallback2<Any>) =
-            post("Users/wechatAuth", Any::class.java, callback, "nickname", nickName, "openid", openid,
-                "province", province, "headimgurl", avatarUrl, "city", city, "gender", gender, "unionid", unionid)
 
         /** Applies for the challenge's withdrawal to pay type [payType]. */
         fun applyWithdraw(phone: String, payType: String, callback: ResultCallback2<Any>) =

@@ -161,7 +161,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         mDatabind.includeHomeTopBar.toTxIv.click {
             nextWithdraw = true
             Analytics.getInstance().commonEvent(CommonApp.instance, "43_cdyb_mdsj")
-            BaseReplaceFragmentActivity.start(androidx.fragment.app.Fragment() /*AHOME-TEMP*/, activity)
+            BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
         }
         //未提现提示
         mDatabind.lavUnWithdraw.click {
@@ -369,7 +369,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 showWithdrawDialog()
             }
         }
-        appViewModel.getAnswerResultEvent().observeInFragment(this) {
+        appViewModel.answerCgFinish.observeInFragment(this) {
             if (it == true) {
                 mViewModel.requestAnswerResult()
                 loadHomeData()
@@ -769,7 +769,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 onStartAnswer()
             }, goAnswerWithdraw = {
                 nextWithdraw = true
-                BaseReplaceFragmentActivity.start(androidx.fragment.app.Fragment() /*AHOME-TEMP*/, activity)
+                BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
             }, takeSuccessListener = { needAnim ->
                 loadHomeData()
                 if (needAnim) startRedAnim(mDatabind.animStartView)
