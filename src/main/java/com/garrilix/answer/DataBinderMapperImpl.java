@@ -93,6 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentAnswerLotteryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTUSERWALLET: {
                     if ("layout/fragment_user_wallet_0".equals(tag)) {
                         return new FragmentUserWalletBindingImpl(component, view);
@@ -104,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogWithdrawAccountBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_withdraw_account is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAMENTANSWERHOME: {
                     if ("layout/frament_answer_home_0".equals(tag)) {
                         return new com.garrilix.answer.databinding.FramentAnswerHomeBindingImpl(component, view);

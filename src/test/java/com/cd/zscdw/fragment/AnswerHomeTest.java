@@ -24,6 +24,7 @@ import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.common.bean.walk.HomeViewPageEvent;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.music.MusicService;
+import com.google.gson.Gson;
 import com.zzxy.httplibrary.QdHttp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 
 import backend.BackendServer;
 import unnamed.KeyValueStore;
@@ -106,6 +113,45 @@ public class AnswerHomeTest {
         tap(button);
         await(() -> "已领取".contentEquals(button.getText()) ? true : null);
         await(() -> "¥0.06".contentEquals(((TextView) main.findViewById(R.id.tv_withdraw_limit)).getText()) ? true : null);
+    }
+
+    @Test
+    public void oneRunAtATimeOneSignInADayAndNoPrizeBeforeTheRunPasses() {
+        assertEquals("1", post("Answer/signup", "").get("bm_is_success"));
+        assertEquals("0", post("Answer/signup", "").get("bm_is_success")); // a run is under way
+        assertEquals(2.0, post("Answer/home", "").get("bmCgStatus"));
+        assertEquals("100", post("Answer/sign", "type=1&day=1").get("gold"));
+        assertEquals("今日已签到", fail("Answer/sign", "type=1&day=2"));
+        assertEquals("未完成闯关", fail("Answer/applyWithdraw", "pay_type=2"));
+        assertEquals("任务未完成", fail("Answer/taskRed", "task_id=t2")); // no level passed yet
+    }
+
+    private Map<?, ?> post(String path, String form) {
+        Map<?, ?> envelope = call(path, form);
+        assertEquals(String.valueOf(envelope.get("msg")), (Object) 200.0, envelope.get("code"));
+        return (Map<?, ?>) envelope.get("data");
+    }
+
+    private String fail(String path, String form) {
+        Map<?, ?> envelope = call(path, form);
+        assertEquals(400.0, envelope.get("code"));
+        return (String) envelope.get("msg");
+    }
+
+    private Map<?, ?> call(String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The main page, switched to the answer tab by the "dati" link's event, with the home loaded. */

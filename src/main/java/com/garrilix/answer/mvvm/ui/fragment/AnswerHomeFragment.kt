@@ -41,10 +41,11 @@ import com.garrilix.common.network.LoadingState
 import com.garrilix.common.network.PageState
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.TimeFormatUtils
 import com.garrilix.common.utils.ali.AliAuthHelper
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -63,7 +64,7 @@ import unnamed.StatusBarHelper
 import unnamed.TranslucentLayoutHelper
 import unnamed.click
 
-class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHomeBinding>(), PageState {
+class AnswerHomeFragment : BaseDbFragment<AnswerHomeViewModel, FramentAnswerHomeBinding>(), PageState {
 
     private var isFirstVisibleToUser = true
     private var redAnimManager: AnimManager? = null
@@ -152,7 +153,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // Stops the spinner after 4000 ms even if the home request never answers; the observer
             // also stops it on any response.
             mDatabind.root.postDelayed({
-                if (!isPageInvalid()) {
+                if (!isPageDestroyed()) {
                     mDatabind.srlRefresh.isRefreshing = false
                 }
             }, 4000)
@@ -280,7 +281,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
         // 报名活动
         mViewModel.signupStatus.observe(this) {
-            if (isPageInvalid()) return@observe
+            if (isPageDestroyed()) return@observe
             if (it == "1") {
                 limitedActivityDialog?.dismiss()
                 // 报名成功 直接变成闯关中
@@ -292,7 +293,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
         // 签到列表
         mViewModel.answerSignIn.observe(this) {
-            if (isPageInvalid() || it == null) return@observe
+            if (isPageDestroyed() || it == null) return@observe
             // Nothing is shown once the whole sign-in cycle is finished, or when today's entry is
             // already signed; a missing today entry counts as unsigned.
             if (it.signed_finish == true) return@observe
@@ -309,7 +310,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         // 签到结果
         mViewModel.signInResult.observe(this) {
-            if (isPageInvalid() || it == null) {
+            if (isPageDestroyed() || it == null) {
                 ToastHelper.showToast("签到失败！")
                 return@observe
             } else {
@@ -321,12 +322,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         // 滚动消息
         mViewModel.answerRolling.observe(this) {
-            if (isPageInvalid() || it == null) return@observe
+            if (isPageDestroyed() || it == null) return@observe
             showRollingInfo(it)
         }
         // 闯关结果
         mViewModel.qyResult.observe(this) {
-            if (isPageInvalid() || it == null) return@observe
+            if (isPageDestroyed() || it == null) return@observe
             when (it.bm_cg_status) {
                 2 -> showChallengeResultDialog(0)
                 5 -> showChallengeResultDialog(1)
@@ -334,7 +335,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         // 支付宝授权码
         mViewModel.alipayAuth.observe(this) {
-            if (isPageInvalid() || it == null || activity == null) return@observe
+            if (isPageDestroyed() || it == null || activity == null) return@observe
             AliAuthHelper.startAuth(
                 activity!!, it.auth_str ?: "", { authCode ->
                     mViewModel.requestAlipayBind(CommonApp.userId, "", authCode)
@@ -354,7 +355,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         // 申请提现
         mViewModel.applyWithdrawResult.observe(this) {
-            if (isPageInvalid()) return@observe
+            if (isPageDestroyed()) return@observe
             withdrawDialog?.dismiss()
             if (it) {
                 ToastHelper.showToast(getString(R.string.apply_withdraw_success))
@@ -388,7 +389,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     @SuppressLint("SetTextI18n")
     private fun updateHomeUi(it: LoadingState<AnswerHomeBean.Result>?) {
 
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         if (homeResult == null) return
         if (isFirstLoad) {
             AnswerSoundPlayer.playBackgroundMusic()
@@ -752,7 +753,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         val isGreen = (homeResult?.live?.free_power_num ?: 0) > 0 && TextUtils.equals(
             "1", homeResult?.live?.free_power_num_admin
         )
-        energyOverDialog = (popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+        energyOverDialog = (DialogUtils.createPopupBuilder(requireActivity()).maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
             .asCustom(EnergyOverDialog(activity!!) {
                 mViewModel.requestTakeLives()
             })) as BasePopupView
@@ -782,7 +783,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     private fun showWithdrawDialog() {
         if (activity == null) return
-        if (withdrawDialog == null) withdrawDialog = (popupBuilder()
+        if (withdrawDialog == null) withdrawDialog = (DialogUtils.createPopupBuilder(requireActivity())
             .maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
             .asCustom(SelectWithdrawWayDialog(activity!!, mViewModel)))
         withdrawDialog?.show()
@@ -791,7 +792,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showRankDialog() {
         if (activity == null) return
         if (rankDialog == null) rankDialog =
-            (popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+            (DialogUtils.createPopupBuilder(requireActivity()).maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
                 .asCustom(RankDialog(activity!!, mViewModel)))
         rankDialog?.show()
     }
@@ -802,7 +803,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // first.
         if (qyResultDialog?.isShow == true) qyResultDialog?.dismiss()
         qyResultDialog =
-            (popupBuilder().asCustom(AnswerResultDialog(
+            (DialogUtils.createPopupBuilder(requireActivity()).asCustom(AnswerResultDialog(
                 activity!!, status, mViewModel.qyResult.value, onOptionClick = { optionType ->
                     when (optionType) {
                         0 -> mViewModel.requestSignupActivity()
@@ -827,7 +828,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showLimitedActivityDialog() {
         if (activity == null) return
         limitedActivityDialog =
-            (popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context)).asCustom(LimitedActivityDialog(
+            (DialogUtils.createPopupBuilder(requireActivity()).maxWidth(ScreenUtils.getScreenWidth(context)).asCustom(LimitedActivityDialog(
                 activity!!, object : LimitedActivityDialog.OnActionListener {
                     override fun onSignUp() {
                         Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_qycgpopup_click")
@@ -857,7 +858,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (activity == null) return
         Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_signmoneypopup_show")
         if (signInDialog == null) signInDialog =
-            (popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+            (DialogUtils.createPopupBuilder(requireActivity()).maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
                 .asCustom(AnswerHomeSignInDialog(activity!!, mViewModel, signedList)))
         signInDialog?.show()
     }
@@ -870,7 +871,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showSecurityDialog() {
         if (activity == null) return
         if (bindPhoneDialog == null) bindPhoneDialog =
-            (popupBuilder().autoOpenSoftInput(true).moveUpToKeyboard(true).asCustom(SecurityVerificationDialog(activity!!, mViewModel))) as BasePopupView
+            (DialogUtils.createPopupBuilder(requireActivity()).autoOpenSoftInput(true).moveUpToKeyboard(true).asCustom(SecurityVerificationDialog(activity!!, mViewModel))) as BasePopupView
         bindPhoneDialog?.show()
     }
 
@@ -912,7 +913,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun startRedAnim(view: View?) {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         if (view == null) return
         if (activity == null) return
         if (redAnimManager == null) {
@@ -934,7 +935,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun playRedAnim() {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         redAnimManager?.startAnim()
     }
 
@@ -959,7 +960,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun showTakeLivesAnim(view: View?) {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         if (view == null) return
         if (activity == null) return
         if (takeLivesAnimManager == null) {
@@ -991,11 +992,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun playTakeLivesAnim() {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         takeLivesAnimManager?.startAnim()
     }
     private fun updateTaskGuide() {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         val has = KeyValueStore.getBoolean("KEY_ANSWER_TASK_GUIDE", false)
         val isGuide = !has
         if (isGuide) {
