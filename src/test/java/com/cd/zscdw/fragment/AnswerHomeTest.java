@@ -108,11 +108,11 @@ public class AnswerHomeTest {
             RecyclerView list = main.findViewById(R.id.rv_task);
             return list != null && list.getChildCount() > 0 ? list : null;
         });
-        TextView button = tasks.getChildAt(0).findViewById(R.id.stv_btn);
-        assertEquals("领取", button.getText().toString());
-        tap(button);
-        await(() -> "已领取".contentEquals(button.getText()) ? true : null);
+        assertEquals("领取", button(tasks));
+        tap(tasks.getChildAt(0).findViewById(R.id.stv_btn));
         await(() -> "¥0.06".contentEquals(((TextView) main.findViewById(R.id.tv_withdraw_limit)).getText()) ? true : null);
+        tap(main.findViewById(R.id.lav_task)); // the list again: taken
+        await(() -> "已领取".equals(button(main.findViewById(R.id.rv_task))) ? true : null);
     }
 
     @Test
@@ -162,6 +162,11 @@ public class AnswerHomeTest {
         EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_DT_PAGE));
         await(() -> text(main, R.id.tv_energy_num).isEmpty() ? null : true);
         return main;
+    }
+
+    private static String button(RecyclerView tasks) {
+        return tasks == null || tasks.getChildCount() == 0 ? ""
+                : ((TextView) tasks.getChildAt(0).findViewById(R.id.stv_btn)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
