@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server (see BackendServer): the answer wallet's endpoints
-// (UserWalletViewModel): the balance with the level withdraw rules, the two-step withdrawal of a
-// rule (1 checks, 2 pays out of the balance), the WeChat account's profile, which binds it. The rules are the
-// idiom wallet's (PagesRoutes.WALLET_RULES), reached by idiom levels passed and withdrawn once.
+// (UserWalletViewModel): the balance with the level withdraw rules, and the two-step withdrawal of
+// a rule (1 checks, 2 pays out of the balance). The rules are the idiom wallet's
+// (PagesRoutes.WALLET_RULES), reached by idiom levels passed and withdrawn once.
 package backend;
 
 import java.util.ArrayList;
@@ -48,13 +48,6 @@ final class WalletRoutes {
             BackendRoutes.withdraw(s, money, p.getOrDefault("pay_type", "2"));
             s.withdrawRulesUsed.add("idiom/" + id);
             return BackendRoutes.map("money", money, "withdraw_tips_title", "提现成功", "withdraw_tips", money + "元已记入账户余额");
-        });
-
-        // The WeChat profile of the user's account (the wallet's bind step): WeChat is bound then.
-        server.route("Users/wechatAuth", p -> {
-            if (p.getOrDefault("openid", "").isEmpty()) throw new BackendServer.Fail(400, "微信授权失败");
-            s.wxBound = true;
-            return BackendRoutes.map("nickname", p.getOrDefault("nickname", ""), "openid", p.get("openid"));
         });
     }
 }

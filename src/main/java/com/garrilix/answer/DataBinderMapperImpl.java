@@ -73,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentAnswerLotteryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTUSERWALLET: {
                     if ("layout/fragment_user_wallet_0".equals(tag)) {
                         return new FragmentUserWalletBindingImpl(component, view);

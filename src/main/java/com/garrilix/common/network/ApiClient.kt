@@ -9,7 +9,6 @@ import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.bean.RedHomeInfoBean
 import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
-import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.bean.ccy.AnswerPageBean
 import com.garrilix.common.bean.tx.UserWalletBean
@@ -138,7 +137,8 @@ object ApiClient {
         fun walletWithdraw(withdrawId: String, state: String, type: String, callback: ResultCallback2<UserWithdrawResultBean>) =
             post("Wallet/withdraw", UserWithdrawResultBean::class.java, callback, "withdraw_id", withdrawId, "state", state, "type", type)
 
-        // ---- answer: the wallet page (UserWalletViewModel) ----
+        // ---- answer: the wallet page (UserWalletViewModel; it signs up, takes lives and sends the WeChat profile
+        // through the answer home's requests below) ----
 
         /** The wallet: balance, bound accounts, lives, the sign-up status and the level withdraw rules. */
         fun withdrawData(callback: ResultCallback2<AnswerWithdrawBean.Result>) =
@@ -148,17 +148,6 @@ object ApiClient {
         fun withdrawResult(prepay: String, withdrawId: String, payType: String, callback: ResultCallback2<WithdrawResultBean.Result>) =
             post("Answer/withdraw", WithdrawResultBean.Result::class.java, callback, "prepay", prepay, "withdraw_id", withdrawId,
                 "pay_type", payType)
-
-        /** Signs the user up for the limited-time challenge. */
-        fun signupActivity(observer: AccountRepository.ResponseObserver<SignupActivityBean.Result?>) =
-            post("chuangguan/baoming", SignupActivityBean.Result::class.java, ResultCallback2<SignupActivityBean.Result>(
-                { observer.onSuccess(it, 0, null) }, { observer.onFailed(it.code == -1, it.code, it.errMsg) }))
-
-        /** The WeChat profile of the user's account, which binds it for withdrawals. */
-        fun wechatAuth(nickName: String, openid: String, province: String, avatarUrl: String, city: String, gender: String,
-                       unionid: String, callback: ResultCallback2<Any>) =
-            post("Users/wechatAuth", Any::class.java, callback, "nickname", nickName, "openid", openid, "province", province,
-                "headimgurl", avatarUrl, "city", city, "sex", gender, "unionid", unionid)
 
         /** The current level's board, with the level and withdraw progress and the lives. */
         fun requestIdiomQuestion(callback: ResultCallback2<QuestionIdiomBean>) =

@@ -24,7 +24,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.AccountRepository
 import unnamed.AppConfigHolder
 import unnamed.CallbackObserver
 import unnamed.ResultCallback2
@@ -103,7 +102,7 @@ class UserWalletViewModel: BaseViewModel(){
 
     // 领取生命
     fun requestTakeLives() {
-        AccountRepository().takeLives(
+        ApiClient.getRepository(this).takeLives(
             ResultCallback2({
                 takeLives.value = it
             }, {

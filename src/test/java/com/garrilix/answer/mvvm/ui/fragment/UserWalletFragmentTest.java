@@ -1,5 +1,6 @@
 package com.garrilix.answer.mvvm.ui.fragment;
 
+import static com.cd.zscdw.fragment.AccountPages.allowTap;
 import static com.cd.zscdw.fragment.AccountPages.await;
 import static com.cd.zscdw.fragment.AccountPages.host;
 import static com.cd.zscdw.fragment.AccountPages.popup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.answer.R;
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.common.utils.Taps;
 import com.zzxy.httplibrary.QdHttp;
 
@@ -20,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +30,12 @@ import java.lang.reflect.Field;
 
 import backend.BackendGold;
 import backend.BackendServer;
+import unnamed.KeyValueStore;
 
 /**
  * The answer wallet (UserWalletFragment, opened as the answer home opens it) shows the backend's
- * balance, pays a reached rule out of it with the credited popup, and refuses a rule over it.
+ * balance (with what the idiom challenge paid), pays a reached rule out of it with the credited
+ * popup, and refuses a rule over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserWalletFragmentTest {
@@ -78,6 +83,34 @@ public class UserWalletFragmentTest {
         assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast());
         assertNull(popup(page));
         assertEquals(5000, BackendGold.of(backend));
+    }
+
+    @Test
+    public void theWalletShowsWhatALevelOfTheChallengePaid() {
+        KeyValueStore.putBoolean("KEY_OPEN_ANSWER_MUSIC", false);
+        for (String guide : new String[]{"KEY_AL_PAGE_GUIDE_1", "KEY_AL_PAGE_GUIDE_2", "KEY_AL_PAGE_GUIDE_3",
+                "KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", "KEY_ANSWER_GUIDE_2"}) {
+            KeyValueStore.putBoolean(guide, true);
+        }
+        Activity challenge = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        RecyclerView keys = challenge.findViewById(R.id.answerKeyRv);
+        TextView title = challenge.findViewById(R.id.tvTitle);
+        await(() -> keys.getChildCount() == 8 ? true : null);
+        for (String key : new String[]{"一", "想", "成"}) {      // level 1's blanks: 一心一意, 心想事成
+            allowTap();
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                TextView text = keys.getChildAt(i).findViewById(R.id.idiomKeyTv);
+                if (key.contentEquals(text.getText())) {
+                    keys.getChildAt(i).performClick();
+                    break;
+                }
+            }
+        }
+        await(() -> "再过9关即得1元".contentEquals(title.getText()) ? true : null);
+
+        Activity page = host(new UserWalletFragment());
+        TextView money = page.findViewById(R.id.tv_money);
+        await(() -> "0.55".equals(money.getText().toString()) ? true : null);   // 5000 gold and the level's 500
     }
 
     private static void tapRule(Activity page, int row) {
