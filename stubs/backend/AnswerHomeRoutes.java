@@ -145,6 +145,13 @@ final class AnswerHomeRoutes {
         server.route("Users/alipayAuth", p -> BackendRoutes.map("auth_str",
                 "apiname=com.alipay.account.auth&app_name=mc&biz_type=openservice&scope=auth_user&target_id=" + s.userId));
 
+        // The WeChat profile the app fetched after WeChat's auth (the withdraw way, the wallet): binds WeChat.
+        server.route("Users/wechatAuth", p -> {
+            if (p.getOrDefault("openid", "").isEmpty()) throw new BackendServer.Fail(400, "微信授权失败");
+            s.wxBound = true;
+            return BackendRoutes.map("nickname", p.getOrDefault("nickname", ""), "openid", p.get("openid"));
+        });
+
         // The passed run's prize, withdrawn once to pay type (1 WeChat, 2 Alipay) bound; a phone is needed.
         server.route("Answer/applyWithdraw", p -> {
             if (stage(s) != 4) throw new BackendServer.Fail(400, "未完成闯关");

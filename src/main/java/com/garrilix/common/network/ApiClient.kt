@@ -9,7 +9,6 @@ import com.garrilix.common.bean.RedFallPackageBean
 import com.garrilix.common.bean.RedHomeInfoBean
 import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
-import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.bean.ccy.AnswerPageBean
 import com.garrilix.common.bean.tx.UserWalletBean
@@ -137,7 +136,8 @@ object ApiClient {
         fun walletWithdraw(withdrawId: String, state: String, type: String, callback: ResultCallback2<UserWithdrawResultBean>) =
             post("Wallet/withdraw", UserWithdrawResultBean::class.java, callback, "withdraw_id", withdrawId, "state", state, "type", type)
 
-        // ---- answer: the wallet page (UserWalletViewModel) ----
+        // ---- answer: the wallet page (UserWalletViewModel; it signs up, takes lives and sends the WeChat profile
+        // through the answer home's requests below) ----
 
         /** The wallet: balance, bound accounts, lives, the sign-up status and the level withdraw rules. */
         fun withdrawData(callback: ResultCallback2<AnswerWithdrawBean.Result>) =
