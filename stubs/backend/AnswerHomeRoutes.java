@@ -43,23 +43,6 @@ final class AnswerHomeRoutes {
             return home;
         });
 
-        // Signs up for a new run (not while one is under way, nor while a passed run's prize waits).
-        server.route("Answer/signup", p -> {
-            int stage = stage(s);
-            if (stage == 2) return BackendRoutes.map("bm_is_success", "0", "msg", "正在闯关中");
-            if (stage == 4) return BackendRoutes.map("bm_is_success", "0", "msg", "请先提现闯关奖励");
-            s.ahomeSignups++;
-            s.ahomeSignedUp = true;
-            s.ahomeWithdrawn = false;
-            // A new run of the challenge: its time starts now, from its first level.
-            s.cgStartedAt = System.currentTimeMillis();
-            s.cgLevel = 1;
-            s.cgPassed = 0;
-            s.cgLucky = 0;
-            s.cgFastUsed = 0;
-            return BackendRoutes.map("bm_is_success", "1", "msg", "报名成功");
-        });
-
         // The result of the last run: 2 it ended short, 5 it passed; before any run the stage.
         server.route("Answer/result", p -> {
             int stage = stage(s);
@@ -161,14 +144,33 @@ final class AnswerHomeRoutes {
                 throw new BackendServer.Fail(400, "请先绑定收款账号");
             Object paid = BackendRoutes.withdraw(s, PRIZE_YUAN, payType);
             s.ahomeWithdrawn = true;
-            s.ahomeSignedUp = false;
             return paid;
         });
     }
 
+    /**
+     * The challenge's sign-up (chuangguan/baoming): a new run, not while one is under way nor while a
+     * passed run's prize waits.
+     */
+    static Map<String, Object> signup(BackendState s) {
+        int stage = stage(s);
+        if (stage == 2) return BackendRoutes.map("bm_is_success", "0", "msg", "正在闯关中");
+        if (stage == 4) return BackendRoutes.map("bm_is_success", "0", "msg", "请先提现闯关奖励");
+        s.ahomeSignups++;
+        s.signedUp = true;
+        s.ahomeWithdrawn = false;
+        // A new run of the challenge: its time starts now, from its first level.
+        s.cgStartedAt = System.currentTimeMillis();
+        s.cgLevel = 1;
+        s.cgPassed = 0;
+        s.cgLucky = 0;
+        s.cgFastUsed = 0;
+        return BackendRoutes.map("bm_is_success", "1", "msg", "报名成功");
+    }
+
     /** 1 not signed up, 2 a run under way, 3 the run ended short, 4 the run passed and its prize waits. */
     static int stage(BackendState s) {
-        if (!s.ahomeSignedUp) return 1;
+        if (!s.signedUp || s.ahomeWithdrawn) return 1;
         if (s.cgPassed >= LEVELS) return 4;
         return remaining(s) > 0 ? 2 : 3;
     }

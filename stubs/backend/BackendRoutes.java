@@ -167,12 +167,8 @@ final class BackendRoutes {
             return map("gold", String.valueOf(unpaid * 20), "taskId", p.getOrDefault("user_id", ""));
         });
 
-        // Activity sign-up (RequestClient.requestSignup), once.
-        server.route("chuangguan/baoming", p -> {
-            boolean first = !s.signedUp;
-            s.signedUp = true;
-            return map("bm_is_success", first ? "1" : "0", "msg", first ? "报名成功" : "已报名");
-        });
+        // Activity sign-up (RequestClient.requestSignup, the answer home): the challenge's, see AnswerHomeRoutes.
+        server.route("chuangguan/baoming", p -> AnswerHomeRoutes.signup(s));
 
         // Withdrawal of price yuan (NetworkClient.withdraw, RequestClient.requestWithdraw).
         server.route("Withdraw/apply", p -> withdraw(s, p.get("price"), p.getOrDefault("type", "")));

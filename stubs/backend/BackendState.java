@@ -225,9 +225,8 @@ class BackendState {
     // wallet (issue 16): the answer wallet's rules checked by a first withdraw step, awaiting the payout.
     final java.util.Set<String> walletChecked = new java.util.HashSet<>();
     // ---- answer home (helper ahome, AnswerHomeRoutes): the challenge's sign-up, its result, the phone bound, the game tasks taken ----
-    /** Sign-ups so far; whether the run signed up for is on; whether its prize was withdrawn. */
+    /** Sign-ups so far (signedUp is whether the user signed up); whether the last run's prize was withdrawn. */
     int ahomeSignups;
-    boolean ahomeSignedUp;
     boolean ahomeWithdrawn;
     /** The phone bound (null before). */
     String ahomePhone;

@@ -216,7 +216,7 @@ object ApiClient {
 
         /** Signs the user up for the challenge. */
         fun signupActivity(observer: AccountRepository.ResponseObserver<SignupActivityBean.Result?>) =
-            post("Answer/signup", SignupActivityBean.Result::class.java, ResultCallback2<SignupActivityBean.Result>(
+            post("chuangguan/baoming", SignupActivityBean.Result::class.java, ResultCallback2<SignupActivityBean.Result>(
                 { observer.onSuccess(it, 0, null) }, { observer.onFailed(it.code == -1, it.code, it.errMsg) }))
 
         /** The answer home's 7-day sign-in list. */

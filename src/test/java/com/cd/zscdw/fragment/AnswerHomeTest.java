@@ -117,8 +117,8 @@ public class AnswerHomeTest {
 
     @Test
     public void oneRunAtATimeOneSignInADayAndNoPrizeBeforeTheRunPasses() {
-        assertEquals("1", post("Answer/signup", "").get("bm_is_success"));
-        assertEquals("0", post("Answer/signup", "").get("bm_is_success")); // a run is under way
+        assertEquals("1", post("chuangguan/baoming", "").get("bm_is_success"));
+        assertEquals("0", post("chuangguan/baoming", "").get("bm_is_success")); // a run is under way
         assertEquals(2.0, post("Answer/home", "").get("bmCgStatus"));
         assertEquals("100", post("Answer/sign", "type=1&day=1").get("gold"));
         assertEquals("今日已签到", fail("Answer/sign", "type=1&day=2"));
