@@ -124,7 +124,7 @@ public class AnswerQYTest {
                 Robolectric.setupService(MusicService.class).onBind(new Intent()));
         ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
         ViewGroup bar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
-        AccountPages.await(() -> ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildCount() == 5 ? true : null);
+        AccountPages.await(() -> ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildCount() == 6 ? true : null);
         ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(2).performClick(); // 任务
         RecyclerView tasks = AccountPages.await(() -> {
             RecyclerView list = main.findViewById(com.garrilix.walk.R.id.rv_task);

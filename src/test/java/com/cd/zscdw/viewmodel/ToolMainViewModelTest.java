@@ -44,7 +44,7 @@ public class ToolMainViewModelTest {
         viewModel.requestTabConfigList();
 
         TabConfigList config = await(() -> viewModel.getTabConfigList().getValue());
-        assertEquals(5, config.list.size());
+        assertEquals(6, config.list.size());
         assertEquals("home", config.list.get(0).type);
         assertEquals("我的", config.list.get(4).title);
     }
