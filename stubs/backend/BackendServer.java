@@ -56,6 +56,8 @@ public class BackendServer {
         AtmRoutes.register(this);
         TaskRoutes.register(this);
         AnswerRoutes.register(this);
+        WalletRoutes.register(this);
+        AnswerHomeRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);
     }

@@ -86,7 +86,9 @@ class BackendState {
     final List<Tab> tabs = new ArrayList<>(List.of(
             new Tab("home", "电池"), new Tab("walk", "赚钱"),
             new Tab("task", "任务"),
-            new Tab("find", "工具"), new Tab("user", "我的")));
+            new Tab("find", "工具"), new Tab("user", "我的"),
+            // the answer home (helper ahome)
+            new Tab("dati", "答题")));
     /** Ring tones: title per sound, in category "242249". */
     final List<String> soundTitles = new ArrayList<>(List.of(
             "清脆铃声", "电量提醒", "轻快旋律", "水滴", "钢琴短句", "电子音", "鸟鸣", "风铃"));
@@ -220,4 +222,16 @@ class BackendState {
     final Map<String, Integer> cgPassedOn = new HashMap<>();
     final Set<String> cgSignDays = new HashSet<>();
     final Set<String> cgReminders = new HashSet<>();
+    // wallet (issue 16): the answer wallet's rules checked by a first withdraw step, awaiting the payout.
+    final java.util.Set<String> walletChecked = new java.util.HashSet<>();
+    // ---- answer home (helper ahome, AnswerHomeRoutes): the challenge's sign-up, its result, the phone bound, the game tasks taken ----
+    /** Sign-ups so far (signedUp is whether the user signed up); whether the last run's prize was withdrawn. */
+    int ahomeSignups;
+    boolean ahomeWithdrawn;
+    /** The phone bound (null before). */
+    String ahomePhone;
+    /** Game tasks whose red packet was taken, as "day/id" (daily) or "new/id" (new-user). */
+    final Set<String> ahomeTasksTaken = new HashSet<>();
+    /** The days signed in on the answer home's sign-in week. */
+    final Set<String> ahomeSignDays = new HashSet<>();
 }

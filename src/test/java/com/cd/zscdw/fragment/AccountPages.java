@@ -27,7 +27,7 @@ public final class AccountPages {
     }
 
     /** A page host showing fragment, as BaseDbFragment.startFragment opens it. */
-    static Activity host(Fragment fragment) {
+    public static Activity host(Fragment fragment) {
         return host(BaseReplaceFragmentActivity.Companion.createIntent(fragment, null));
     }
 

@@ -32,7 +32,7 @@ import com.garrilix.answer.mvvm.ui.dialog.SecurityVerificationDialog
 import com.garrilix.answer.mvvm.ui.dialog.SelectWithdrawWayDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.CommonApp
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
 import com.garrilix.common.bean.qcjb.AnswerSignInBean
@@ -41,29 +41,30 @@ import com.garrilix.common.network.LoadingState
 import com.garrilix.common.network.PageState
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.TimeFormatUtils
 import com.garrilix.common.utils.ali.AliAuthHelper
-import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.frament_answer_home.*
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.AnswerSoundPlayer
 import unnamed.Analytics
+import unnamed.AnalyticsHelper
 import unnamed.DimenUtils
 import unnamed.ImageLoader
 import unnamed.KeyValueStore
 import unnamed.RunnableTask
 import unnamed.StatusBarHelper
 import unnamed.TranslucentLayoutHelper
-import unnamed.onClick
+import unnamed.click
 
-class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHomeBinding>(), PageState {
+class AnswerHomeFragment : BaseDbFragment<AnswerHomeViewModel, FramentAnswerHomeBinding>(), PageState {
 
     private var isFirstVisibleToUser = true
     private var redAnimManager: AnimManager? = null
@@ -103,7 +104,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.includePageState.root.setBackgroundColor(Color.WHITE)
 
-        StatusBarHelper.initStatusBar(activity)
+        StatusBarHelper.setTransparent(activity)
         TranslucentLayoutHelper.setHeight(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(activity))
 
 
@@ -121,13 +122,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
      * 处理点击事件
      */
     private fun bindClickEvents() {
-        mDatabind.includeHomeTopBar.ivSwitchBg.onClick {
+        mDatabind.includeHomeTopBar.ivSwitchBg.click {
             val open = !KeyValueStore.getBoolean("KEY_OPEN_ANSWER_MUSIC", true)
             KeyValueStore.putBoolean("KEY_OPEN_ANSWER_MUSIC", open)
             applyMusicState(open)
         }
         // 打开活动规则
-        mDatabind.includeHomeTopBar.stvRule.onClick {
+        mDatabind.includeHomeTopBar.stvRule.click {
             val url = homeResult?.ctivity_rules_link
             if (!TextUtils.isEmpty(url)) {
                 val intent = Intent(context, WebActivity::class.java)
@@ -143,7 +144,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 // stage-3 result request, so the start button goes straight to the entry animation
                 // in that stage.
                 KeyValueStore.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
-                Analytics.getInstance().onEvent(CommonApp.application, "46_cdyb_mdsj")
+                Analytics.getInstance().commonEvent(CommonApp.instance, "46_cdyb_mdsj")
                 onStartAnswer()
             }
         }
@@ -152,30 +153,30 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // Stops the spinner after 4000 ms even if the home request never answers; the observer
             // also stops it on any response.
             mDatabind.root.postDelayed({
-                if (!isPageInvalid()) {
+                if (!isPageDestroyed()) {
                     mDatabind.srlRefresh.isRefreshing = false
                 }
             }, 4000)
             loadHomeData()        }
         // 提现
-        mDatabind.includeHomeTopBar.toTxIv.onClick {
+        mDatabind.includeHomeTopBar.toTxIv.click {
             nextWithdraw = true
-            Analytics.getInstance().onEvent(CommonApp.application, "43_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.instance, "43_cdyb_mdsj")
             BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
         }
         //未提现提示
-        mDatabind.lavUnWithdraw.onClick {
-            Analytics.getInstance().onEvent(CommonApp.application, "qytxpopup_show")
+        mDatabind.lavUnWithdraw.click {
+            Analytics.getInstance().commonEvent(CommonApp.instance, "qytxpopup_show")
             showChallengeResultDialog(0)
         }
         // 任务列表
-        mDatabind.lavTask.onClick {
+        mDatabind.lavTask.click {
             val isFirstOpen = !KeyValueStore.getBoolean("KEY_ANSWER_TASK_GUIDE", false)
             if (isFirstOpen) {
                 KeyValueStore.putBoolean("KEY_ANSWER_TASK_GUIDE", true)
                 mDatabind.lavTaskLookup.gone()
             }
-            Analytics.getInstance().onEvent(CommonApp.application, "44_cdyb_mdsj")
+            Analytics.getInstance().commonEvent(CommonApp.instance, "44_cdyb_mdsj")
             showGameTaskDialog()
         }
 
@@ -225,7 +226,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     override fun onPause() {
         super.onPause()
         if (homeResult != null){
-            Analytics.getInstance().onPageEnd(null,"cghomepage_view")
+            AnalyticsHelper.getInstance().onPageEnd(null,"cghomepage_view")
             AnswerSoundPlayer.pauseMusic()
         }
     }
@@ -255,9 +256,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             onFirstVisible()
         } else {
             AnswerSoundPlayer.pauseMusic()
-            limitedActivityDialog?.ᓱ()
-            signInDialog?.ᓱ()
-            Analytics.getInstance().onPageEnd(null,"cghomepage_view")
+            limitedActivityDialog?.dismiss()
+            signInDialog?.dismiss()
+            AnalyticsHelper.getInstance().onPageEnd(null,"cghomepage_view")
         }
     }
 
@@ -269,7 +270,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
         // 首页
-        mViewModel.getAnswerHome().observe(this) {
+        mViewModel.answerHome.observe(this) {
             // Refresh stops and homeResult is replaced on every state, including loading or error,
             // so updateHomeUi returns early whenever the data is null.
             mDatabind.srlRefresh.isRefreshing = false
@@ -279,10 +280,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
 
         // 报名活动
-        mViewModel.getSignupStatus().observe(this) {
-            if (isPageInvalid()) return@observe
+        mViewModel.signupStatus.observe(this) {
+            if (isPageDestroyed()) return@observe
             if (it == "1") {
-                limitedActivityDialog?.ᓱ()
+                limitedActivityDialog?.dismiss()
                 // 报名成功 直接变成闯关中
                 homeResult?.bmCgStatus = 2
                 loadHomeData()
@@ -291,8 +292,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
 
         // 签到列表
-        mViewModel.getAnswerSignIn().observe(this) {
-            if (isPageInvalid() || it == null) return@observe
+        mViewModel.answerSignIn.observe(this) {
+            if (isPageDestroyed() || it == null) return@observe
             // Nothing is shown once the whole sign-in cycle is finished, or when today's entry is
             // already signed; a missing today entry counts as unsigned.
             if (it.signed_finish == true) return@observe
@@ -308,44 +309,44 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             showSignInDialog(it.daily_gold)
         }
         // 签到结果
-        mViewModel.getSignInResult().observe(this) {
-            if (isPageInvalid() || it == null) {
+        mViewModel.signInResult.observe(this) {
+            if (isPageDestroyed() || it == null) {
                 ToastHelper.showToast("签到失败！")
                 return@observe
             } else {
-                signInDialog?.ᓱ()
+                signInDialog?.dismiss()
                 loadHomeData()
                 mDatabind.nsvContent.smoothScrollTo(0, 0)
                 startRedAnim(mDatabind.animStartView)
             }
         }
         // 滚动消息
-        mViewModel.getAnswerRolling().observe(this) {
-            if (isPageInvalid() || it == null) return@observe
+        mViewModel.answerRolling.observe(this) {
+            if (isPageDestroyed() || it == null) return@observe
             showRollingInfo(it)
         }
         // 闯关结果
-        mViewModel.getQyResult().observe(this) {
-            if (isPageInvalid() || it == null) return@observe
+        mViewModel.qyResult.observe(this) {
+            if (isPageDestroyed() || it == null) return@observe
             when (it.bm_cg_status) {
                 2 -> showChallengeResultDialog(0)
                 5 -> showChallengeResultDialog(1)
             }
         }
         // 支付宝授权码
-        mViewModel.getAlipayAuth().observe(this) {
-            if (isPageInvalid() || it == null || activity == null) return@observe
+        mViewModel.alipayAuth.observe(this) {
+            if (isPageDestroyed() || it == null || activity == null) return@observe
             AliAuthHelper.startAuth(
                 activity!!, it.auth_str ?: "", { authCode ->
-                    mViewModel.bindAlipay(authCode)
+                    mViewModel.requestAlipayBind(CommonApp.userId, "", authCode)
                 }, {
                     ToastHelper.showToast("请安装支付宝")
                 }
             )
         }
         // 免费领能量
-        mViewModel.getTakeLives().observe(this) {
-            energyOverDialog?.ᓱ()
+        mViewModel.takeLives.observe(this) {
+            energyOverDialog?.dismiss()
             if (it == null) return@observe
             mDatabind.includeHomeTopBar.tvEnergyNum.text = it.lives.toString()
             loadHomeData()
@@ -353,23 +354,23 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             ToastHelper.showToast("免费领能量成功")
         }
         // 申请提现
-        mViewModel.getApplyWithdrawResult().observe(this) {
-            if (isPageInvalid()) return@observe
-            withdrawDialog?.ᓱ()
+        mViewModel.applyWithdrawResult.observe(this) {
+            if (isPageDestroyed()) return@observe
+            withdrawDialog?.dismiss()
             if (it) {
                 ToastHelper.showToast(getString(R.string.apply_withdraw_success))
                 mDatabind.gpNoWithdraw.gone()
             }
         }
         // 绑定手机号成功
-        mViewModel.getBindMobileResult().observe(this) {
+        mViewModel.bindMobileResult.observe(this) {
             if (it) {
                 homeResult?.bind_phone = true
-                bindPhoneDialog?.ᓱ()
+                bindPhoneDialog?.dismiss()
                 showWithdrawDialog()
             }
         }
-        getAppViewModel().getAnswerResultEvent().observeInFragment(this) {
+        appViewModel.answerCgFinish.observeInFragment(this) {
             if (it == true) {
                 mViewModel.requestAnswerResult()
                 loadHomeData()
@@ -388,7 +389,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     @SuppressLint("SetTextI18n")
     private fun updateHomeUi(it: LoadingState<AnswerHomeBean.Result>?) {
 
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         if (homeResult == null) return
         if (isFirstLoad) {
             AnswerSoundPlayer.playBackgroundMusic()
@@ -480,9 +481,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // margin, and the top margin set here is not reset there.
             if (bmCgStatus == 1 || bmCgStatus == 3 || bmCgStatus == 4) {
                 val pxStartUp = DimenUtils.dp2px(36)
-                val lp1 = iv_start_up.layoutParams as ConstraintLayout.LayoutParams
+                val lp1 = mDatabind.ivStartUp.layoutParams as ConstraintLayout.LayoutParams
                 lp1.topMargin = pxStartUp
-                iv_start_up.layoutParams = lp1
+                mDatabind.ivStartUp.layoutParams = lp1
 
                 mDatabind.ivStartUp.setImageResource(R.mipmap.btn_start_up)
                 mDatabind.includePassProgressBar.root.gone()
@@ -500,9 +501,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
                 2 -> {
                     val pxContinuePassBottom = DimenUtils.dp2px(25)
-                    val lpe = iv_start_up.layoutParams as ConstraintLayout.LayoutParams
+                    val lpe = mDatabind.ivStartUp.layoutParams as ConstraintLayout.LayoutParams
                     lpe.bottomMargin = pxContinuePassBottom
-                    iv_start_up.layoutParams = lpe
+                    mDatabind.ivStartUp.layoutParams = lpe
 
                     setThousandsTipVisible(true)
                     mDatabind.ivStartUp.setImageResource(R.mipmap.btn_continue_pass)
@@ -581,7 +582,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             if (bmCount > 0) {
                 mViewModel.requestAnswerResult()
             } else {
-                Analytics.getInstance().onEvent(CommonApp.application,"cgpg_qycgpopup_show")
+                Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_qycgpopup_show")
                 showLimitedActivityDialog()
             }
             return true
@@ -723,7 +724,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                                 }
                             }
                             nextWithdraw = true
-                            if (homeResult?.bmCgStatus == 2) Analytics.getInstance().onEvent(CommonApp.application, "cgpg_qycganswer_ready")
+                            if (homeResult?.bmCgStatus == 2) Analytics.getInstance().commonEvent(CommonApp.instance, "cgpg_qycganswer_ready")
                             if (homeResult?.bmCgStatus != 2) BaseReplaceFragmentActivity.start(
                                 AnswerIdiomNewFragment(), activity
                             )
@@ -748,66 +749,66 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (activity == null) return
         // Any visible energy dialog is dismissed before a new one replaces it, so only one exists
         // at a time.
-        energyOverDialog?.takeIf { it.ዲ() }?.ᓱ()
+        energyOverDialog?.takeIf { it.isShow }?.dismiss()
         val isGreen = (homeResult?.live?.free_power_num ?: 0) > 0 && TextUtils.equals(
             "1", homeResult?.live?.free_power_num_admin
         )
-        energyOverDialog = (popupBuilder().ᓱ(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
-            .asCustom(EnergyOverDialog(activity!!, !isGreen) {
+        energyOverDialog = (DialogUtils.createPopupBuilder(requireActivity()).maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+            .asCustom(EnergyOverDialog(activity!!) {
                 mViewModel.requestTakeLives()
             })) as BasePopupView
-        energyOverDialog?.ᑀ()
+        energyOverDialog?.show()
     }
 
     private fun showGameTaskDialog() {
         if (activity == null) return
         if (gameTaskDialog == null) gameTaskDialog = XPopup.Builder(context)
-            .popupAnimation(PopupAnimation.TranslateFromBottom).औ(false).ສ(true).ᓱ(ScreenUtils.getScreenWidth(context))
-            .asCustom(GameTaskDialog(activity!!, mViewModel, onGoAnswer = {
-                Analytics.getInstance().onEvent(CommonApp.application,"cgtasklist_cgbutton_click")
+            .popupAnimation(PopupAnimation.TranslateFromBottom).dismissOnTouchOutside(false).enableDrag(true).maxWidth(ScreenUtils.getScreenWidth(context))
+            .asCustom(GameTaskDialog(activity!!, mViewModel, goAnswerListener = {
+                Analytics.getInstance().commonEvent(CommonApp.instance,"cgtasklist_cgbutton_click")
                 KeyValueStore.putBoolean("KEY_IS_SHOW_THIRD_ANSWER_RESULT_DIALOG", true)
                 onStartAnswer()
-            }, onGoAnswerWithdraw = {
+            }, goAnswerWithdraw = {
                 nextWithdraw = true
                 BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
-            }, onTakeSuccess = { needAnim ->
+            }, takeSuccessListener = { needAnim ->
                 loadHomeData()
                 if (needAnim) startRedAnim(mDatabind.animStartView)
             },
-                onGoSignIn = {
+                goSignInListener = {
                     mViewModel.requestAnswerSignInList()
                 }) as BasePopupView)
-        gameTaskDialog?.ᑀ()
+        gameTaskDialog?.show()
     }
 
     private fun showWithdrawDialog() {
         if (activity == null) return
-        if (withdrawDialog == null) withdrawDialog = (popupBuilder()
-            .ᓱ(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+        if (withdrawDialog == null) withdrawDialog = (DialogUtils.createPopupBuilder(requireActivity())
+            .maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
             .asCustom(SelectWithdrawWayDialog(activity!!, mViewModel)))
-        withdrawDialog?.ᑀ()
+        withdrawDialog?.show()
     }
 
     private fun showRankDialog() {
         if (activity == null) return
         if (rankDialog == null) rankDialog =
-            (popupBuilder().ᓱ(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+            (DialogUtils.createPopupBuilder(requireActivity()).maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
                 .asCustom(RankDialog(activity!!, mViewModel)))
-        rankDialog?.ᑀ()
+        rankDialog?.show()
     }
 
     private fun showChallengeResultDialog(status: Int) {
         if (activity == null) return
         // The result dialog is rebuilt each time with the latest result value, closing an open one
         // first.
-        if (qyResultDialog?.ዲ() == true) qyResultDialog?.ᓱ()
+        if (qyResultDialog?.isShow == true) qyResultDialog?.dismiss()
         qyResultDialog =
-            (popupBuilder().asCustom(AnswerResultDialog(
-                activity!!, status, mViewModel.getQyResult().value, onOptionClick = { optionType ->
+            (DialogUtils.createPopupBuilder(requireActivity()).asCustom(AnswerResultDialog(
+                activity!!, status, mViewModel.qyResult.value, onOptionClick = { optionType ->
                     when (optionType) {
                         0 -> mViewModel.requestSignupActivity()
                         1 -> {
-                            Analytics.getInstance().onEvent(CommonApp.application,"qytxpopup_click")
+                            Analytics.getInstance().commonEvent(CommonApp.instance,"qytxpopup_click")
                             if (homeResult?.bind_phone == false) {
                                 showSecurityDialog()
                             } else {
@@ -821,27 +822,27 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         hasShowResultDialog = false
                     }
                 })) as BasePopupView)
-        qyResultDialog?.ᑀ()
+        qyResultDialog?.show()
     }
 
     private fun showLimitedActivityDialog() {
         if (activity == null) return
         limitedActivityDialog =
-            (popupBuilder().ᓱ(ScreenUtils.getScreenWidth(context)).asCustom(LimitedActivityDialog(
+            (DialogUtils.createPopupBuilder(requireActivity()).maxWidth(ScreenUtils.getScreenWidth(context)).asCustom(LimitedActivityDialog(
                 activity!!, object : LimitedActivityDialog.OnActionListener {
-                    override fun signUpNow() {
-                        Analytics.getInstance().onEvent(CommonApp.application,"cgpg_qycgpopup_click")
+                    override fun onSignUp() {
+                        Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_qycgpopup_click")
                         mViewModel.requestSignupActivity()
                     }
 
-                    override fun delayShow() {
+                    override fun onConfirm() {
                         if (hasShowResultDialog) {
                             mViewModel.requestAnswerSignInList()
                             hasShowResultDialog = false
                         }
                     }
 
-                    override fun showAgreement() {
+                    override fun onRules() {
                         val url = homeResult?.ctivity_rules_link
                         if (!TextUtils.isEmpty(url)) {
                             activity?.startActivity(Intent(context, WebActivity::class.java).apply {
@@ -850,16 +851,16 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         } else ToastHelper.showToast("暂无链接")
                     }
                 })) as BasePopupView)
-        limitedActivityDialog?.ᑀ()
+        limitedActivityDialog?.show()
     }
 
     private fun showSignInDialog(signedList: List<AnswerSignInBean.Result.Daily_gold>?) {
         if (activity == null) return
-        Analytics.getInstance().onEvent(CommonApp.application,"cgpg_signmoneypopup_show")
+        Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_signmoneypopup_show")
         if (signInDialog == null) signInDialog =
-            (popupBuilder().ᓱ(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
+            (DialogUtils.createPopupBuilder(requireActivity()).maxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(40))
                 .asCustom(AnswerHomeSignInDialog(activity!!, mViewModel, signedList)))
-        signInDialog?.ᑀ()
+        signInDialog?.show()
     }
 
     /**
@@ -870,8 +871,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showSecurityDialog() {
         if (activity == null) return
         if (bindPhoneDialog == null) bindPhoneDialog =
-            (popupBuilder().ვ(true).ሠ(true).asCustom(SecurityVerificationDialog(activity!!, mViewModel))) as BasePopupView
-        bindPhoneDialog?.ᑀ()
+            (DialogUtils.createPopupBuilder(requireActivity()).autoOpenSoftInput(true).moveUpToKeyboard(true).asCustom(SecurityVerificationDialog(activity!!, mViewModel))) as BasePopupView
+        bindPhoneDialog?.show()
     }
 
     private fun loadCoinAnimator() {
@@ -912,7 +913,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun startRedAnim(view: View?) {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         if (view == null) return
         if (activity == null) return
         if (redAnimManager == null) {
@@ -934,7 +935,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun playRedAnim() {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         redAnimManager?.startAnim()
     }
 
@@ -959,7 +960,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun showTakeLivesAnim(view: View?) {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         if (view == null) return
         if (activity == null) return
         if (takeLivesAnimManager == null) {
@@ -991,11 +992,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun playTakeLivesAnim() {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         takeLivesAnimManager?.startAnim()
     }
     private fun updateTaskGuide() {
-        if (isPageInvalid()) return
+        if (isPageDestroyed()) return
         val has = KeyValueStore.getBoolean("KEY_ANSWER_TASK_GUIDE", false)
         val isGuide = !has
         if (isGuide) {
@@ -1063,7 +1064,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     inner class RankClickHandler {
         fun onRankClick() {
             if (ClickUtils.isFastClick()) {
-                Analytics.getInstance().onEvent(CommonApp.application,"45_cdyb_mdsj")
+                Analytics.getInstance().commonEvent(CommonApp.instance,"45_cdyb_mdsj")
                 showRankDialog()
             }
         }
@@ -1084,8 +1085,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun onFirstVisible() {
-        Analytics.getInstance().onPageStart(null,"cghomepage_view")
-        Analytics.getInstance().onEvent(CommonApp.application,"cgpg_ready")
+        AnalyticsHelper.getInstance().onPageStart(null,"cghomepage_view")
+        Analytics.getInstance().commonEvent(CommonApp.instance,"cgpg_ready")
         // Home data loads once per view; later visibility only replays page analytics, ticker,
         // result check and music.
         if (!isInit) {

@@ -1,0 +1,134 @@
+package com.garrilix.answer.mvvm.ui.fragment;
+
+import static com.cd.zscdw.fragment.AccountPages.allowTap;
+import static com.cd.zscdw.fragment.AccountPages.await;
+import static com.cd.zscdw.fragment.AccountPages.host;
+import static com.cd.zscdw.fragment.AccountPages.popup;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.answer.R;
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
+import com.garrilix.common.utils.Taps;
+import com.zzxy.httplibrary.QdHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import backend.BackendGold;
+import backend.BackendServer;
+import unnamed.KeyValueStore;
+
+/**
+ * The answer wallet (UserWalletFragment, opened as the answer home opens it) shows the backend's
+ * balance (with what the idiom challenge paid), pays a reached rule out of it with the credited
+ * popup, and refuses a rule over it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserWalletFragmentTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Taps.forgetEarlierTaps();
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        setState("gold", 5000);             // 0.5 yuan
+        setState("idiomPasses", 10);        // rules w1 (0.3) and w2 (1) reached, w3 (5) not
+        setState("alipayBound", true);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void aReachedRuleIsPaidOutOfTheBalanceAndShowsItsPopup() {
+        Activity page = host(new UserWalletFragment());
+        TextView money = page.findViewById(R.id.tv_money);
+        await(() -> "0.5".equals(money.getText().toString()) ? true : null);
+
+        tapRule(page, 0);
+        await(() -> "0.2".equals(money.getText().toString()) ? true : null);
+        assertEquals(2000, BackendGold.of(backend));
+        View dialog = await(() -> popup(page));
+        assertEquals("+0.3", ((TextView) dialog.findViewById(R.id.amount_view)).getText().toString());
+        assertEquals("提现成功", ((TextView) dialog.findViewById(R.id.title_view)).getText().toString());
+        await(() -> "已提现".equals(ruleButton(page, 0).getText().toString()) ? true : null);
+    }
+
+    @Test
+    public void aRuleOverTheBalanceIsRefused() {
+        Activity page = host(new UserWalletFragment());
+        TextView money = page.findViewById(R.id.tv_money);
+        await(() -> "0.5".equals(money.getText().toString()) ? true : null);
+
+        tapRule(page, 1);                  // 1 yuan
+        assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast());
+        assertNull(popup(page));
+        assertEquals(5000, BackendGold.of(backend));
+    }
+
+    @Test
+    public void theWalletShowsWhatALevelOfTheChallengePaid() {
+        KeyValueStore.putBoolean("KEY_OPEN_ANSWER_MUSIC", false);
+        for (String guide : new String[]{"KEY_AL_PAGE_GUIDE_1", "KEY_AL_PAGE_GUIDE_2", "KEY_AL_PAGE_GUIDE_3",
+                "KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", "KEY_ANSWER_GUIDE_2"}) {
+            KeyValueStore.putBoolean(guide, true);
+        }
+        Activity challenge = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        RecyclerView keys = challenge.findViewById(R.id.answerKeyRv);
+        TextView title = challenge.findViewById(R.id.tvTitle);
+        await(() -> keys.getChildCount() == 8 ? true : null);
+        for (String key : new String[]{"一", "想", "成"}) {      // level 1's blanks: 一心一意, 心想事成
+            allowTap();
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                TextView text = keys.getChildAt(i).findViewById(R.id.idiomKeyTv);
+                if (key.contentEquals(text.getText())) {
+                    keys.getChildAt(i).performClick();
+                    break;
+                }
+            }
+        }
+        await(() -> "再过9关即得1元".contentEquals(title.getText()) ? true : null);
+
+        Activity page = host(new UserWalletFragment());
+        TextView money = page.findViewById(R.id.tv_money);
+        await(() -> "0.55".equals(money.getText().toString()) ? true : null);   // 5000 gold and the level's 500
+    }
+
+    private static void tapRule(Activity page, int row) {
+        await(() -> ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildCount() > row ? true : null);
+        ruleButton(page, row).performClick();
+    }
+
+    private static TextView ruleButton(Activity page, int row) {
+        RecyclerView rules = page.findViewById(R.id.recycler_view);
+        return rules.getChildAt(row).findViewById(R.id.stv_status_btn);
+    }
+
+    private void setState(String name, Object value) throws Exception {
+        Field state = BackendServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        Object s = state.get(backend);
+        Field f = s.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(s, value);
+    }
+}
