@@ -6,14 +6,17 @@ import static com.cd.zscdw.fragment.AccountPages.host;
 import static com.cd.zscdw.fragment.AccountPages.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.answer.R;
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.common.utils.Taps;
 import com.zzxy.httplibrary.QdHttp;
@@ -71,6 +74,10 @@ public class UserWalletFragmentTest {
         assertEquals("+0.3", ((TextView) dialog.findViewById(R.id.amount_view)).getText().toString());
         assertEquals("提现成功", ((TextView) dialog.findViewById(R.id.title_view)).getText().toString());
         await(() -> "已提现".equals(ruleButton(page, 0).getText().toString()) ? true : null);
+
+        dialog.findViewById(R.id.tv_continue).performClick();     // on to the idiom page, to earn more
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AnswerIdiomNewFragment.class.getName(), next.getStringExtra("replace_fragment_class"));
     }
 
     @Test
