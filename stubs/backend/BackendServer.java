@@ -57,6 +57,7 @@ public class BackendServer {
         TaskRoutes.register(this);
         AnswerRoutes.register(this);
         WalletRoutes.register(this);
+        AnswerHomeRoutes.register(this);
         server.createContext("/", this::handle);
         BackendVideos.register(server);
     }

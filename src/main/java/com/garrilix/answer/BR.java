@@ -12,4 +12,8 @@ public class BR {
     public static final int type = 5;
     public static final int viewModel = 6;
     public static final int fragment = 7;
+    public static final int model = 8;
+    public static final int userInfo = 9;
+    public static final int commonInfo = 10;
+    public static final int rankItem = 11;
 }

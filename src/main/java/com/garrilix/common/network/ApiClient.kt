@@ -35,7 +35,6 @@ import com.garrilix.common.bean.qcjb.GameTaskResultBean
 import com.garrilix.common.bean.qcjb.RankBean
 import com.garrilix.common.bean.qcjb.SendCodeBean
 import com.garrilix.common.bean.qcjb.SignInResultBean
-import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.qcjb.TakeLivesBean
 import com.zzxy.httplibrary.QdHttp
 import unnamed.AccountRepository
@@ -149,6 +148,12 @@ object ApiClient {
             post("Answer/withdraw", WithdrawResultBean.Result::class.java, callback, "prepay", prepay, "withdraw_id", withdrawId,
                 "pay_type", payType)
 
+        /** The WeChat profile of the user's account, which binds it for withdrawals. */
+        fun wechatAuth(nickName: String, openid: String, province: String, avatarUrl: String, city: String, gender: String,
+                       unionid: String, callback: ResultCallback2<Any>) =
+            post("Users/wechatAuth", Any::class.java, callback, "nickname", nickName, "openid", openid, "province", province,
+                "headimgurl", avatarUrl, "city", city, "sex", gender, "unionid", unionid)
+
         /** The current level's board, with the level and withdraw progress and the lives. */
         fun requestIdiomQuestion(callback: ResultCallback2<QuestionIdiomBean>) =
             post("Idiom/question", QuestionIdiomBean::class.java, callback)
@@ -211,7 +216,7 @@ object ApiClient {
 
         /** Signs the user up for the challenge. */
         fun signupActivity(observer: AccountRepository.ResponseObserver<SignupActivityBean.Result?>) =
-            post("Answer/signup", SignupActivityBean.Result::class.java, ResultCallback2<SignupActivityBean.Result>(
+            post("chuangguan/baoming", SignupActivityBean.Result::class.java, ResultCallback2<SignupActivityBean.Result>(
                 { observer.onSuccess(it, 0, null) }, { observer.onFailed(it.code == -1, it.code, it.errMsg) }))
 
         /** The answer home's 7-day sign-in list. */
@@ -265,12 +270,6 @@ object ApiClient {
                 { observer.onSuccess(it ?: BaseRequestModel(), 200, null) },
                 { observer.onFailed(it.code == -1, it.code, it.errMsg) }),
                 "alipay_user_id", alipayOpenId, "auth_code", authCode, "user_id", userId)
-
-        /** Binds the WeChat profile the app fetched. */
-        fun wechatAuth(nickName: String, openid: String, province: String, avatarUrl: String, city: String,
-                       gender: String, unionid: String, callback: ResultCallback2<Any>) =
-            post("Users/wechatAuth", Any::class.java, callback, "nickname", nickName, "openid", openid,
-                "province", province, "headimgurl", avatarUrl, "city", city, "gender", gender, "unionid", unionid)
 
         /** Applies for the challenge's withdrawal to pay type [payType]. */
         fun applyWithdraw(phone: String, payType: String, callback: ResultCallback2<Any>) =
