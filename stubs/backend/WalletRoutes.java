@@ -18,7 +18,7 @@ final class WalletRoutes {
     static void register(BackendServer server) {
         BackendState s = server.state;
 
-        // The wallet page: balance, bound accounts, lives, the sign-up status and the rules.
+        // The wallet page: balance, bound accounts, lives, the challenge's stage (as the answer home's) and the rules.
         server.route("Answer/withdrawData", p -> {
             List<Object> rules = new ArrayList<>();
             for (Object[] r : PagesRoutes.WALLET_RULES) {
@@ -26,7 +26,7 @@ final class WalletRoutes {
                         "jlsp_num", 0, "captcha_id", "", "verify_mode", "", "is_verify_captcha", false, "is_verify_phone", 0));
             }
             return BackendRoutes.map("money", String.valueOf(s.money()), "bind_wx", s.wxBound, "bind_zfb", s.alipayBound,
-                    "lives", s.idiomLives, "video_day_num", ENERGY_VIDEOS_A_DAY, "bmCgStatus", s.signedUp ? 2 : 0,
+                    "lives", s.idiomLives, "video_day_num", ENERGY_VIDEOS_A_DAY, "bmCgStatus", AnswerHomeRoutes.stage(s),
                     "ctivity_rules_link", "", "level_withdraw", BackendRoutes.map("title", "闯关提现",
                             "desc", "已闯过" + s.idiomPasses + "关", "rule_list", rules));
         });

@@ -35,6 +35,7 @@ import com.garrilix.common.bean.qcjb.GameTaskResultBean
 import com.garrilix.common.bean.qcjb.RankBean
 import com.garrilix.common.bean.qcjb.SendCodeBean
 import com.garrilix.common.bean.qcjb.SignInResultBean
+import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.qcjb.TakeLivesBean
 import com.zzxy.httplibrary.QdHttp
 import unnamed.AccountRepository

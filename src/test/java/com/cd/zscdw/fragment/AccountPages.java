@@ -31,7 +31,7 @@ public final class AccountPages {
         return host(BaseReplaceFragmentActivity.Companion.createIntent(fragment, null));
     }
 
-    static Activity host(Intent intent) {
+    public static Activity host(Intent intent) {
         Activity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().get();
         idle();
         return activity;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.answer.R;
-import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
+import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
 import com.garrilix.common.utils.Taps;
 import com.zzxy.httplibrary.QdHttp;
 
@@ -75,9 +75,12 @@ public class UserWalletFragmentTest {
         assertEquals("提现成功", ((TextView) dialog.findViewById(R.id.title_view)).getText().toString());
         await(() -> "已提现".equals(ruleButton(page, 0).getText().toString()) ? true : null);
 
-        dialog.findViewById(R.id.tv_continue).performClick();     // on to the idiom page, to earn more
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(AnswerIdiomNewFragment.class.getName(), next.getStringExtra("replace_fragment_class"));
+        // Continuing to earn: not signed up yet, the limited-time challenge is offered; signed up, it opens.
+        dialog.findViewById(R.id.tv_continue).performClick();
+        View offer = await(() -> popup(page) instanceof LimitedActivityDialog ? popup(page) : null);
+        offer.findViewById(R.id.tv_sign_up).performClick();
+        Intent next = await(() -> shadowOf(page).getNextStartedActivity());
+        assertEquals(AnswerQYActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
