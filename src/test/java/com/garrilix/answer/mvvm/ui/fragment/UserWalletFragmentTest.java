@@ -9,24 +9,32 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cd.zscdw.activity.ToolMainActivity;
 import com.garrilix.answer.R;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
+import com.garrilix.common.bean.walk.HomeViewPageEvent;
 import com.garrilix.common.utils.Taps;
+import com.garrilix.mvvm.music.MusicService;
 import com.zzxy.httplibrary.QdHttp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -36,7 +44,7 @@ import backend.BackendServer;
 import unnamed.KeyValueStore;
 
 /**
- * The answer wallet (UserWalletFragment, opened as the answer home opens it) shows the backend's
+ * The answer wallet (UserWalletFragment, opened by the answer home's 提现 icon) shows the backend's
  * balance (with what the idiom challenge paid), pays a reached rule out of it with the credited
  * popup, and refuses a rule over it.
  */
@@ -96,10 +104,10 @@ public class UserWalletFragmentTest {
     }
 
     @Test
-    public void theWalletShowsWhatALevelOfTheChallengePaid() {
+    public void theAnswerHomesWithdrawIconShowsWhatALevelOfTheChallengePaid() {
         KeyValueStore.putBoolean("KEY_OPEN_ANSWER_MUSIC", false);
         for (String guide : new String[]{"KEY_AL_PAGE_GUIDE_1", "KEY_AL_PAGE_GUIDE_2", "KEY_AL_PAGE_GUIDE_3",
-                "KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", "KEY_ANSWER_GUIDE_2"}) {
+                "KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", "KEY_ANSWER_GUIDE_2", "KEY_ANSWER_TASK_GUIDE"}) {
             KeyValueStore.putBoolean(guide, true);
         }
         Activity challenge = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
@@ -118,7 +126,22 @@ public class UserWalletFragmentTest {
         }
         await(() -> "再过9关即得1元".contentEquals(title.getText()) ? true : null);
 
-        Activity page = host(new UserWalletFragment());
+        // The main page's 答题 tab (opened by the dati link), whose 提现 icon opens the wallet.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                Robolectric.setupService(MusicService.class).onBind(new Intent()));
+        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        ViewGroup bar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
+        await(() -> ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildCount() == 6 ? true : null);
+        EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_DT_PAGE));
+        View withdraw = await(() -> main.findViewById(R.id.to_tx_iv));
+        allowTap();
+        withdraw.performClick();
+        Intent wallet = await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && UserWalletFragment.class.getName().equals(next.getStringExtra("replace_fragment_class")) ? next : null;
+        });
+        Activity page = host(wallet);
         TextView money = page.findViewById(R.id.tv_money);
         await(() -> "0.55".equals(money.getText().toString()) ? true : null);   // 5000 gold and the level's 500
     }
