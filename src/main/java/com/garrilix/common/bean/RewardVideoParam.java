@@ -6,7 +6,7 @@ public class RewardVideoParam {
     public String did;
     public int position;
     public int type;
-    public String showType;
+    public String showType = ""; // a log label, read as a non-null String
 
     public String getTaskId() {
         return taskId;

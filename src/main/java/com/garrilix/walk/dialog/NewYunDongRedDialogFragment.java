@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.garrilix.ad.msdk.presenter.BannerAdPresenter;
 import com.garrilix.common.app.CommonApp;
 import com.garrilix.common.bean.RewardVideoParam;
-import com.garrilix.common.bean.qcjb.BottomADParam;
+import com.garrilix.common.bean.BottomSmallADParam;
 import com.garrilix.common.bean.walk.GoldCloseEvent;
 import com.garrilix.common.bean.walk.YunDongEvent;
 import com.garrilix.common.event.GuideCloseEvent;
@@ -66,7 +66,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
     /**
      * 加载底部广告
      */
-    private void loadAd(FrameLayout adContainer, BottomADParam adParam) {
+    private void loadAd(FrameLayout adContainer, BottomSmallADParam adParam) {
         // VIP users get no bottom banner; its container is removed from the layout.
         if (CommonApp.isAdFree()) {
             adContainer.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
             lottieView.setVisibility(View.VISIBLE);
             lottieView.playAnimation();
         }
-        loadAd(adContainer, new BottomADParam(true, "领金币弹窗底部广告", ""));
+        loadAd(adContainer, new BottomSmallADParam(true, "领金币弹窗底部广告", "", 150));
     }
 
     /**

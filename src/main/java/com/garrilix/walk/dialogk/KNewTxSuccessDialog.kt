@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.CommonApp
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomSmallADParam
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.walk.R
 import com.garrilix.walk.utils.CalendarRemindUtils
@@ -29,7 +29,7 @@ class KNewTxSuccessDialog(
             return
         }
         findViewById<FrameLayout>(R.id.adContainerFly)?.let {
-            showBottomAd(it, BottomADParam(true, "提现成功弹窗", ""))
+            showBottomAd(it, BottomSmallADParam(true, "提现成功弹窗", ""))
         }
     }
 

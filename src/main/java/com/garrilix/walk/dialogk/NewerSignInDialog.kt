@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.CommonApp
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomSmallADParam
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.decoration.GridSpacingItemDecoration
 import com.garrilix.common.event.SignCalendarRemindEvent
@@ -93,7 +93,7 @@ class NewerSignInDialog protected constructor() : BaseCenterPopup(null) {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        this.showBottomAd(bb?.adContainer, BottomADParam(true, "答题首页签到弹窗底部", ""))
+        this.showBottomAd(bb?.adContainer, BottomSmallADParam(true, "答题首页签到弹窗底部", ""))
         bb?.apply {
             click = ClickHandler()
             val span = SpannableString("登录7日领32")

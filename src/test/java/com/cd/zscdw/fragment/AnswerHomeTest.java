@@ -99,8 +99,8 @@ public class AnswerHomeTest {
         ToolMainActivity main = openAnswerHome();
         tap(await(() -> main.findViewById(R.id.tv_confirm))); // "later": the sign-in week follows
         tap(await(() -> main.findViewById(R.id.tv_sign_days)));
-        tap(main.findViewById(R.id.iv_sign_way)); // signs day 1 directly: 100 gold
-        await(() -> "¥0.01".contentEquals(((TextView) main.findViewById(R.id.tv_withdraw_limit)).getText()) ? true : null);
+        tap(main.findViewById(R.id.iv_sign_state)); // the video's end signs day 1 at double: 200 gold
+        await(() -> "¥0.02".contentEquals(((TextView) main.findViewById(R.id.tv_withdraw_limit)).getText()) ? true : null);
 
         // The daily sign-in task is now finished: its red packet (0.05 yuan) is taken once.
         tap(main.findViewById(R.id.lav_task));
@@ -110,7 +110,7 @@ public class AnswerHomeTest {
         });
         assertEquals("领取", button(tasks));
         tap(tasks.getChildAt(0).findViewById(R.id.stv_btn));
-        await(() -> "¥0.06".contentEquals(((TextView) main.findViewById(R.id.tv_withdraw_limit)).getText()) ? true : null);
+        await(() -> "¥0.07".contentEquals(((TextView) main.findViewById(R.id.tv_withdraw_limit)).getText()) ? true : null);
         tap(main.findViewById(R.id.lav_task)); // the list again: taken
         await(() -> "已领取".equals(button(main.findViewById(R.id.rv_task))) ? true : null);
     }

@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomSmallADParam
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.walk.R
@@ -42,7 +42,7 @@ class NewTwoWithdrawSuccessDialog(mActivity: Activity,
             amount = "0.00"
         }
 
-        showBottomAd(binding?.flAd, BottomADParam(true, "提现成功弹窗底部", ""))
+        showBottomAd(binding?.flAd, BottomSmallADParam(true, "提现成功弹窗底部", ""))
 
         binding?.let {
             it.clickHandler = ClickHandler()

@@ -11,7 +11,7 @@ import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.ccy.RedPackageBean
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomSmallADParam
 import unnamed.Supplier
 
 @SuppressLint("ViewConstructor")
@@ -22,7 +22,7 @@ class AnswerCashPacketDialog(activity: Activity, val dataBean: RedPackageBean, p
         if (CommonApp.isAdFree()) return
         val calendarViewContainer = findViewById<FrameLayout>(R.id.adContainerFly)
         if (calendarViewContainer != null) {
-               showBottomAd(calendarViewContainer, BottomADParam(true, "千元答题闯关红包", ""))
+               showBottomAd(calendarViewContainer, BottomSmallADParam(true, "千元答题闯关红包", ""))
         }
     }
 

@@ -12,9 +12,9 @@ import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.qcjb.AnswerSignInBean
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomSmallADParam
 import com.garrilix.common.event.AdConstants
-import com.garrilix.common.event.AdEvent
+import com.garrilix.common.event.QuizSignEvent
 import com.garrilix.common.utils.ClickUtils
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -56,11 +56,11 @@ class AnswerHomeSignInDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_answer_home_sign_in
 
     /**
-     * The reward-video flow reports back through an AdEvent; only events for SIGN_IN_POSITION
-     * trigger a type "2" sign-in, so events for other ad positions are ignored.
+     * The reward-video flow reports back through a QuizSignEvent (reward type 1005); only events for
+     * SIGN_IN_POSITION trigger a type "2" sign-in, so events for other ad positions are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAnswerSignEvent(event: AdEvent?) {
+    fun onAnswerSignEvent(event: QuizSignEvent?) {
         if (event?.position == AdConstants.SIGN_IN_POSITION) {
             doSign("2")
         }
@@ -79,7 +79,7 @@ class AnswerHomeSignInDialog(
 
         showBottomAd(
             binding?.flContainer,
-            BottomADParam(true, "\u7b54\u9898\u9996\u9875\u7b7e\u5230\u5f39\u7a97\u5e95\u90e8", "")
+            BottomSmallADParam(true, "\u7b54\u9898\u9996\u9875\u7b7e\u5230\u5f39\u7a97\u5e95\u90e8", "")
         )
 
         // Keeps only the entries flagged as today; with a null source list todayList becomes null,

@@ -8,7 +8,7 @@ import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBinding
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomSmallADParam
 import com.garrilix.common.utils.ConfigManager
 import unnamed.FullScreenAdListener
 import unnamed.Supplier
@@ -42,7 +42,7 @@ class TaskWithdrawSuccessDialog(
         binding = DataBindingUtil.bind(popupImplView)
         // Requested before binding is filled; showBottomAd hides the container instead when the
         // popup flag is set.
-        showBottomAd(binding?.bottomAdContainer, BottomADParam(true, "每日任务任务到账弹窗底部", ""))
+        showBottomAd(binding?.bottomAdContainer, BottomSmallADParam(true, "每日任务任务到账弹窗底部", ""))
 
         binding?.apply {
             clickProxy = ClickProxy()

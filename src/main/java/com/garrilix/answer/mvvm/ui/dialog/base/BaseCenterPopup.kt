@@ -8,7 +8,7 @@ import com.garrilix.ad.msdk.presenter.BottomAdPresenter
 import com.garrilix.common.app.CommonApp
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.RewardVideoParam
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomSmallADParam
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdLoadCallback
@@ -77,7 +77,7 @@ abstract class BaseCenterPopup(mActivity: Activity) : BaseCenterPopupView(mActiv
     /**
      * Loads and shows into the same layout; a null layout is passed through as is.
      */
-    fun showBottomAd(layout: FrameLayout? , bean: BottomADParam) {
+    fun showBottomAd(layout: FrameLayout? , bean: BottomSmallADParam) {
         if (CommonApp.isPopupBlocked) {
             layout?.gone()
             return
