@@ -1,9 +1,7 @@
 package com.cd.zscdw.viewmodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.cd.zscdw.fragment.AccountPages.await;
 
 import com.garrilix.common.bean.walk.TabConfigList;
 import com.garrilix.common.network.RequestClient;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import backend.BackendServer;
 
@@ -66,21 +63,5 @@ public class ToolMainViewModelTest {
         });
 
         assertEquals("true 404", await(failure::get));
-    }
-
-    /** Runs the main looper until value gives non-null (the answers come back through it). */
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no answer within 10 s");
     }
 }

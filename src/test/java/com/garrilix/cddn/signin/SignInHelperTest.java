@@ -2,6 +2,7 @@ package com.garrilix.cddn.signin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.cd.zscdw.fragment.AccountPages.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -36,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import backend.BackendServer;
 import unnamed.AppConfigHolder;
@@ -102,17 +102,6 @@ public class SignInHelperTest {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View last = decor.getChildAt(decor.getChildCount() - 1);
         return last instanceof com.lxj.xpopup.core.BasePopupView ? last : null;
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no answer within 10 s");
     }
 
     private JsonObject post(String path) throws Exception {

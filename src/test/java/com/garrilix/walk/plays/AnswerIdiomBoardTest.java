@@ -1,6 +1,7 @@
 package com.garrilix.walk.plays;
 
 import static org.junit.Assert.assertEquals;
+import static com.cd.zscdw.fragment.AccountPages.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +32,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import backend.BackendServer;
 import unnamed.AppConfigHolder;
@@ -96,20 +96,5 @@ public class AnswerIdiomBoardTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no answer within 10 s");
     }
 }

@@ -3,6 +3,7 @@ package com.garrilix.walk.home.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.cd.zscdw.fragment.AccountPages.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -32,7 +33,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import backend.BackendServer;
 import unnamed.AppConfigHolder;
@@ -120,17 +120,6 @@ public class HomeRandomTxHelperTest {
 
     private static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no answer within 10 s");
     }
 
     private Object serverState() throws Exception {
