@@ -2,7 +2,7 @@ package com.garrilix.mvvm.widget
 
 import androidx.appcompat.widget.AppCompatTextView
 
-class ScrollTextView protected constructor() : AppCompatTextView(null) {
+class ScrollTextView(context: android.content.Context, attrs: android.util.AttributeSet?) : AppCompatTextView(context, attrs) {
 
     /**
      * Always reporting focus keeps a marquee (ellipsize) text scrolling even when another view
