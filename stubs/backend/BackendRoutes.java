@@ -26,8 +26,8 @@ final class BackendRoutes {
         server.route("WifiCenter/zscdwMy", p -> {
             String base = server.getBaseUrl();
             List<Map<String, Object>> about = new ArrayList<>();
-            // By the ids ToolUserFragment dispatches on: 1 update check, 5 about us, 6 SDK list, 9 cancellation.
-            String[] texts = {"检查更新", "用户协议", "隐私政策", "意见反馈", "关于我们", "第三方SDK列表", "权限说明", "个性化推荐", "注销账号"};
+            // By the ids ToolUserFragment dispatches on: 1 update check, 5 about us, 6 SDK list, 8 permissions, 9 cancellation.
+            String[] texts = {"检查更新", "用户协议", "隐私政策", "意见反馈", "关于我们", "第三方SDK列表", "个性化推荐", "应用权限说明", "注销账号"};
             for (int i = 0; i < texts.length; i++) {
                 about.add(map("id", i + 1, "img", "", "notice", false, "text", texts[i], "url", base + "about/" + (i + 1)));
             }

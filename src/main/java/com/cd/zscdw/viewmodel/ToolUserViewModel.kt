@@ -43,14 +43,14 @@ class ToolUserViewModel : BaseViewModel() {
                             // The !! throws if the response has no aboutList, so the assignments
                             // below are skipped and no field is updated.
                             body.aboutList!!.forEach {
-                                // Entries 6 and 9 are stored by title through put instead of being
-                                // listed, and entry 8 is dropped; every other id is shown in
-                                // order.
+                                // Entries 6, 8 and 9 are stored by title through put instead of
+                                // being listed; every other id is shown in order.
                                 when (it.id) {
                                     6 -> {
                                         "第三方SDK列表".put(it.url)
                                     }
                                     8 -> {
+                                        "应用权限说明".put(it.url)
                                     }
                                     9 -> "注销".put(it.url)
                                     else -> aboutList.add(it)

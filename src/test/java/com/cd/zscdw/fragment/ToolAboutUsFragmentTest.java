@@ -66,6 +66,11 @@ public class ToolAboutUsFragmentTest {
         assertEquals(backend.getBaseUrl() + "about/6", sdkList.getStringExtra("Url"));
         assertEquals("第三方SDK列表", sdkList.getStringExtra("Title"));
 
+        binding.llItemFour.performClick();
+        Intent permissions = nextStarted();
+        assertEquals(backend.getBaseUrl() + "about/8", permissions.getStringExtra("Url"));
+        assertEquals("应用权限说明", permissions.getStringExtra("Title"));
+
         allowTap();
         binding.llItemTwo.performClick();
         View privacy = popup(about);
