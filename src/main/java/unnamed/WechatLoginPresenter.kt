@@ -25,7 +25,7 @@ class WechatLoginPresenter(private val activity: Activity, private val listener:
         api.registerApp(WECHAT_APP_ID)
         api.sendReq(SendAuth.Req().apply {
             scope = "snsapi_userinfo"
-            state = position
+            state = "wechat_sdk_bind_$position"
         })
     }
 
