@@ -240,7 +240,7 @@ final class BackendRoutes {
             String code = p.getOrDefault("code", "");
             if (code.isEmpty()) throw new BackendServer.Fail(400, "微信授权失败");
             s.wxBound = true;
-            return map("nickname", s.userName, "openid", "wx-" + code, "unionid", "wx-" + code, "headimgurl", "", "sex", 0,
+            return map("nickname", s.userName, "openid", "wx-" + code, "unionid", "wx-" + code, "headimgurl", "", "province", "", "city", "", "sex", 0,
                     "user_id", s.userId, "token", s.token);
         });
         server.route("Users/bindAlipay", p -> {

@@ -34,9 +34,9 @@ public final class AdConstants {
     public static final int TX_POSITION = 30;
     public static final int WITHDRAW = 31;
     public static final int WX_BIND_POSITION = 32;
-    /** Suffixes of the WeChat auth state ("wechat_sdk_bind_" + suffix), telling the pages apart. */
-    public static final String bindSource = "answer_home";
-    public static final String wechatBindSuffix = "user_wallet";
+    /** Suffixes of the WeChat auth state ("wechat_sdk_bind_" + suffix): the positions their pages wait for. */
+    public static final String bindSource = "" + BIND_WX_POSITION;
+    public static final String wechatBindSuffix = "" + AUTH;
 
     private AdConstants() {
     }

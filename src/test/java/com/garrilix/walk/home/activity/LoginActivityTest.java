@@ -4,23 +4,19 @@ import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.cd.zscdw.wxapi.WXEntryActivity;
+import com.cd.zscdw.wxapi.WeChatAnswers;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.event.AdConstants;
 import com.garrilix.common.utils.RouterUtil;
 import com.garrilix.walk.R;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zzxy.httplibrary.QdHttp;
 
 import org.junit.After;
@@ -76,19 +72,7 @@ public class LoginActivityTest {
     public void wechatLoginEndsOnHomeAsTheBackendsUser() throws Exception {
         Activity login = openLoginPage();
         ((CheckBox) login.findViewById(R.id.cbAgree)).setChecked(true);
-        // WeChat's answer to the auth request, sent to the app's WeChat entry page as the WeChat app sends it.
-        SendAuth.Resp answer = new SendAuth.Resp();
-        answer.code = "wxcode";
-        answer.state = "wechat_sdk_bind_" + AdConstants.WECHAT_BIND_POSITION;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = login.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = new Bundle();
-        answer.toBundle(args.bundle);
-        MMessageActV2.send(login, args);
-        Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get().isFinishing());
+        WeChatAnswers.authorise(login, "wxcode", "wechat_sdk_bind_" + AdConstants.WECHAT_BIND_POSITION);
         assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
         assertEquals("10001", UserManager.getInstance().getUserId());
     }

@@ -19,10 +19,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.activity.ToolMainActivity;
+import com.cd.zscdw.wxapi.WeChatAnswers;
 import com.garrilix.answer.R;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
 import com.garrilix.common.bean.walk.HomeViewPageEvent;
+import com.garrilix.common.event.AdConstants;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.music.MusicService;
 import com.zzxy.httplibrary.QdHttp;
@@ -101,6 +103,19 @@ public class UserWalletFragmentTest {
         assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast());
         assertNull(popup(page));
         assertEquals(5000, BackendGold.of(backend));
+    }
+
+    @Test
+    public void withNoAccountBoundWeChatsAnswerBindsItAndThePayoutGoesOn() throws Exception {
+        setState("alipayBound", false);
+        Activity page = host(new UserWalletFragment());
+        TextView money = page.findViewById(R.id.tv_money);
+        await(() -> "0.5".equals(money.getText().toString()) ? true : null);
+
+        tapRule(page, 0);                  // 0.3 yuan: WeChat is asked for the account
+        WeChatAnswers.authorise(page, "wxcode", "wechat_sdk_bind_" + AdConstants.wechatBindSuffix);
+        await(() -> "0.2".equals(money.getText().toString()) ? true : null);
+        assertEquals(2000, BackendGold.of(backend));
     }
 
     @Test
