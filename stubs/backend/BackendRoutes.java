@@ -22,6 +22,12 @@ final class BackendRoutes {
             return map("list", list);
         });
 
+        // The app config (RequestClient.requestAppConfig): ad switches, the interstitial's cooldown, the
+        // tip switch, and the user's data (the challenge's stage: 1 not signed up, so the walk home offers it).
+        server.route("Index/appConfig", p -> map("ad_switch", new LinkedHashMap<>(s.adSwitches),
+                "app_cp_cd_time", s.cpCooldownSeconds, "videoTextTipsSwitch", s.videoTextTipsSwitch,
+                "userData", map("money", String.valueOf(s.money()), "bind_wx", s.wxBound, "bmCgStatus", AnswerHomeRoutes.stage(s))));
+
         // Tool "me" page (ApiService.fetchToolUser): the user and the about list.
         server.route("WifiCenter/zscdwMy", p -> {
             String base = server.getBaseUrl();

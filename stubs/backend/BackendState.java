@@ -81,6 +81,10 @@ class BackendState {
     /** Battery gold paid, as "day" to gold. */
     final Map<String, Integer> chargePaid = new HashMap<>();
     int latestVersion = 1;
+    /** The app config's switches by name (1 on), the interstitial's cooldown (s) and the ad-screen tip switch. */
+    final Map<String, Integer> adSwitches = new HashMap<>(Map.of("everytimecp", 1));
+    int cpCooldownSeconds = 60;
+    int videoTextTipsSwitch = 1;
 
     /** The main page's bottom tabs, in order. */
     final List<Tab> tabs = new ArrayList<>(List.of(

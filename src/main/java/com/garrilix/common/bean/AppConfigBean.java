@@ -25,6 +25,8 @@ public class AppConfigBean {
     public int xxlWrongClickSwitch;
     public int red_need_news_num;
     public String is_guide;
+    /** The on/off switches by name (1 on), which ConfigManager reads once they are stored. */
+    public java.util.Map<String, Integer> ad_switch;
 
     public UserDataBean getUserData() {
         return userData;

@@ -1,5 +1,6 @@
 package com.garrilix.common.network;
 
+import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.qcjb.SignupActivityBean;
 import com.garrilix.common.bean.walk.DpRewardData;
 import com.garrilix.common.bean.walk.DpRewardGoldData;
@@ -39,6 +40,11 @@ public class RequestClient {
     /** The tab config of the main page for the account. */
     public void requestTabConfig(String accountId, RequestCallback<TabConfigList> callback) {
         post("Index/tabConfig", TabConfigList.class, callback, "user_id", accountId);
+    }
+
+    /** The app config for the account: ad switches and cooldowns, login options and the user's data. */
+    public void requestAppConfig(String accountId, RequestCallback<AppConfigBean> callback) {
+        post("Index/appConfig", AppConfigBean.class, callback, "user_id", accountId);
     }
 
     /** Adds the gold of a task (taskType; did names a red packet, cur the current gold). */
