@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.cd.zscdw.fragment.AccountPages.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,10 +21,13 @@ import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.garrilix.common.app.AppManager;
+import com.garrilix.common.app.CommonApp;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.weldeza.home.health.activity.HomeSplashActivity;
+import com.zzxy.httplibrary.QdHttp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
 import unnamed.AppConfigHolder;
 import unnamed.KeyValueStore;
 
@@ -44,11 +50,33 @@ import unnamed.KeyValueStore;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
+    private BackendServer backend;
+    private boolean wasAgreed;
+
     @Before
-    public void setUp() {
+    public void setUp() throws IOException {
         AppConfigHolder.appConfig = new AppConfigBean();
-        KeyValueStore.putInt("everytimecp", 1);
+        KeyValueStore.putInt("everytimecp", 0);
         KeyValueStore.putLong("KEY_CP_LAST_SHOW_TIME", 0L);
+        backend = BackendServer.start();
+        System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
+        wasAgreed = CommonApp.INSTANCE.isPrivacyAgreed();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(QdHttp.BASE_URL_PROPERTY);
+        backend.stop();
+        CommonApp.INSTANCE.setPrivacyAgreed(wasAgreed);
+        AppConfigHolder.appConfig = new AppConfigBean();
+        KeyValueStore.putInt("everytimecp", 0);
+    }
+
+    /** The start, as the launcher runs it once the agreement is accepted: it loads the server's app config. */
+    private static void start() {
+        CommonApp.INSTANCE.setPrivacyAgreed(true);
+        Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        await(() -> AppConfigHolder.appConfig.getApp_cp_cd_time() > 0 ? true : null);
     }
 
     private static void idleFor(long seconds) {
@@ -83,13 +111,14 @@ public class AppTest {
     }
 
     @Test
-    public void interstitialAfterCooldownAndNoneWhenCooldownIsZero() {
+    public void interstitialOnAPageResumedAfterTheServersCooldownAndNotBefore() {
+        start(); // the server's config: interstitials on, 60 s apart
         ShadowLog.clear();
+        KeyValueStore.putLong("KEY_CP_LAST_SHOW_TIME", System.currentTimeMillis() - 55_000L);
         Robolectric.buildActivity(HomeActivity.class).setup();
         idleFor(2);
         assertTrue(ShadowLog.getLogsForTag("InterstitialAdPresenter").isEmpty());
 
-        AppConfigHolder.appConfig.app_cp_cd_time = 60;
         KeyValueStore.putLong("KEY_CP_LAST_SHOW_TIME", System.currentTimeMillis() - 61_000L);
         Robolectric.buildActivity(HomeActivity.class).setup();
         idleFor(2);
@@ -97,8 +126,8 @@ public class AppTest {
     }
 
     @Test
-    public void tipsOverAdVideoScreenWhenSwitchIsOne() {
-        AppConfigHolder.appConfig.videoTextTipsSwitch = 1;
+    public void tipsOverAdVideoScreenWhenTheServersSwitchIsOn() {
+        start();
         ActivityController<Stub_Standard_Portrait_Activity> ad = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class).create();
         List<View> added = new ArrayList<>();
         ((FrameLayout) ad.get().findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {

@@ -23,16 +23,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.activity.ToolMainActivity;
+import com.cd.zscdw.fragment.AccountPages;
+import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
+import com.garrilix.common.app.CommonApp;
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.event.SignInEvent;
 import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.walk.MainGuideEvent;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.walk.R;
+import com.garrilix.common.utils.AdLoader;
+import com.garrilix.walk.guide.GuideHomeHelper;
 import com.garrilix.walk.guide.GuideMainUtils;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.notification.PowerNotice;
 import com.pelletia.app.App;
+import com.weldeza.home.health.activity.HomeSplashActivity;
 import com.zzxy.httplibrary.QdHttp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,13 +53,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
+import kotlin.jvm.functions.Function1;
+import unnamed.AppConfigHolder;
 import unnamed.KeyValueStore;
 import unnamed.UserManager;
 
@@ -163,6 +175,48 @@ public class WalkHomeTest {
         tap(third);
         assertTrue(KeyValueStore.getBoolean("KEY_WALK_MAIN_GUIDE_2", false));
         assertNull(mask(page));
+    }
+
+    @Test
+    public void theStartsConfigHasTheHomeOfferTheLimitedTimeChallengeToAUserNotSignedUp() throws Exception {
+        UserManager.getInstance().setUser("7", "token7");
+        Object state = field(BackendServer.class, "state").get(backend);
+        field(state.getClass(), "lastSignDay").set(state, LocalDate.now().toString()); // signed in today: no sign-in step
+        newGuideHomeHelper();
+        boolean wasAgreed = CommonApp.INSTANCE.isPrivacyAgreed();
+        CommonApp.INSTANCE.setPrivacyAgreed(true);
+        View offer = null;
+        try {
+            Robolectric.buildActivity(HomeSplashActivity.class).setup(); // the start loads the app config
+            Activity page = (Activity) openWalkHome().getContext();
+            EventBus.getDefault().post(new SignInEvent(true, false)); // as the header's sign-in slot does
+            offer = await(() -> AccountPages.popup(page) instanceof LimitedActivityDialog ? AccountPages.popup(page) : null);
+        } finally {
+            if (offer != null) ((LimitedActivityDialog) offer).dismiss(); // the helper remembers it process-wide
+            CommonApp.INSTANCE.setPrivacyAgreed(wasAgreed);
+            AppConfigHolder.appConfig = new AppConfigBean();
+            KeyValueStore.putInt("everytimecp", 0);
+        }
+    }
+
+    /** GuideHomeHelper is built once per process, with the first home's activity: build it anew, as a new process. */
+    private static void newGuideHomeHelper() throws Exception {
+        Constructor<GuideHomeHelper> make = GuideHomeHelper.class.getDeclaredConstructor(Activity.class);
+        make.setAccessible(true);
+        field(AdLoader.class, "instance").set(GuideHomeHelper.Companion, null);
+        field(AdLoader.class, "creator").set(GuideHomeHelper.Companion, (Function1<Activity, GuideHomeHelper>) activity -> {
+            try {
+                return make.newInstance(activity);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /**
