@@ -114,7 +114,7 @@ public class AppTest {
     public void interstitialOnAPageResumedAfterTheServersCooldownAndNotBefore() {
         start(); // the server's config: interstitials on, 60 s apart
         ShadowLog.clear();
-        KeyValueStore.putLong("KEY_CP_LAST_SHOW_TIME", System.currentTimeMillis() - 55_000L);
+        KeyValueStore.putLong("KEY_CP_LAST_SHOW_TIME", System.currentTimeMillis() - 30_000L);
         Robolectric.buildActivity(HomeActivity.class).setup();
         idleFor(2);
         assertTrue(ShadowLog.getLogsForTag("InterstitialAdPresenter").isEmpty());

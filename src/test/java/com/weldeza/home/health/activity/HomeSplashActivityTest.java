@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrilix.common.app.CommonApp;
+import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.hjq.shape.view.ShapeTextView;
 import com.weldeza.home.R;
@@ -37,6 +38,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
+import unnamed.AppConfigHolder;
+import unnamed.KeyValueStore;
 
 /** The start: the launcher, the privacy agreement and the guide, up to the main page's route. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,9 @@ public class HomeSplashActivityTest {
     public void stopBackend() {
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
+        // The start loaded the server's app config: back to none, for the tests that follow.
+        AppConfigHolder.appConfig = new AppConfigBean();
+        KeyValueStore.putInt("everytimecp", 0);
     }
 
     @Test
