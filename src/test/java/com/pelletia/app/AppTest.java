@@ -52,6 +52,7 @@ public class AppTest {
 
     private BackendServer backend;
     private boolean wasAgreed;
+    private final List<ActivityController<HomeActivity>> pages = new ArrayList<>();
 
     @Before
     public void setUp() throws IOException {
@@ -65,11 +66,19 @@ public class AppTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<HomeActivity> page : pages) page.pause().stop().destroy(); // off the event bus
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
         CommonApp.INSTANCE.setPrivacyAgreed(wasAgreed);
         AppConfigHolder.appConfig = new AppConfigBean();
         KeyValueStore.putInt("everytimecp", 0);
+    }
+
+    /** A walk home page, closed at tear-down. */
+    private ActivityController<HomeActivity> home() {
+        ActivityController<HomeActivity> page = Robolectric.buildActivity(HomeActivity.class).setup();
+        pages.add(page);
+        return page;
     }
 
     /** The start, as the launcher runs it once the agreement is accepted: it loads the server's app config. */
@@ -94,7 +103,7 @@ public class AppTest {
 
     @Test
     public void splashAgainOnlyAfterMoreThan30sInBackground() {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = home();
         assertNull(shadowOf(home.get()).getNextStartedActivity());
 
         App app = (App) RuntimeEnvironment.getApplication();
@@ -115,12 +124,12 @@ public class AppTest {
         start(); // the server's config: interstitials on, 60 s apart
         ShadowLog.clear();
         KeyValueStore.putLong("KEY_CP_LAST_SHOW_TIME", System.currentTimeMillis() - 30_000L);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        home();
         idleFor(2);
         assertTrue(ShadowLog.getLogsForTag("InterstitialAdPresenter").isEmpty());
 
         KeyValueStore.putLong("KEY_CP_LAST_SHOW_TIME", System.currentTimeMillis() - 61_000L);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        home();
         idleFor(2);
         assertEquals("shown adId=0", ShadowLog.getLogsForTag("InterstitialAdPresenter").get(1).msg);
     }
