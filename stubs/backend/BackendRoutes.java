@@ -308,7 +308,8 @@ final class BackendRoutes {
                 boolean done = s.doneTasks.contains(BackendState.today() + "/task/" + t[0]);
                 tasks.add(map("rule_id", t[0], "task_id", "task" + t[0], "title", t[1], "rewardGold", t[2],
                         "times", done ? 1 : 0, "maxTimes", 1, "need_num", 1, "finish_num", done ? "1" : "0",
-                        "btnContent", done ? "已完成" : "去完成", "content", "+" + t[2] + "金币", "url", t[3]));
+                        "btnContent", done ? "已完成" : "去完成", "content", "+" + t[2] + "金币", "url", t[3],
+                        "lives", s.idiomLives, "bmCgStatus", s.signedUp ? 2 : 0));
             }
             return map("list", List.of(
                     map("type", 1, "data", map("gold", s.gold, "nickname", s.userName, "residuetime", 0,

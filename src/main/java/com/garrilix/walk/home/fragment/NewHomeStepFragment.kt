@@ -70,7 +70,7 @@ import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.GoldEvent
 import com.garrilix.common.event.GuideEvent
 import com.garrilix.common.event.HomeRandomDialogEvent
-import com.garrilix.common.event.RecordTaskEvent
+import com.garrilix.common.event.TaskClickEvent
 import com.garrilix.common.event.ShowCpEvent
 import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.event.StepRefreshEvent
@@ -1908,7 +1908,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRecordTask(event: RecordTaskEvent?) {
+    fun onRecordTask(event: TaskClickEvent?) {
         if (isStopped()) {
             return
         }
