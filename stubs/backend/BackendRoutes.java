@@ -341,10 +341,10 @@ final class BackendRoutes {
         });
     }
 
-    /** The home header's four red-packet slots; a slot opened today (Task/reward) has none left. */
+    /** The home header's four red-packet slots, at positions 1-4; a slot opened today (Task/reward) has none left. */
     private static List<Object> headerTasks(BackendState s) {
         List<Object> slots = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 1; i <= 4; i++) {
             boolean done = s.doneTasks.contains(BackendState.today() + "/task/hb" + i);
             slots.add(map("type", "lmkhb", "name", "红包", "position", i, "task_id", "hb" + i, "times", 0, "remain_num", done ? 0 : 1));
         }
