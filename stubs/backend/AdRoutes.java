@@ -24,14 +24,16 @@ final class AdRoutes {
         BackendState s = server.state;
         AdRoutes ads = new AdRoutes();
 
-        // Doubles a reward after its video was watched (GoldDoubleRequest): once per reward did.
+        // Doubles a reward after its video was watched (GoldDoubleRequest): once per reward did; a reward
+        // the server recorded (BackendState.doublable) pays its own gold again.
         server.route("Gold/goldDouble", p -> {
             String did = p.getOrDefault("did", "");
             if (did.isEmpty()) throw new BackendServer.Fail(400, "缺少奖励id");
             if (!ads.doubled.add(did)) throw new BackendServer.Fail(302, "已翻倍");
-            s.gold += DOUBLE_GOLD;
-            return BackendRoutes.map("gold", DOUBLE_GOLD, "user_gold", String.valueOf(s.gold), "did", did,
-                    "money", DOUBLE_GOLD / (double) BackendState.GOLD_PER_YUAN, "user_money", s.money(), "msg", "翻倍成功");
+            int gold = s.doublable.getOrDefault(did, DOUBLE_GOLD);
+            s.gold += gold;
+            return BackendRoutes.map("gold", gold, "user_gold", String.valueOf(s.gold), "did", did,
+                    "money", gold / (double) BackendState.GOLD_PER_YUAN, "user_money", s.money(), "msg", "翻倍成功");
         });
 
         // An ad shown, clicked or watched to the end (Reporter).

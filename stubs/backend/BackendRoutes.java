@@ -325,7 +325,9 @@ final class BackendRoutes {
         server.route("Gold/ecpm", p -> {
             int reward = Math.max(1, (int) (BackendServer.parseInt(p.get("ecpm"), 0) * 0.1));
             s.gold += reward;
-            return map("gold", reward, "user_gold", String.valueOf(s.gold));
+            String did = "gd" + (s.doublable.size() + 1);
+            s.doublable.put(did, reward);
+            return map("gold", reward, "user_gold", String.valueOf(s.gold), "did", did);
         });
         server.route("Withdraw/info", p -> map("txType", 1, "bind_wx", s.wxBound, "bind_ali", s.alipayBound,
                 "is_verify_captcha", false, "is_verify_phone", false, "money", s.money(), "hongbao", String.valueOf(s.money())));

@@ -52,6 +52,8 @@ class BackendState {
     final Map<String, Integer> redPackets = new LinkedHashMap<>();
     int redPacketsMade;
     int redPacketsOpened;
+    /** Rewards paid that a watched video may double (Gold/goldDouble): id to the gold paid. */
+    final Map<String, Integer> doublable = new LinkedHashMap<>();
     boolean newUserPacketGiven;
     boolean signedUp;
     /** News articles read (DP reward) and how many of them were paid. */
