@@ -20,17 +20,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.activity.ToolMainActivity;
+import com.cd.zscdw.fragment.AccountPages;
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.walk.MainGuideEvent;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.walk.R;
+import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment;
+import com.garrilix.walk.dialog.ShowGoldDialogFragment;
 import com.garrilix.walk.guide.GuideMainUtils;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 import com.garrilix.walk.notification.PowerNotice;
 import com.pelletia.app.App;
 import com.zzxy.httplibrary.QdHttp;
@@ -48,16 +55,19 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Supplier;
 
+import backend.BackendGold;
 import backend.BackendServer;
 import unnamed.KeyValueStore;
 import unnamed.UserManager;
 
 /**
- * The walk home ("赚钱", the main page's second tab): its list from the backend, its battery card and its
- * first-run guide.
+ * The walk home ("赚钱", the main page's second tab): its list from the backend, its task rows, its header's red
+ * packets, its battery card and its first-run guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalkHomeTest {
@@ -110,6 +120,68 @@ public class WalkHomeTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         RecyclerView cached = awaitList(home.get());
         assertEquals("100", ((TextView) cached.findViewById(R.id.userGoldTv)).getText().toString());
+    }
+
+    @Test
+    public void aTaskRowOpensItsTask() {
+        RecyclerView list = openWalkHome();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && "成语答题".contentEquals(title.getText())) list.getChildAt(i).findViewById(R.id.shape_rl).performClick();
+        }
+        Intent next = await(AccountPages::nextStarted);
+        assertEquals(AnswerIdiomNewFragment.class.getName(), next.getStringExtra("replace_fragment_class"));
+    }
+
+    @Test
+    public void theHeaderShowsFourPacketsAndTappingALabelOpensItsPacket() {
+        RecyclerView list = openWalkHome();
+        Set<List<Integer>> places = new HashSet<>();
+        for (int id : new int[]{R.id.task_name_left_top, R.id.task_name_right_top, R.id.task_name_left_bottom, R.id.task_name_right_bottom}) {
+            TextView label = list.findViewById(id);
+            assertTrue(label.isShown());
+            assertEquals("红包", label.getText().toString());
+            int[] at = new int[2];
+            label.getLocationInWindow(at);
+            places.add(List.of(at[0], at[1]));
+        }
+        assertEquals(4, places.size()); // four packets, each in its own place
+        tapWhereItShows(list, R.id.task_name_right_bottom);
+        assertNotNull(await(() -> homeDialog(NewLmkHongbaoDialogFragment.class)));
+    }
+
+    @Test
+    public void aPacketsGoldIsDoubledAfterTheVideo() {
+        RecyclerView list = openWalkHome();
+        tapWhereItShows(list, R.id.task_name_left_top);
+        int before = BackendGold.of(backend);
+        await(() -> homeDialog(NewLmkHongbaoDialogFragment.class)).getDialog().findViewById(R.id.btnIv).performClick();
+        View doubleBtn = await(() -> homeDialog(ShowGoldDialogFragment.class)).getDialog().findViewById(R.id.doubleBtn);
+        int packet = BackendGold.of(backend) - before;
+        assertTrue(packet > 0 && doubleBtn.isShown());
+
+        doubleBtn.performClick(); // the double's reward video, then the server doubles the packet
+        await(() -> BackendGold.of(backend) == before + 2 * packet ? true : null);
+    }
+
+    /** The dialog of the type that the walk home shows, or null. */
+    private <T extends DialogFragment> T homeDialog(Class<T> type) {
+        for (Fragment page : main.get().getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof NewHomeStepFragment)) continue;
+            for (Fragment dialog : page.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(dialog) && dialog.isResumed()) return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** A finger on the view where it shows in its row of the list: the touch goes to what is there. */
+    private static void tapWhereItShows(RecyclerView list, int id) {
+        View target = list.findViewById(id), row = list.findContainingItemView(target);
+        int[] at = new int[2], rowAt = new int[2];
+        target.getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        tap(row, at[0] - rowAt[0] + target.getWidth() / 2f, at[1] - rowAt[1] + target.getHeight() / 2f);
     }
 
     @Test
@@ -196,9 +268,13 @@ public class WalkHomeTest {
     }
 
     private static void tap(View view) {
+        tap(view, 1, 1);
+    }
+
+    private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The main page with the server's tabs, on the walk tab, once its list has come. */
