@@ -314,7 +314,8 @@ final class BackendRoutes {
                 boolean done = s.doneTasks.contains(BackendState.today() + "/task/" + t[0]);
                 tasks.add(map("rule_id", t[0], "task_id", "task" + t[0], "title", t[1], "rewardGold", t[2],
                         "times", done ? 1 : 0, "maxTimes", 1, "need_num", 1, "finish_num", done ? "1" : "0",
-                        "btnContent", done ? "已完成" : "去完成", "content", "+" + t[2] + "金币", "url", t[3]));
+                        "btnContent", done ? "已完成" : "去完成", "content", "+" + t[2] + "金币", "url", t[3],
+                        "lives", s.idiomLives, "bmCgStatus", s.signedUp ? 2 : 0));
             }
             return map("list", List.of(
                     map("type", 1, "data", map("gold", s.gold, "nickname", s.userName, "residuetime", 0,
@@ -330,7 +331,9 @@ final class BackendRoutes {
         server.route("Gold/ecpm", p -> {
             int reward = Math.max(1, (int) (BackendServer.parseInt(p.get("ecpm"), 0) * 0.1));
             s.gold += reward;
-            return map("gold", reward, "user_gold", String.valueOf(s.gold));
+            String did = "gd" + (s.doublable.size() + 1);
+            s.doublable.put(did, reward);
+            return map("gold", reward, "user_gold", String.valueOf(s.gold), "did", did);
         });
         server.route("Withdraw/info", p -> map("txType", 1, "bind_wx", s.wxBound, "bind_ali", s.alipayBound,
                 "is_verify_captcha", false, "is_verify_phone", false, "money", s.money(), "hongbao", String.valueOf(s.money())));
@@ -346,10 +349,10 @@ final class BackendRoutes {
         });
     }
 
-    /** The home header's four red-packet slots; a slot opened today (Task/reward) has none left. */
+    /** The home header's four red-packet slots, at positions 1-4; a slot opened today (Task/reward) has none left. */
     private static List<Object> headerTasks(BackendState s) {
         List<Object> slots = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 1; i <= 4; i++) {
             boolean done = s.doneTasks.contains(BackendState.today() + "/task/hb" + i);
             slots.add(map("type", "lmkhb", "name", "红包", "position", i, "task_id", "hb" + i, "times", 0, "remain_num", done ? 0 : 1));
         }
