@@ -34,9 +34,10 @@ final class AdRoutes {
                     "money", DOUBLE_GOLD / (double) BackendState.GOLD_PER_YUAN, "user_money", s.money(), "msg", "翻倍成功");
         });
 
-        // An ad shown, clicked or watched to the end (Reporter).
+        // An ad shown, clicked or watched to the end (Reporter); a watched one may pay a task (TaskRoutes).
         server.route("Ad/report", p -> {
             ads.adEvents.merge(p.getOrDefault("ad_type", "") + "/" + p.getOrDefault("event_type", ""), 1, Integer::sum);
+            if ("3".equals(p.get("event_type"))) TaskRoutes.videoWatched(s, p.getOrDefault("module_type", ""));
             return BackendRoutes.map();
         });
         return ads;

@@ -207,6 +207,8 @@ class BackendState {
     String captchaPassedDay = "";
     // task (issue 13): the daily task rewards paid, as "day/rule".
     final java.util.Set<String> taskRewardsPaid = new java.util.HashSet<>();
+    /** Task videos watched (paid), as "day" to videos. */
+    final Map<String, Integer> taskVideos = new HashMap<>();
     // ---- qy: the idiom challenge (AnswerRoutes); its lives are idiomLives, its pay goes to gold ----
     /** When the run started (ms, 0 before the first page), the level to answer, levels passed. */
     long cgStartedAt;

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server (see BackendServer): the daily task page's endpoints
 // (TaskFragment / TaskViewModel). Each task's progress is read from the state its own page keeps
 // (quiz levels solved, rain rounds paid today, red packets opened); a finished task pays its cash
-// reward once a day to the bound WeChat (pay type 1) or Alipay (2) account, in two steps.
+// reward once a day to the bound WeChat (pay type 1) or Alipay (2) account, in two steps. The reward
+// video entry pays its gold when the reward presenter reports the video watched (Ad/report).
 package backend;
 
 import static backend.BackendRoutes.map;
@@ -15,6 +16,10 @@ final class TaskRoutes {
     /** The tasks: rule id, title, reward (yuan), count needed. */
     static final Object[][] TASKS = {
             {1, "成语闯关", "0.3", 3}, {3, "红包雨", "0.5", PagesRoutes.RED_TASK_ROUNDS}, {4, "拆红包", "0.3", 3}};
+    /** The reward video entry: its title (the module the reward presenter reports it under), gold, videos a day. */
+    static final String VIDEO_TITLE = "看视频领金币";
+    static final int VIDEO_GOLD = 100;
+    static final int VIDEO_TIMES = 10;
 
     private TaskRoutes() {
     }
@@ -26,6 +31,14 @@ final class TaskRoutes {
             case 3: return s.redRoundsPaid.getOrDefault(BackendState.today(), 0);
             default: return s.redPacketsOpened;
         }
+    }
+
+    /** A reward video watched to the end (Ad/report): the video entry's one pays its gold, VIDEO_TIMES a day. */
+    static void videoWatched(BackendState s, String module) {
+        int watched = s.taskVideos.getOrDefault(BackendState.today(), 0);
+        if (!VIDEO_TITLE.equals(module) || watched >= VIDEO_TIMES) return;
+        s.taskVideos.put(BackendState.today(), watched + 1);
+        s.gold += VIDEO_GOLD;
     }
 
     static Object[] task(String rule) {
@@ -48,8 +61,9 @@ final class TaskRoutes {
                         "is_verify_phone", false, "is_verify_captcha", false, "captcha_id", "");
                 list.add(item);
             }
-            list.add(map("rule_id", 0, "task_id", 100, "title", "看视频领金币", "content", "+100金币",
-                    "url", "rewardVideo://task", "rewardGold", 100));
+            list.add(map("rule_id", 0, "task_id", 100, "title", VIDEO_TITLE, "content", "+" + VIDEO_GOLD + "金币",
+                    "url", "rewardVideo://task", "rewardGold", VIDEO_GOLD, "need_num", VIDEO_TIMES,
+                    "finish_num", s.taskVideos.getOrDefault(BackendState.today(), 0)));
             return map("list", list, "bind_wx", s.wxBound, "bind_ali", s.alipayBound);
         });
 

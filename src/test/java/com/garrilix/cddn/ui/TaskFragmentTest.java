@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -49,6 +50,7 @@ public class TaskFragmentTest {
 
     private BackendServer backend;
     private Application app;
+    private ActivityController<ToolMainActivity> page;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +64,7 @@ public class TaskFragmentTest {
 
     @After
     public void tearDown() {
+        if (page != null) page.pause().stop().destroy();
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
@@ -96,8 +99,21 @@ public class TaskFragmentTest {
         assertEquals("已完成", button(list, 2));
     }
 
+    @Test
+    public void theVideoEntryPlaysTheVideoAndTheBackendPaysAndCountsIt() {
+        RecyclerView list = openTaskTab();
+        assertEquals("+100金币 (0/10)", content(list, 3));
+        double gold = (Double) post("Activity/baiyuan", "").get("gold");
+
+        tap(list.getChildAt(3)); // the video plays, its watch report pays it, the list is asked again
+        for (int i = 0; i < 200 && !"+100金币 (1/10)".equals(content(list, 3)); i++) idle();
+        assertEquals("+100金币 (1/10)", content(list, 3));
+        assertEquals(gold + 100, (Double) post("Activity/baiyuan", "").get("gold"), 0);
+    }
+
     private RecyclerView openTaskTab() {
-        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        page = Robolectric.buildActivity(ToolMainActivity.class).setup();
+        ToolMainActivity main = page.get();
         ViewGroup bar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
         ViewGroup tabs = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
         for (int i = 0; i < 100 && tabs.getChildCount() < 5; i++) {

@@ -408,6 +408,9 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             23001 -> {
                 moduleType = "零门槛红包翻倍"
             }
+            9000 -> {
+                moduleType = "看视频领金币"
+            }
         }
         Log.d(logTag, "setModuleType  module_type = $moduleType callBackType = $callBackType")
 
@@ -898,8 +901,9 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
                 loadSuccess = true
                 // This shows automatically only when a tap is waiting. A plain preload just stays
-                // cached with loadSuccess set to true.
-                if (isWaitingShow) {
+                // cached with loadSuccess set to true. An earlier load's ad, replaced by the load
+                // the tap started, does not show: the tap waits for the newer one.
+                if (isWaitingShow && rewardAd?.isReady == true) {
                     isWaitingShow = false
                     showRewardAd()
                 }

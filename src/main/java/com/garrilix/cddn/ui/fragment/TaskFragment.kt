@@ -38,6 +38,7 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.AdConstants
 import com.garrilix.common.event.AdTaskEvent
+import com.garrilix.common.event.RewardPositionEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.LoadingState
 import com.garrilix.common.network.PageState
@@ -891,8 +892,15 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
         popupView?.show()
     }
 
+    /**
+     * The task video (type 9000) was watched. The backend pays it on the watch report that the
+     * reward presenter sends right after this event, so the list is asked for a moment later.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGoldEventEvent(event: AdConstants?) {}
+    fun onGoldEventEvent(event: RewardPositionEvent?) {
+        if (event?.position != RewardPositionEvent.POSITION_24) return
+        mDatabind.getRoot().postDelayed({ if (!isPageDestroyed()) loadDailyTasks() }, 1000)
+    }
 
     private fun showRewardAd() {
         val adPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
