@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (see BackendServer): the daily task page's endpoints
 // (TaskFragment / TaskViewModel). Each task's progress is read from the state its own page keeps
-// (quiz levels solved, rain rounds paid today, red packets opened); a finished task pays its cash
+// (quiz levels solved, rain rounds paid today, red packets opened, lottery draws today); a finished task pays its cash
 // reward once a day to the bound WeChat (pay type 1) or Alipay (2) account, in two steps. The reward
 // video entry pays its gold when the reward presenter reports the video watched (Ad/report).
 package backend;
@@ -15,7 +15,8 @@ final class TaskRoutes {
 
     /** The tasks: rule id, title, reward (yuan), count needed. */
     static final Object[][] TASKS = {
-            {1, "成语闯关", "0.3", 3}, {3, "红包雨", "0.5", PagesRoutes.RED_TASK_ROUNDS}, {4, "拆红包", "0.3", 3}};
+            {1, "成语闯关", "0.3", 3}, {3, "红包雨", "0.5", PagesRoutes.RED_TASK_ROUNDS}, {4, "拆红包", "0.3", 3},
+            {6, "抽现金大奖", "0.5", LotteryRoutes.TASK_DRAWS}};
     /** The reward video entry: its title (the module the reward presenter reports it under), gold, videos a day. */
     static final String VIDEO_TITLE = "看视频领金币";
     static final int VIDEO_GOLD = 100;
@@ -29,6 +30,7 @@ final class TaskRoutes {
         switch (rule) {
             case 1: return s.idiomPasses;
             case 3: return s.redRoundsPaid.getOrDefault(BackendState.today(), 0);
+            case 6: return BackendState.today().equals(s.lotteryDay) ? s.lotteryDraws : 0;
             default: return s.redPacketsOpened;
         }
     }

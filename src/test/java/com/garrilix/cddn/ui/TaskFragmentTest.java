@@ -19,6 +19,8 @@ import com.cd.zscdw.activity.ToolMainActivity;
 import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.walk.R;
+import com.garrilix.walk.home.activity.InnerSplashActivity;
+import com.garrilix.walk.plays.fragment.NineLotteryFragment;
 import com.garrilix.walk.redenveloprain.fragment.RedHomeFragment;
 import com.google.gson.Gson;
 import com.zzxy.httplibrary.QdHttp;
@@ -74,7 +76,7 @@ public class TaskFragmentTest {
         RecyclerView list = openTaskTab();
         assertEquals("成语闯关", title(list, 0));
         assertEquals("红包雨", title(list, 1));
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
 
         tap(list.getChildAt(1)); // rule 3, not finished: the rain's home page
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -102,13 +104,28 @@ public class TaskFragmentTest {
     @Test
     public void theVideoEntryPlaysTheVideoAndTheBackendPaysAndCountsIt() {
         RecyclerView list = openTaskTab();
-        assertEquals("+100金币 (0/10)", content(list, 3));
+        assertEquals("+100金币 (0/10)", content(list, 4));
         double gold = (Double) post("Activity/baiyuan", "").get("gold");
 
-        tap(list.getChildAt(3)); // the video plays, its watch report pays it, the list is asked again
-        for (int i = 0; i < 200 && !"+100金币 (1/10)".equals(content(list, 3)); i++) idle();
-        assertEquals("+100金币 (1/10)", content(list, 3));
+        tap(list.getChildAt(4)); // the video plays, its watch report pays it, the list is asked again
+        for (int i = 0; i < 200 && !"+100金币 (1/10)".equals(content(list, 4)); i++) idle();
+        assertEquals("+100金币 (1/10)", content(list, 4));
         assertEquals(gold + 100, (Double) post("Activity/baiyuan", "").get("gold"), 0);
+    }
+
+    @Test
+    public void theDrawTaskOpensTheLottery() {
+        RecyclerView list = openTaskTab();
+        assertEquals("抽现金大奖", title(list, 3));
+
+        tap(list.getChildAt(3)); // rule 6: the in-app splash (type 2), then the nine-cell lottery
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(2, splash.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1));
+        Robolectric.buildActivity(InnerSplashActivity.class, splash).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getStringExtra("replace_fragment_class") == null) next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NineLotteryFragment.class.getName(), next.getStringExtra("replace_fragment_class"));
     }
 
     private RecyclerView openTaskTab() {
@@ -123,7 +140,7 @@ public class TaskFragmentTest {
         assertEquals("任务", ((TextView) ((ViewGroup) tabs.getChildAt(2)).getChildAt(1)).getText().toString());
         tabs.getChildAt(2).performClick();
         RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() < 4); i++) { // the backend's four tasks
+        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() < 5); i++) { // the backend's five tasks
             idle();
             list = main.findViewById(R.id.rv_task);
         }
