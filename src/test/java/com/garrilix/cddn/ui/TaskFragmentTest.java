@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import unnamed.UserManager;
 
 /** The daily task tab of the main page: the backend's tasks, their routing and a finished task's reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,7 @@ public class TaskFragmentTest {
 
     @Test
     public void theVideoEntryPlaysTheVideoAndTheBackendPaysAndCountsIt() {
+        UserManager.getInstance().clearUser(); // a guest, as the app opens (a logged-in user gets no video)
         RecyclerView list = openTaskTab();
         assertEquals("+100金币 (0/10)", content(list, 4));
         double gold = (Double) post("Activity/baiyuan", "").get("gold");
