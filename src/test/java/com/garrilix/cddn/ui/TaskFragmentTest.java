@@ -19,6 +19,8 @@ import com.cd.zscdw.activity.ToolMainActivity;
 import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.walk.R;
+import com.garrilix.walk.home.activity.InnerSplashActivity;
+import com.garrilix.walk.plays.fragment.NineLotteryFragment;
 import com.garrilix.walk.redenveloprain.fragment.RedHomeFragment;
 import com.google.gson.Gson;
 import com.zzxy.httplibrary.QdHttp;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import unnamed.UserManager;
 
 /** The daily task tab of the main page: the backend's tasks, their routing and a finished task's reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,7 @@ public class TaskFragmentTest {
 
     private BackendServer backend;
     private Application app;
+    private ActivityController<ToolMainActivity> page;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +67,7 @@ public class TaskFragmentTest {
 
     @After
     public void tearDown() {
+        if (page != null) page.pause().stop().destroy();
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
@@ -71,7 +77,7 @@ public class TaskFragmentTest {
         RecyclerView list = openTaskTab();
         assertEquals("成语闯关", title(list, 0));
         assertEquals("红包雨", title(list, 1));
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
 
         tap(list.getChildAt(1)); // rule 3, not finished: the rain's home page
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -96,8 +102,37 @@ public class TaskFragmentTest {
         assertEquals("已完成", button(list, 2));
     }
 
+    @Test
+    public void theVideoEntryPlaysTheVideoAndTheBackendPaysAndCountsIt() {
+        UserManager.getInstance().clearUser(); // a guest, as the app opens (a logged-in user gets no video)
+        RecyclerView list = openTaskTab();
+        assertEquals("+100金币 (0/10)", content(list, 4));
+        double gold = (Double) post("Activity/baiyuan", "").get("gold");
+
+        tap(list.getChildAt(4)); // the video plays, its watch report pays it, the list is asked again
+        for (int i = 0; i < 200 && !"+100金币 (1/10)".equals(content(list, 4)); i++) idle();
+        assertEquals("+100金币 (1/10)", content(list, 4));
+        assertEquals(gold + 100, (Double) post("Activity/baiyuan", "").get("gold"), 0);
+    }
+
+    @Test
+    public void theDrawTaskOpensTheLottery() {
+        RecyclerView list = openTaskTab();
+        assertEquals("抽现金大奖", title(list, 3));
+
+        tap(list.getChildAt(3)); // rule 6: the in-app splash (type 2), then the nine-cell lottery
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(2, splash.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1));
+        Robolectric.buildActivity(InnerSplashActivity.class, splash).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getStringExtra("replace_fragment_class") == null) next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NineLotteryFragment.class.getName(), next.getStringExtra("replace_fragment_class"));
+    }
+
     private RecyclerView openTaskTab() {
-        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        page = Robolectric.buildActivity(ToolMainActivity.class).setup();
+        ToolMainActivity main = page.get();
         ViewGroup bar = main.findViewById(com.cd.zscdw.R.id.navigationBar);
         ViewGroup tabs = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
         for (int i = 0; i < 100 && tabs.getChildCount() < 5; i++) {
@@ -107,7 +142,7 @@ public class TaskFragmentTest {
         assertEquals("任务", ((TextView) ((ViewGroup) tabs.getChildAt(2)).getChildAt(1)).getText().toString());
         tabs.getChildAt(2).performClick();
         RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() < 4); i++) { // the backend's four tasks
+        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() < 5); i++) { // the backend's five tasks
             idle();
             list = main.findViewById(R.id.rv_task);
         }
