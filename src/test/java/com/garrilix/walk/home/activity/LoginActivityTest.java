@@ -52,6 +52,7 @@ public class LoginActivityTest {
     @After
     public void stopBackend() {
         if (shown != null) shown.pause().stop().destroy(); // the page leaves the event bus with it
+        UserManager.getInstance().clearUser(); // the next test classes start as a guest, as the app does
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
