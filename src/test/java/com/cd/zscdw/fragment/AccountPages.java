@@ -17,11 +17,16 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 /** Opening the account pages the way the app does, for the tests of this package. */
 public final class AccountPages {
+
+    private static final List<ActivityController<BaseReplaceFragmentActivity>> opened = new ArrayList<>();
 
     private AccountPages() {
     }
@@ -32,9 +37,16 @@ public final class AccountPages {
     }
 
     public static Activity host(Intent intent) {
-        Activity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().get();
+        ActivityController<BaseReplaceFragmentActivity> page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup();
+        opened.add(page);
         idle();
-        return activity;
+        return page.get();
+    }
+
+    /** Closes the pages host opened (a page left open stays on the event bus and answers later tests' events). */
+    public static void closeAll() {
+        for (ActivityController<BaseReplaceFragmentActivity> page : opened) page.pause().stop().destroy();
+        opened.clear();
     }
 
     /** The "me" page with the server's rows listed. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.activity.ToolMainActivity;
+import com.cd.zscdw.fragment.AccountPages;
 import com.cd.zscdw.wxapi.WeChatAnswers;
 import com.garrilix.answer.R;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
@@ -67,6 +68,7 @@ public class UserWalletFragmentTest {
 
     @After
     public void tearDown() {
+        AccountPages.closeAll();
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
