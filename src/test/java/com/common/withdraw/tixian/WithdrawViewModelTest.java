@@ -15,11 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendGold;
 import backend.BackendServer;
+import backend.ServerState;
 
 /** A withdrawal through WithdrawViewModel: amount rule, captcha check, then the two withdraw steps. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,23 +70,11 @@ public class WithdrawViewModelTest {
         assertEquals(1, done.getTxType());
         assertEquals("预计24小时内到账", done.getTips());
         assertEquals(List.of(7, 9), codes);
-        assertEquals(0, serverField("gold").getInt(serverState()));
+        assertEquals(0, BackendGold.of(backend));
         viewModel.clear();
     }
 
     private void serverGold(int gold) throws Exception {
-        serverField("gold").setInt(serverState(), gold);
-    }
-
-    private Object serverState() throws Exception {
-        Field state = BackendServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        return state.get(backend);
-    }
-
-    private Field serverField(String name) throws Exception {
-        Field f = serverState().getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
+        ServerState.set(backend, "gold", gold);
     }
 }

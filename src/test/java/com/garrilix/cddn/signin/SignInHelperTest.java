@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +37,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendGold;
 import backend.BackendServer;
+import backend.ServerState;
 import unnamed.AppConfigHolder;
 
 /** The newcomer sign-in: signing in on day N pays that day's cash, which is withdrawn; then day N+1 is next. */
@@ -63,9 +64,9 @@ public class SignInHelperTest {
 
     @Test
     public void signingInOnDayTwoPaysItsCashAndMovesToDayThree() throws Exception {
-        serverField("signDays").setInt(serverState(), 1);
-        serverField("lastSignDay").set(serverState(), LocalDate.now().minusDays(1).toString());
-        serverField("alipayBound").setBoolean(serverState(), true);
+        ServerState.set(backend, "signDays", 1);
+        ServerState.set(backend, "lastSignDay", LocalDate.now().minusDays(1).toString());
+        ServerState.set(backend, "alipayBound", true);
         SignInDataHomeBean data = new Gson().fromJson(post("Sign/homeInfo").get("data"), SignInDataHomeBean.class);
         SignInDataHomeBean.DailyGold today = data.daily_gold.get(1);
         assertTrue(today.is_today);
@@ -90,9 +91,9 @@ public class SignInHelperTest {
 
         assertEquals("+0.5", ((TextView) success.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(List.of(2), results);
-        assertEquals(2, serverField("signDays").getInt(serverState()));
-        assertEquals(0, serverField("gold").getInt(serverState())); // 5000 paid in, then withdrawn
-        serverField("lastSignDay").set(serverState(), LocalDate.now().minusDays(1).toString()); // the next day
+        assertEquals(2, ServerState.get(backend, "signDays"));
+        assertEquals(0, BackendGold.of(backend)); // 5000 paid in, then withdrawn
+        ServerState.set(backend, "lastSignDay", LocalDate.now().minusDays(1).toString()); // the next day
         JsonObject day3 = post("Sign/homeInfo").getAsJsonObject("data").getAsJsonArray("daily_gold").get(2).getAsJsonObject();
         assertTrue(day3.get("is_today").getAsBoolean());
         assertEquals(0, day3.get("is_signed").getAsInt());
@@ -110,17 +111,5 @@ public class SignInHelperTest {
         try (InputStream in = connection.getInputStream()) {
             return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         }
-    }
-
-    private Object serverState() throws Exception {
-        Field state = BackendServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        return state.get(backend);
-    }
-
-    private Field serverField(String name) throws Exception {
-        Field f = serverState().getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 }

@@ -71,6 +71,7 @@ import java.util.function.Supplier;
 
 import backend.BackendGold;
 import backend.BackendServer;
+import backend.ServerState;
 import kotlin.jvm.functions.Function1;
 import unnamed.AppConfigHolder;
 import unnamed.KeyValueStore;
@@ -251,8 +252,7 @@ public class WalkHomeTest {
     @Test
     public void theStartsConfigHasTheHomeOfferTheLimitedTimeChallengeToAUserNotSignedUp() throws Exception {
         UserManager.getInstance().setUser("7", "token7");
-        Object state = field(BackendServer.class, "state").get(backend);
-        field(state.getClass(), "lastSignDay").set(state, LocalDate.now().toString()); // signed in today: no sign-in step
+        ServerState.set(backend, "lastSignDay", LocalDate.now().toString()); // signed in today: no sign-in step
         newGuideHomeHelper();
         boolean wasAgreed = CommonApp.INSTANCE.isPrivacyAgreed();
         CommonApp.INSTANCE.setPrivacyAgreed(true);

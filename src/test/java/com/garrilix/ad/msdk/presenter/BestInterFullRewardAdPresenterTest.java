@@ -18,10 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendGold;
 import backend.BackendServer;
 import unnamed.AdLoadCallback;
 import unnamed.AdRequestBuilder;
@@ -77,11 +77,6 @@ public class BestInterFullRewardAdPresenterTest {
         assertNotNull(paid.get(0));
         assertEquals(50, paid.get(0).gold);
         assertEquals("50", paid.get(0).user_gold);
-        Field state = BackendServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        Object s = state.get(backend);
-        Field gold = s.getClass().getDeclaredField("gold");
-        gold.setAccessible(true);
-        assertEquals(50, gold.getInt(s));
+        assertEquals(50, BackendGold.of(backend));
     }
 }

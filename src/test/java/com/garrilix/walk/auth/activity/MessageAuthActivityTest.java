@@ -26,11 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** The SMS check, opened by its router path: the code sent to the phone passes it for the page that asked. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,12 +80,7 @@ public class MessageAuthActivityTest {
     }
 
     private Map<?, ?> smsCodes() throws Exception {
-        Field state = BackendServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        Object s = state.get(backend);
-        Field codes = s.getClass().getDeclaredField("smsCodes");
-        codes.setAccessible(true);
-        return (Map<?, ?>) codes.get(s);
+        return (Map<?, ?>) ServerState.get(backend, "smsCodes");
     }
 
     private void await(BooleanSupplier done) throws InterruptedException {

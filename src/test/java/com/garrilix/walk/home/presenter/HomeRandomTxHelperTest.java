@@ -29,12 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendGold;
 import backend.BackendServer;
+import backend.ServerState;
 import unnamed.AppConfigHolder;
 
 /**
@@ -62,7 +63,7 @@ public class HomeRandomTxHelperTest {
 
     @Test
     public void theOpenedOfferWithdrawsAndShowsItsSuccessDialog() throws Exception {
-        serverField("gold").setInt(serverState(), 5000); // 0.5 yuan
+        ServerState.set(backend, "gold", 5000); // 0.5 yuan
         List<Integer> results = new ArrayList<>();
         FragmentActivity activity = openOffer("0.3", results);
 
@@ -72,12 +73,12 @@ public class HomeRandomTxHelperTest {
 
         assertEquals("+0.3", ((TextView) success.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(List.of(2), results);
-        assertEquals(2000, serverField("gold").getInt(serverState()));
+        assertEquals(2000, BackendGold.of(backend));
     }
 
     @Test
     public void moreThanTheBalanceIsRefused() throws Exception {
-        serverField("gold").setInt(serverState(), 1000); // 0.1 yuan
+        ServerState.set(backend, "gold", 1000); // 0.1 yuan
         List<Integer> results = new ArrayList<>();
         FragmentActivity activity = openOffer("0.3", results);
 
@@ -87,7 +88,7 @@ public class HomeRandomTxHelperTest {
 
         assertEquals(List.of(1), results);
         assertFalse(popup(activity) instanceof NewTwoWithdrawSuccessDialog);
-        assertEquals(1000, serverField("gold").getInt(serverState()));
+        assertEquals(1000, BackendGold.of(backend));
     }
 
     /** The offer of money yuan as the home shows it (Alipay bound, no checks). */
@@ -120,17 +121,5 @@ public class HomeRandomTxHelperTest {
 
     private static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    private Object serverState() throws Exception {
-        Field state = BackendServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        return state.get(backend);
-    }
-
-    private Field serverField(String name) throws Exception {
-        Field f = serverState().getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 }

@@ -40,10 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import backend.BackendGold;
 import backend.BackendServer;
+import backend.ServerState;
 import unnamed.KeyValueStore;
 
 /**
@@ -61,9 +61,9 @@ public class UserWalletFragmentTest {
         Taps.forgetEarlierTaps();
         backend = BackendServer.start();
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
-        setState("gold", 5000);             // 0.5 yuan
-        setState("idiomPasses", 10);        // rules w1 (0.3) and w2 (1) reached, w3 (5) not
-        setState("alipayBound", true);
+        ServerState.set(backend, "gold", 5000);             // 0.5 yuan
+        ServerState.set(backend, "idiomPasses", 10);        // rules w1 (0.3) and w2 (1) reached, w3 (5) not
+        ServerState.set(backend, "alipayBound", true);
     }
 
     @After
@@ -109,7 +109,7 @@ public class UserWalletFragmentTest {
 
     @Test
     public void withNoAccountBoundWeChatsAnswerBindsItAndThePayoutGoesOn() throws Exception {
-        setState("alipayBound", false);
+        ServerState.set(backend, "alipayBound", false);
         Activity page = host(new UserWalletFragment());
         TextView money = page.findViewById(R.id.tv_money);
         await(() -> "0.5".equals(money.getText().toString()) ? true : null);
@@ -171,14 +171,5 @@ public class UserWalletFragmentTest {
     private static TextView ruleButton(Activity page, int row) {
         RecyclerView rules = page.findViewById(R.id.recycler_view);
         return rules.getChildAt(row).findViewById(R.id.stv_status_btn);
-    }
-
-    private void setState(String name, Object value) throws Exception {
-        Field state = BackendServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        Object s = state.get(backend);
-        Field f = s.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(s, value);
     }
 }
