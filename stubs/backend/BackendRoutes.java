@@ -296,10 +296,12 @@ final class BackendRoutes {
 
     // ---- Walk home (helper "walk"): the home list's data ----
 
-    /** The home's daily tasks: rule id, title, reward gold, url (done once a day through Task/reward). */
+    /**
+     * The home's daily tasks: rule id, title, reward gold, url (done once a day through Task/reward); only rules whose
+     * page the app has (rule 2, the video page, has none).
+     */
     private static final Object[][] HOME_TASKS = {
-            {1, "成语答题", "100", "task://chengyu"}, {2, "看视频领金币", "100", "task://video"}, {3, "红包雨", "100", "task://hongbaoyu"},
-            {4, "拆红包", "100", "task://chaihongbao"}};
+            {1, "成语答题", "100", "task://chengyu"}, {3, "红包雨", "100", "task://hongbaoyu"}, {4, "拆红包", "100", "task://chaihongbao"}};
 
     /**
      * The home page (NetworkClient.requestHomeData): a list of typed entries as the home parses
@@ -349,12 +351,17 @@ final class BackendRoutes {
         });
     }
 
-    /** The home header's four red-packet slots, at positions 1-4; a slot opened today (Task/reward) has none left. */
+    /**
+     * The home header's four slots, at positions 1-4: red packets top-left and bottom-left, the sign-in top-right and
+     * the random cash offer bottom-right; a slot opened today (Task/reward) has none left.
+     */
     private static List<Object> headerTasks(BackendState s) {
         List<Object> slots = new ArrayList<>();
+        String[][] kinds = {{"lmkhb", "红包"}, {"signed", "签到"}, {"lmkhb", "红包"}, {"random", "随机提现"}};
         for (int i = 1; i <= 4; i++) {
             boolean done = s.doneTasks.contains(BackendState.today() + "/task/hb" + i);
-            slots.add(map("type", "lmkhb", "name", "红包", "position", i, "task_id", "hb" + i, "times", 0, "remain_num", done ? 0 : 1));
+            slots.add(map("type", kinds[i - 1][0], "name", kinds[i - 1][1], "position", i, "task_id", "hb" + i, "times", 0,
+                    "remain_num", done ? 0 : 1, "money", "0.3"));
         }
         return slots;
     }

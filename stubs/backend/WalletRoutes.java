@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server (see BackendServer): the answer wallet's endpoints
 // (UserWalletViewModel): the balance with the level withdraw rules, and the two-step withdrawal of
 // a rule (1 checks, 2 pays out of the balance). The rules are the idiom wallet's
-// (PagesRoutes.WALLET_RULES), reached by idiom levels passed and withdrawn once.
+// (PagesRoutes.WALLET_RULES), reached by idiom levels passed and withdrawn once; the second (1 yuan)
+// asks for one reward video before its payout.
 package backend;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ final class WalletRoutes {
             List<Object> rules = new ArrayList<>();
             for (Object[] r : PagesRoutes.WALLET_RULES) {
                 rules.add(BackendRoutes.map("withdraw_id", r[0], "money", r[2], "withdraw_status", PagesRoutes.walletStatus(s, r),
-                        "jlsp_num", 0, "captcha_id", "", "verify_mode", "", "is_verify_captcha", false, "is_verify_phone", 0));
+                        "jlsp_num", r == PagesRoutes.WALLET_RULES[1] ? 1 : 0, "captcha_id", "", "verify_mode", "", "is_verify_captcha", false, "is_verify_phone", 0));
             }
             return BackendRoutes.map("money", String.valueOf(s.money()), "bind_wx", s.wxBound, "bind_zfb", s.alipayBound,
                     "lives", s.idiomLives, "video_day_num", ENERGY_VIDEOS_A_DAY, "bmCgStatus", AnswerHomeRoutes.stage(s),

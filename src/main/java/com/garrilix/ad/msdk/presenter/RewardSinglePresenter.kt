@@ -28,7 +28,7 @@ import com.garrilix.common.event.QuizFreeEnergyEvent
 import com.garrilix.common.event.QuizSignEvent
 import com.garrilix.common.event.QuizWithdrawEvent
 import com.garrilix.common.event.RedPacketEvent
-import com.garrilix.common.event.RewardCallbackEvent
+import com.garrilix.common.event.AdSkipEvent
 import com.garrilix.common.event.RewardPositionEvent
 import com.garrilix.common.event.RewardTypeEvent
 import com.garrilix.common.event.SevenDaySignEvent
@@ -661,12 +661,12 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     }
 
     private fun dispatchRewardCallback() {
-        // With isRewardVerify false, dispatch only posts RewardCallbackEvent(position) and
+        // With isRewardVerify false, dispatch only posts AdSkipEvent(position) and
         // returns. No reward event is sent and isRewardDispatched stays false, so a later verify
         // can still pay out.
         if (!isRewardVerify) {
             LogUtil.w(logTag, "setCallback isRewardVerify = false")
-            EventBus.getDefault().post(RewardCallbackEvent(position))
+            EventBus.getDefault().post(AdSkipEvent(position))
             return
         } else {
             // The flag is consumed here, so each verify grants at most one reward dispatch.
@@ -722,10 +722,10 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                 EventBus.getDefault().post(NewUserGiftEvent(true))
             }
             20080 -> {
-                EventBus.getDefault().post(RewardTypeEvent(20080, position))
+                EventBus.getDefault().post(ContinueEvent(20080, 20080, position))
             }
             20081 -> {
-                EventBus.getDefault().post(RewardTypeEvent(20081, position))
+                EventBus.getDefault().post(ContinueEvent(20081, 20081, position))
             }
             21000, 23000 -> {
                 // Falls back to "0" when no ecpm info is available.
@@ -826,7 +826,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
             // For platform id 7 there is a fallback. If no dispatch has happened 30 s after
             // showing, the show is reported and a dispatch is attempted. It still goes through the
-            // isRewardVerify gate, so without a verify it only posts RewardCallbackEvent.
+            // isRewardVerify gate, so without a verify it only posts AdSkipEvent.
             override fun onFinish() {
                 loadSuccess = false
                 isWaitingShow = false
@@ -927,7 +927,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                 }
                 // This is posted on every failure, retry included, so listeners may receive -1
                 // several times for one tap.
-                EventBus.getDefault().post(RewardCallbackEvent(-1))
+                EventBus.getDefault().post(AdSkipEvent(-1))
                 Log.e(logTag, "load RewardVideo ad error : ${adError.code}, ${adError.message} loadTryCount = $loadTryCount")
             }
         })

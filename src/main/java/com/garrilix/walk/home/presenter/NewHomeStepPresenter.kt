@@ -19,7 +19,7 @@ import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBeanList
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
-import com.garrilix.common.event.LoginStatusEvent
+import com.garrilix.common.event.YiDunPhoneVerifyEvent
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.common.event.YiDunVerifyEvent
 import com.garrilix.common.helper.ToastHelper
@@ -217,9 +217,7 @@ class NewHomeStepPresenter(
 
             loginModel.loginRequestType -> {
                 // 登录失败，发送登录状态事件
-                EventBus.getDefault().post(LoginStatusEvent(false).apply {
-                    message = errorMsg ?: ""
-                })
+                EventBus.getDefault().post(YiDunPhoneVerifyEvent(false, 0, errorMsg ?: ""))
             }
 
             cashOutModel.requestType -> {
@@ -331,7 +329,7 @@ class NewHomeStepPresenter(
                 Log.d("一键登录请求", (data == null).toString())
                 if (data != null) {
                     // 发送登录成功事件
-                    EventBus.getDefault().post(LoginStatusEvent(true))
+                    EventBus.getDefault().post(YiDunPhoneVerifyEvent(true, 0, ""))
                 }
             }
 

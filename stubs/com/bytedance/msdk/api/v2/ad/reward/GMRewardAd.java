@@ -1,7 +1,8 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk) GMRewardAd: loads with no network
 // (filled by the Pangle network once the SDK is initialized) and plays no video; calls back on the
 // main thread in a real SDK's order: load, cached; then shown, video complete, reward verified,
-// closed.
+// closed. A test may have the user skip the videos (shown, skipped, closed) or the network fill
+// none (each load fails).
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
@@ -21,6 +22,9 @@ import java.util.List;
 public class GMRewardAd {
     private static final int PLATFORM_PANGLE = 1;
     private static int requests;
+    /** Set by a test: the user skips each video shown; the network fills no load. */
+    public static boolean userSkips;
+    public static boolean noFill;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
@@ -39,6 +43,10 @@ public class GMRewardAd {
         this.slot = slot;
         handler.post(() -> {
             if (destroyed) return;
+            if (noFill) {
+                callback.onRewardVideoLoadFail(new AdError(20005, "no fill"));
+                return;
+            }
             if (!GMMediationAdSdk.configLoadSuccess() || adUnitId == null || adUnitId.isEmpty()) {
                 callback.onRewardVideoLoadFail(new AdError(-1, "sdk not initialized or no ad unit id"));
                 return;
@@ -70,8 +78,12 @@ public class GMRewardAd {
         shown = true;
         handler.post(() -> {
             l.onRewardedAdShow();
-            l.onVideoComplete();
-            l.onRewardVerify(new RewardItem(true, slot.rewardAmount, slot.rewardName));
+            if (userSkips) {
+                l.onSkippedVideo();
+            } else {
+                l.onVideoComplete();
+                l.onRewardVerify(new RewardItem(true, slot.rewardAmount, slot.rewardName));
+            }
             l.onRewardedAdClosed();
         });
     }

@@ -34,7 +34,7 @@ import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.AdConstants
-import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.event.WalletWithdrawEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.LoadingState
 import com.garrilix.common.network.PageState
@@ -158,7 +158,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
             withdrawStarted = withdrawResult != null
             if (withdrawResult != null) {
                 // A rule with jlsp_num == 1 makes the user watch a reward ad first; the ad's
-                // WithdrawEvent clears jlsp_num and calls submitWithdraw(true), which may still go
+                // WalletWithdrawEvent clears jlsp_num and calls submitWithdraw(true), which may still go
                 // through the captcha.
                 if (withdrawRule?.jlsp_num == 1) {
                     showRewardAd()
@@ -711,9 +711,9 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserWalletWithdrawEvent(event: WithdrawEvent?) {
+    fun onUserWalletWithdrawEvent(event: WalletWithdrawEvent?) {
         if (event != null) {
-            if (event.type == AdConstants.WITHDRAW) {
+            if (event.position == AdConstants.WITHDRAW) {
                 withdrawRule?.jlsp_num = 0
                 withdrawTaskAdapter.getItem(selectedPosition).jlsp_num = 0
                 // Clearing jlsp_num on rule and item keeps the ad from being demanded again for

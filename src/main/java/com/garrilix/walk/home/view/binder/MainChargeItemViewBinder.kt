@@ -42,7 +42,7 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.GuideEndEvent
-import com.garrilix.common.event.RandomTaskEvent
+import com.garrilix.common.event.HomeRandomDialogEvent
 import com.garrilix.common.event.RewardTaskEvent
 import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.helper.ToastHelper
@@ -855,7 +855,7 @@ class MainChargeItemViewBinder(
                     when (taskBean.type) {
                         "random" -> {
                             if (taskBean.remain_num > 0) {
-                                EventBus.getDefault().post(RandomTaskEvent(taskBean))
+                                EventBus.getDefault().post(HomeRandomDialogEvent(taskBean))
                             } else {
                                 ToastHelper.show("今日领取已达上限，明日再来吧！")
                             }
