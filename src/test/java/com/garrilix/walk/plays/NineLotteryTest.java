@@ -1,6 +1,7 @@
 package com.garrilix.walk.plays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.garrilix.walk.R;
 import com.garrilix.walk.home.activity.InnerSplashActivity;
 import com.garrilix.walk.plays.fragment.NineLotteryFragment;
 import com.garrilix.walk.plays.viewmodel.NineLotteryViewModel;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.google.gson.Gson;
 import com.zzxy.httplibrary.QdHttp;
 
@@ -34,15 +36,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
+import backend.ServerState;
 import unnamed.AppConfigHolder;
 import unnamed.KeyValueStore;
 
-/** The nine-cell lottery, as the in-app splash opens it (type 2): a draw lands on the cell the backend chose and pays it. */
+/**
+ * The nine-cell lottery, as the in-app splash opens it (type 2): a draw lands on the cell the backend chose and pays it;
+ * with no free draw left, a watched video adds one, and a skipped one or one that fails to load adds none.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NineLotteryTest {
 
@@ -59,24 +67,16 @@ public class NineLotteryTest {
 
     @After
     public void tearDown() {
+        GMRewardAd.userSkips = false;
+        GMRewardAd.noFill = false;
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
 
     @Test
     public void aDrawLandsOnTheBackendsCellAndPaysIt() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InnerSplashActivity.class);
-        intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 2);
-        Robolectric.buildActivity(InnerSplashActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !BaseReplaceFragmentActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("the lottery page opens", next);
-        Activity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, next).setup().get();
-        NineLotteryViewModel model = ((NineLotteryFragment) ((BaseReplaceFragmentActivity) page)
-                .getSupportFragmentManager().findFragmentById(android.R.id.content)).getMViewModel();
+        Activity page = openLottery();
+        NineLotteryViewModel model = model(page);
         TextView left = page.findViewById(R.id.residue_times);
         await(() -> "5".contentEquals(left.getText()) ? true : null);
         int goldBefore = gold();
@@ -93,6 +93,60 @@ public class NineLotteryTest {
         int paid = result.getType() == 1 ? result.getGold() : Math.round(result.getCash() * 10000);
         assertEquals(goldBefore + paid, gold());
         assertEquals(4, ((Number) post("Lottery/info").get("cxjdj_num")).intValue());
+    }
+
+    @Test
+    public void withNoFreeDrawLeftAWatchedVideoAddsOne() throws Exception {
+        ServerState.set(backend, "lotteryDay", LocalDate.now().toString());
+        ServerState.set(backend, "lotteryFree", 0);
+        Activity page = openLottery();
+        TextView left = page.findViewById(R.id.residue_times);
+        await(() -> "0".contentEquals(left.getText()) ? true : null);
+
+        page.findViewById(R.id.start_iv).performClick(); // the video, then Lottery/addTimes
+        await(() -> "1".contentEquals(left.getText()) ? true : null);
+        assertEquals(1, ServerState.get(backend, "lotteryFree"));
+    }
+
+    @Test
+    public void aSkippedVideoAndAFailedLoadEachEndTheAdWithoutADraw() throws Exception {
+        ServerState.set(backend, "lotteryDay", LocalDate.now().toString());
+        ServerState.set(backend, "lotteryFree", 0);
+        Activity page = openLottery();
+        List<Object> adResults = new ArrayList<>();
+        model(page).getAdResultLiveData().observeForever(adResults::add);
+        TextView left = page.findViewById(R.id.residue_times);
+        await(() -> "0".contentEquals(left.getText()) ? true : null);
+
+        GMRewardAd.userSkips = true;
+        page.findViewById(R.id.start_iv).performClick();
+        await(() -> adResults.size() == 1 ? true : null);
+
+        GMRewardAd.noFill = true;
+        Taps.forgetEarlierTaps();
+        page.findViewById(R.id.start_iv).performClick(); // the skipped video is gone: a new load, which fails
+        await(() -> adResults.size() > 1 ? true : null);
+        assertFalse(adResults.contains(true));
+        assertEquals(0, ServerState.get(backend, "lotteryFree"));
+    }
+
+    private static NineLotteryViewModel model(Activity page) {
+        return ((NineLotteryFragment) ((BaseReplaceFragmentActivity) page)
+                .getSupportFragmentManager().findFragmentById(android.R.id.content)).getMViewModel();
+    }
+
+    /** The lottery page, as the in-app splash of type 2 opens it. */
+    private static Activity openLottery() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InnerSplashActivity.class);
+        intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 2);
+        Robolectric.buildActivity(InnerSplashActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !BaseReplaceFragmentActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the lottery page opens", next);
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity.class, next).setup().get();
     }
 
     private int gold() {

@@ -49,7 +49,7 @@ import unnamed.KeyValueStore;
 /**
  * The answer wallet (UserWalletFragment, opened by the answer home's 提现 icon) shows the backend's
  * balance (with what the idiom challenge paid), pays a reached rule out of it with the credited
- * popup, and refuses a rule over it.
+ * popup (after a reward video where the rule asks for one), and refuses a rule over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserWalletFragmentTest {
@@ -104,6 +104,18 @@ public class UserWalletFragmentTest {
         tapRule(page, 1);                  // 1 yuan
         assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast());
         assertNull(popup(page));
+        assertEquals(5000, BackendGold.of(backend));
+    }
+
+    @Test
+    public void aRuleThatAsksForAVideoPaysOutAfterIt() throws Exception {
+        ServerState.set(backend, "gold", 15000);             // 1.5 yuan
+        Activity page = host(new UserWalletFragment());
+        TextView money = page.findViewById(R.id.tv_money);
+        await(() -> "1.5".equals(money.getText().toString()) ? true : null);
+
+        tapRule(page, 1);                  // 1 yuan, after one reward video
+        await(() -> "0.5".equals(money.getText().toString()) ? true : null);
         assertEquals(5000, BackendGold.of(backend));
     }
 
