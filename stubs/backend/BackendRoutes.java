@@ -303,6 +303,9 @@ final class BackendRoutes {
     private static final Object[][] HOME_TASKS = {
             {1, "成语答题", "100", "task://chengyu"}, {3, "红包雨", "100", "task://hongbaoyu"}, {4, "拆红包", "100", "task://chaihongbao"}};
 
+    /** The cash (yuan) a finished home task withdraws (Withdraw/taskWithdraw): under 0.3, so to Alipay. */
+    private static final double HOME_TASK_MONEY = 0.2;
+
     /**
      * The home page (NetworkClient.requestHomeData): a list of typed entries as the home parses
      * them - 1 the user (gold, name), 2 the header red-packet slots, 8 the task title, 4 the tasks
@@ -317,7 +320,8 @@ final class BackendRoutes {
                 tasks.add(map("rule_id", t[0], "task_id", "task" + t[0], "title", t[1], "rewardGold", t[2],
                         "times", done ? 1 : 0, "maxTimes", 1, "need_num", 1, "finish_num", done ? "1" : "0",
                         "btnContent", done ? "已完成" : "去完成", "content", "+" + t[2] + "金币", "url", t[3],
-                        "lives", s.idiomLives, "bmCgStatus", s.signedUp ? 2 : 0));
+                        "lives", s.idiomLives, "bmCgStatus", s.signedUp ? 2 : 0, "money", HOME_TASK_MONEY,
+                        "is_verify_phone", s.homeTaskPhoneCheck));
             }
             return map("list", List.of(
                     map("type", 1, "data", map("gold", s.gold, "nickname", s.userName, "residuetime", 0,

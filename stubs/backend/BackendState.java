@@ -69,6 +69,8 @@ class BackendState {
     /** Withdraw accounts bound, and captchas failed (3 end the tries). */
     boolean wxBound, alipayBound;
     int captchaErrors;
+    /** Whether a home task's withdrawal asks for the phone's check (is_verify_phone) first. */
+    boolean homeTaskPhoneCheck;
     /** The RTA new-user cash (paid once, to Alipay, on login) and the last SMS code sent, per phone. */
     static final String RTA_MONEY = "1.00";
     boolean rtaPaid;

@@ -1,11 +1,13 @@
 package com.garrilix.walk.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,16 +32,17 @@ import com.cd.zscdw.fragment.AccountPages;
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
 import com.garrilix.common.app.CommonApp;
 import com.garrilix.common.bean.AppConfigBean;
-import com.garrilix.common.event.SignInEvent;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
-import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.walk.MainGuideEvent;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.music.MusicService;
+import com.garrilix.cddn.ui.dialog.TwoNewerSignInDialog;
 import com.garrilix.walk.R;
+import com.garrilix.walk.databinding.DialogTwoNewerSignInBinding;
 import com.garrilix.common.utils.AdLoader;
 import com.garrilix.walk.guide.GuideHomeHelper;
+import com.garrilix.walk.dialog.HomeRandomTxDialog;
 import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment;
 import com.garrilix.walk.dialog.ShowGoldDialogFragment;
 import com.garrilix.walk.guide.GuideMainUtils;
@@ -47,6 +51,7 @@ import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 import com.garrilix.walk.notification.PowerNotice;
 import com.pelletia.app.App;
 import com.weldeza.home.health.activity.HomeSplashActivity;
+import com.netease.nis.quicklogin.QuickLogin;
 import com.zzxy.httplibrary.QdHttp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,11 +67,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import backend.BackendGold;
@@ -78,8 +83,8 @@ import unnamed.KeyValueStore;
 import unnamed.UserManager;
 
 /**
- * The walk home ("赚钱", the main page's second tab): its list from the backend, its task rows, its header's red
- * packets, its battery card and its first-run guide.
+ * The walk home ("赚钱", the main page's second tab): its list from the backend, its task rows, its header's
+ * slots (red packets, the sign-in, the random cash offer), its battery card and its first-run guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalkHomeTest {
@@ -113,13 +118,14 @@ public class WalkHomeTest {
 
     @Test
     public void homeListShowsTheUsersGoldAndTasksFromTheBackendThenFromItsCacheAfterARestart() throws Exception {
-        earnDailyReward(); // 100 gold on the server
+        earn(paid -> new NetworkClient().requestDailyReward(paid)); // 100 gold on the server
         RecyclerView list = openWalkHome();
 
         assertEquals("100", ((TextView) list.findViewById(R.id.userGoldTv)).getText().toString());
         List<String> titles = new ArrayList<>();
         collectTexts(list, R.id.title, titles);
-        assertTrue(titles.toString(), titles.containsAll(List.of("成语答题", "看视频领金币", "红包雨", "拆红包")));
+        assertTrue(titles.toString(), titles.containsAll(List.of("成语答题", "红包雨", "拆红包")));
+        assertFalse(titles.toString(), titles.contains("看视频领金币")); // the video page's row is no longer sent
 
         // The app restarts with the server gone: the home shows its last answer from the cache database.
         backend.stop();
@@ -136,30 +142,61 @@ public class WalkHomeTest {
 
     @Test
     public void aTaskRowOpensItsTask() {
-        RecyclerView list = openWalkHome();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.title);
-            if (title != null && "成语答题".contentEquals(title.getText())) list.getChildAt(i).findViewById(R.id.shape_rl).performClick();
-        }
+        tapTask(openWalkHome(), "成语答题");
         Intent next = await(AccountPages::nextStarted);
         assertEquals(AnswerIdiomNewFragment.class.getName(), next.getStringExtra("replace_fragment_class"));
     }
 
     @Test
-    public void theHeaderShowsFourPacketsAndTappingALabelOpensItsPacket() {
+    public void aFinishedTasksWithdrawalThatAsksForThePhoneGoesOnAfterTheOneTapLogin() throws Exception {
+        ServerState.set(backend, "gold", 5000);
+        ServerState.set(backend, "homeTaskPhoneCheck", true);
+        earn(paid -> new NetworkClient().requestTaskReward("1", paid)); // 成语答题 done today
+        int before = BackendGold.of(backend);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        QuickLogin.simCard = true; // the carrier gives the one-tap login its token
+        try {
+            // Its withdrawal of 0.2 yuan: Alipay bound, the phone checked by one-tap login, then paid out.
+            tapTask(openWalkHome(), "成语答题");
+            await(() -> BackendGold.of(backend) == before - 2000 ? true : null);
+        } finally {
+            QuickLogin.simCard = false;
+        }
+    }
+
+    private static void tapTask(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && name.contentEquals(title.getText())) list.getChildAt(i).findViewById(R.id.shape_rl).performClick();
+        }
+    }
+
+    @Test
+    public void theHeaderShowsItsFourSlotsAndTappingAPacketOpensIt() {
         RecyclerView list = openWalkHome();
+        List<String> labels = new ArrayList<>();
         Set<List<Integer>> places = new HashSet<>();
         for (int id : new int[]{R.id.task_name_left_top, R.id.task_name_right_top, R.id.task_name_left_bottom, R.id.task_name_right_bottom}) {
             TextView label = list.findViewById(id);
             assertTrue(label.isShown());
-            assertEquals("红包", label.getText().toString());
+            labels.add(label.getText().toString());
             int[] at = new int[2];
             label.getLocationInWindow(at);
             places.add(List.of(at[0], at[1]));
         }
-        assertEquals(4, places.size()); // four packets, each in its own place
-        tapWhereItShows(list, R.id.task_name_right_bottom);
+        assertEquals(List.of("红包", "签到", "红包", "随机提现"), labels);
+        assertEquals(4, places.size()); // four slots, each in its own place
+        tapWhereItShows(list, R.id.task_name_left_bottom);
         assertNotNull(await(() -> homeDialog(NewLmkHongbaoDialogFragment.class)));
+    }
+
+    @Test
+    public void theRandomSlotOpensTheRandomCashOffer() {
+        RecyclerView list = openWalkHome();
+        Activity page = (Activity) list.getContext();
+        tapWhereItShows(list, R.id.task_name_right_bottom);
+        View offer = await(() -> AccountPages.popup(page) instanceof HomeRandomTxDialog ? AccountPages.popup(page) : null);
+        assertEquals("0.3", ((TextView) offer.findViewById(R.id.redNumTv)).getText().toString());
     }
 
     @Test
@@ -252,15 +289,18 @@ public class WalkHomeTest {
     @Test
     public void theStartsConfigHasTheHomeOfferTheLimitedTimeChallengeToAUserNotSignedUp() throws Exception {
         UserManager.getInstance().setUser("7", "token7");
-        ServerState.set(backend, "lastSignDay", LocalDate.now().toString()); // signed in today: no sign-in step
         newGuideHomeHelper();
         boolean wasAgreed = CommonApp.INSTANCE.isPrivacyAgreed();
         CommonApp.INSTANCE.setPrivacyAgreed(true);
         View offer = null;
         try {
             Robolectric.buildActivity(HomeSplashActivity.class).setup(); // the start loads the app config
-            Activity page = (Activity) openWalkHome().getContext();
-            EventBus.getDefault().post(new SignInEvent(true, false)); // as the header's sign-in slot does
+            RecyclerView list = openWalkHome();
+            Activity page = (Activity) list.getContext();
+            tapWhereItShows(list, R.id.task_name_right_top); // the header's 签到 slot: the sign-in, closed unsigned
+            TwoNewerSignInDialog signIn = await(() -> AccountPages.popup(page) instanceof TwoNewerSignInDialog
+                    ? (TwoNewerSignInDialog) AccountPages.popup(page) : null);
+            ((DialogTwoNewerSignInBinding) DataBindingUtil.getBinding(signIn.getPopupImplView())).ivClose.performClick();
             offer = await(() -> AccountPages.popup(page) instanceof LimitedActivityDialog ? AccountPages.popup(page) : null);
         } finally {
             if (offer != null) ((LimitedActivityDialog) offer).dismiss(); // the helper remembers it process-wide
@@ -356,12 +396,14 @@ public class WalkHomeTest {
         });
     }
 
-    private void earnDailyReward() {
-        GoldBean[] got = new GoldBean[1];
-        new NetworkClient().requestDailyReward(new NetworkClient.RequestCallback<GoldBean>() {
+    /** A reward the server pays, asked for as the app asks. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void earn(Consumer<NetworkClient.RequestCallback> request) {
+        Boolean[] paid = {null};
+        request.accept(new NetworkClient.RequestCallback<Object>() {
             @Override
-            public void onSuccess(GoldBean data, int status, String msg) {
-                got[0] = data;
+            public void onSuccess(Object data, int status, String msg) {
+                paid[0] = true;
             }
 
             @Override
@@ -369,7 +411,7 @@ public class WalkHomeTest {
                 throw new AssertionError(msg);
             }
         });
-        await(() -> got[0]);
+        await(() -> paid[0]);
     }
 
     /** The phone's battery broadcast (sticky, as the system sends it). */
