@@ -180,10 +180,11 @@ final class BackendRoutes {
         // Withdrawal of price yuan (NetworkClient.withdraw, RequestClient.requestWithdraw).
         server.route("Withdraw/apply", p -> withdraw(s, p.get("price"), p.getOrDefault("type", "")));
 
-        // Task withdrawal of money yuan, once per rule (NetworkClient.requestWithdraw).
+        // Task withdrawal of money yuan, once per rule (NetworkClient.requestWithdraw): prepay 1 checks the rule, 2 pays.
         server.route("Withdraw/taskWithdraw", p -> {
             String rule = p.getOrDefault("rule_id", "");
             if (s.withdrawRulesUsed.contains(rule)) throw new BackendServer.Fail(400, "该档位已提现");
+            if ("1".equals(p.get("prepay"))) return map("money", p.get("money"), "type", p.getOrDefault("pay_type", ""));
             Object result = withdraw(s, p.get("money"), p.getOrDefault("pay_type", ""));
             s.withdrawRulesUsed.add(rule);
             return result;

@@ -46,6 +46,7 @@ import backend.BackendServer;
 import backend.ServerState;
 import unnamed.AppConfigHolder;
 import unnamed.KeyValueStore;
+import unnamed.UserManager;
 
 /**
  * The nine-cell lottery, as the in-app splash opens it (type 2): a draw lands on the cell the backend chose and pays it;
@@ -62,6 +63,7 @@ public class NineLotteryTest {
         System.setProperty(QdHttp.BASE_URL_PROPERTY, backend.getBaseUrl());
         AppConfigHolder.appConfig = new AppConfigBean();
         KeyValueStore.putBoolean("KEY_AUTO_LOTTERY", false);
+        UserManager.getInstance().clearUser(); // a guest, as the app opens (a logged-in user gets no video)
         Taps.forgetEarlierTaps();
     }
 
