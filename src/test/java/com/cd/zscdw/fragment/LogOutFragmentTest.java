@@ -46,6 +46,7 @@ public class LogOutFragmentTest {
 
     @After
     public void stop() {
+        AccountPages.closeAll();
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }

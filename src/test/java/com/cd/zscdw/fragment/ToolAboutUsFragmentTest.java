@@ -43,6 +43,7 @@ public class ToolAboutUsFragmentTest {
 
     @After
     public void stop() {
+        AccountPages.closeAll();
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.cd.zscdw.R;
 import com.cd.zscdw.databinding.FragmentToolSettingNewBinding;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class ToolSettingFragmentTest {
     @Before
     public void bindings() throws Exception {
         Taps.forgetEarlierTaps();
+    }
+
+    @After
+    public void closePages() {
+        AccountPages.closeAll();
     }
 
     @Test

@@ -38,6 +38,7 @@ public class ToolUserFragmentTest {
 
     @After
     public void stop() {
+        AccountPages.closeAll();
         System.clearProperty(QdHttp.BASE_URL_PROPERTY);
         backend.stop();
     }
