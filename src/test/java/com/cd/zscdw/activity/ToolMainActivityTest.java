@@ -112,6 +112,7 @@ public class ToolMainActivityTest {
 
     @Test
     public void toolsListHasItsFourRowsStoresTheSoundSwitchOpensTheBroadcastPageAndPlaysTheUnplugSound() {
+        KeyValueStore.putBoolean("BATTERY_SOUND_MAIN_SWITCH", false); // off, whatever an earlier test left
         ToolMainActivity main = open();
         selectTab(main, 3); // after the walk and task tabs
         RecyclerView list = main.findViewById(R.id.recycler);
