@@ -85,6 +85,12 @@ public final class AccountPages {
         return last instanceof com.lxj.xpopup.core.BasePopupView ? last : null;
     }
 
+    /** The popup last shown over activity if it is of type, or null. */
+    public static <T extends View> T popup(Activity activity, Class<T> type) {
+        View last = popup(activity);
+        return type.isInstance(last) ? type.cast(last) : null;
+    }
+
     /** Lets the next tap through ClickUtils' repeat guard (its clock is the test's fake one, moved on here). */
     public static void allowTap() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

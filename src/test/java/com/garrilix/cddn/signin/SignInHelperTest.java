@@ -1,5 +1,6 @@
 package com.garrilix.cddn.signin;
 
+import static com.cd.zscdw.fragment.AccountPages.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.cd.zscdw.fragment.AccountPages.await;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -87,7 +87,7 @@ public class SignInHelperTest {
         activity.getWindow().getDecorView().findViewsWithText(buttons, activity.getString(R.string.sign_newer_title),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         buttons.get(0).performClick();
-        View success = await(() -> popup(activity) instanceof NewTwoWithdrawSuccessDialog ? popup(activity) : null);
+        View success = await(() -> popup(activity, NewTwoWithdrawSuccessDialog.class));
 
         assertEquals("+0.5", ((TextView) success.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(List.of(2), results);
@@ -97,12 +97,6 @@ public class SignInHelperTest {
         JsonObject day3 = post("Sign/homeInfo").getAsJsonObject("data").getAsJsonArray("daily_gold").get(2).getAsJsonObject();
         assertTrue(day3.get("is_today").getAsBoolean());
         assertEquals(0, day3.get("is_signed").getAsInt());
-    }
-
-    private static View popup(FragmentActivity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        View last = decor.getChildAt(decor.getChildCount() - 1);
-        return last instanceof com.lxj.xpopup.core.BasePopupView ? last : null;
     }
 
     private JsonObject post(String path) throws Exception {

@@ -195,7 +195,7 @@ public class WalkHomeTest {
         RecyclerView list = openWalkHome();
         Activity page = (Activity) list.getContext();
         tapWhereItShows(list, R.id.task_name_right_bottom);
-        View offer = await(() -> AccountPages.popup(page) instanceof HomeRandomTxDialog ? AccountPages.popup(page) : null);
+        View offer = await(() -> AccountPages.popup(page, HomeRandomTxDialog.class));
         assertEquals("0.3", ((TextView) offer.findViewById(R.id.redNumTv)).getText().toString());
     }
 
@@ -292,18 +292,17 @@ public class WalkHomeTest {
         newGuideHomeHelper();
         boolean wasAgreed = CommonApp.INSTANCE.isPrivacyAgreed();
         CommonApp.INSTANCE.setPrivacyAgreed(true);
-        View offer = null;
+        LimitedActivityDialog offer = null;
         try {
             Robolectric.buildActivity(HomeSplashActivity.class).setup(); // the start loads the app config
             RecyclerView list = openWalkHome();
             Activity page = (Activity) list.getContext();
             tapWhereItShows(list, R.id.task_name_right_top); // the header's 签到 slot: the sign-in, closed unsigned
-            TwoNewerSignInDialog signIn = await(() -> AccountPages.popup(page) instanceof TwoNewerSignInDialog
-                    ? (TwoNewerSignInDialog) AccountPages.popup(page) : null);
+            TwoNewerSignInDialog signIn = await(() -> AccountPages.popup(page, TwoNewerSignInDialog.class));
             ((DialogTwoNewerSignInBinding) DataBindingUtil.getBinding(signIn.getPopupImplView())).ivClose.performClick();
-            offer = await(() -> AccountPages.popup(page) instanceof LimitedActivityDialog ? AccountPages.popup(page) : null);
+            offer = await(() -> AccountPages.popup(page, LimitedActivityDialog.class));
         } finally {
-            if (offer != null) ((LimitedActivityDialog) offer).dismiss(); // the helper remembers it process-wide
+            if (offer != null) offer.dismiss(); // the helper remembers it process-wide
             CommonApp.INSTANCE.setPrivacyAgreed(wasAgreed);
             AppConfigHolder.appConfig = new AppConfigBean();
             KeyValueStore.putInt("everytimecp", 0);

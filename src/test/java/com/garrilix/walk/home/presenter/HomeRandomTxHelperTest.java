@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.presenter;
 
+import static com.cd.zscdw.fragment.AccountPages.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -69,7 +69,7 @@ public class HomeRandomTxHelperTest {
 
         activity.getWindow().getDecorView().findViewById(R.id.openIv).performClick();
         idle(Duration.ofSeconds(4)); // the entering-account progress, then the reward video
-        View success = await(() -> popup(activity) instanceof NewTwoWithdrawSuccessDialog ? popup(activity) : null);
+        View success = await(() -> popup(activity, NewTwoWithdrawSuccessDialog.class));
 
         assertEquals("+0.3", ((TextView) success.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(List.of(2), results);
@@ -111,12 +111,6 @@ public class HomeRandomTxHelperTest {
         idle(Duration.ZERO);
         assertTrue(popup(activity) != null);
         return activity;
-    }
-
-    private static View popup(FragmentActivity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        View last = decor.getChildAt(decor.getChildCount() - 1);
-        return last instanceof com.lxj.xpopup.core.BasePopupView ? last : null;
     }
 
     private static void idle(Duration duration) {

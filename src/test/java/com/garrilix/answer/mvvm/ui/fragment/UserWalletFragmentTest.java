@@ -89,7 +89,7 @@ public class UserWalletFragmentTest {
 
         // Continuing to earn: not signed up yet, the limited-time challenge is offered; signed up, it opens.
         dialog.findViewById(R.id.tv_continue).performClick();
-        View offer = await(() -> popup(page) instanceof LimitedActivityDialog ? popup(page) : null);
+        View offer = await(() -> popup(page, LimitedActivityDialog.class));
         offer.findViewById(R.id.tv_sign_up).performClick();
         Intent next = await(() -> shadowOf(page).getNextStartedActivity());
         assertEquals(AnswerQYActivity.class.getName(), next.getComponent().getClassName());
