@@ -124,6 +124,9 @@ public abstract class CountDownTimer {
                     // complete, skip to next interval
                     while (delay < 0) delay += countdownInterval;
 
+                    // never schedule past the end of the countdown
+                    delay = Math.min(delay, stopTimeInFuture - SystemClock.elapsedRealtime());
+
                     // Example: interval 1000 and an onTick taking 2300 ms give -1300, raised to
                     // 700, so missed ticks are skipped rather than replayed.
                     sendMessageDelayed(obtainMessage(MSG), delay);
