@@ -30,6 +30,7 @@ class Wait4DidInterceptor : u1220 {
             ssid: String?,
             userUniqueId: String?
         ) {
+            signalIfDidReady()
         }
         override fun onRemoteConfigGet(changed: Boolean, config: JSONObject?) {
         }
