@@ -222,6 +222,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BaseMvpF
                 recycler.setVisibility(View.GONE);
                 mixRecycler.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);
+                firstLoad = true;
                 ((AuthorPresenter) presenter).loadVideos();
             }
         });
@@ -302,7 +303,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BaseMvpF
     @Override
     public void onWorksCount(int count) {
         if (worksText != null) {
-            worksText.setText(getResources().getString(R.string.ttdp_author_works_count, ""));
+            worksText.setText(getResources().getString(R.string.ttdp_author_works_count, String.valueOf(count)));
         }
         if (hoverView != null) {
             hoverView.setWorksCount(count);
