@@ -73,6 +73,7 @@ public class DrawComment2Fragment extends BaseFragment {
     private DrawCommentFragment.LifecycleListener lifecycleListener;
     private boolean compact = false;
     private boolean enableGesture = false;
+    private boolean loadError = false;
 
     // 保证唯一点击事件，防止频繁点击
     private AtomicBoolean clicked = new AtomicBoolean(false);
@@ -131,8 +132,8 @@ public class DrawComment2Fragment extends BaseFragment {
 
     /**
      * The error view is shown only for errors on the page's own url, so a failed sub-resource with
-     * a different url does not hide the comments. Any page that finishes loading hides the error
-     * view again.
+     * a different url does not hide the comments. A page that finishes loading without such an
+     * error hides the error view again.
      */
     private WebLoadCallback webCallback = new WebLoadCallback() {
 
@@ -141,6 +142,7 @@ public class DrawComment2Fragment extends BaseFragment {
             super.onReceivedError(url, errorCode, description);
             LG.d("DrawComment2Fragment", "comment2 load error: " + errorCode + ", " + description);
             if (url != null && url.equals(DrawComment2Fragment.this.url) && errorView != null) {
+                loadError = true;
                 errorView.show(true);
             }
         }
@@ -150,8 +152,10 @@ public class DrawComment2Fragment extends BaseFragment {
             super.onPageFinished(url);
             // errorView and webView are nulled in onDestroyView. This callback assumes it is not
             // called after that.
-            errorView.show(false);
-            webView.setVisibility(View.VISIBLE);
+            if (!loadError) {
+                errorView.show(false);
+                webView.setVisibility(View.VISIBLE);
+            }
         }
     };
 
@@ -409,6 +413,7 @@ public class DrawComment2Fragment extends BaseFragment {
                 // Retry reloads only when a network is active. Otherwise it shows a toast and
                 // leaves the error view in place.
                 if (NetworkUtils.isActive(getContext())) {
+                    loadError = false;
                     webView.loadUrl(url);
                 } else {
                     ToastUtils.show(getContext(), getResources().getString(R.string.ttdp_report_no_network_tip));
