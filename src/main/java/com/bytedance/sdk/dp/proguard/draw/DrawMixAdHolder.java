@@ -138,6 +138,7 @@ public class DrawMixAdHolder extends DrawHolder<FeedItem> {
     private boolean progressBlueShown;
     private boolean progressHalfShown;
     private boolean isReleased = false;
+    private int loadToken;
     private boolean isAdPaused;
 
     // 卡片关闭状态
@@ -691,12 +692,13 @@ public class DrawMixAdHolder extends DrawHolder<FeedItem> {
         // The loaded ad is kept across rebinds. Only the first bind, or the first after onRecycle
         // cleared currentAd, sends a network request. Later binds reuse the same ad.
         if (currentAd == null) {
+            final int token = ++loadToken;
             AdRequestBuilder builder = AdRequestBuilder.create();
             builder.setCategory(feedItem.getCategory());
             AdManager.getInstance().loadAd(adSlot, builder, new AdLoader.LoadCallback() {
                 @Override
                 public void onLoadSuccess(List<MixAd> list) {
-                    if (isReleased) {
+                    if (isReleased || token != loadToken) {
                         return;
                     }
                     // An empty or failed load leaves currentAd null. The later null-checked paths
@@ -708,6 +710,9 @@ public class DrawMixAdHolder extends DrawHolder<FeedItem> {
                     currentAd = list.get(0);
 
                     // 读取广告扩展字段
+                    liveSignFlag = false;
+                    proType = 0;
+                    hasCoupon = false;
                     Map<String, Object> extra = currentAd.getMediaExtra();
                     if (extra != null) {
                         if (extra.get("open_ad_live_sign") != null) {
@@ -719,8 +724,7 @@ public class DrawMixAdHolder extends DrawHolder<FeedItem> {
                             proType = (int) extra.get("open_ad_pro_type");
                         }
                         // The mere presence of the coupon key turns coupons on, whatever its value
-                        // is. hasCoupon and proType are never reset, so they carry over to the
-                        // next ad bound to this holder.
+                        // is. These flags are reset for each newly loaded ad.
                         if (extra.get("open_ad_coupon") != null) {
                             hasCoupon = true;
                         }
@@ -1117,6 +1121,7 @@ public class DrawMixAdHolder extends DrawHolder<FeedItem> {
             @Override
             public void onClick(View view) {
                 AdReporter.getInstance().reportOverlayClick(adSlot, feedItem);
+                countdownHelper.stop();
                 // Clicking the overlay clears the big-card closed state and the progress flags,
                 // then rebinds with overlayClick=true. This resets progress so playback starts
                 // again from the beginning.
