@@ -202,6 +202,7 @@ public class DrawMixDialog extends Dialog {
                         dismiss();
                     }
                     dialogLayout.scrollTo(0, 0);
+                    lastTouchY = 0;
                     break;
                 default:
                     break;
