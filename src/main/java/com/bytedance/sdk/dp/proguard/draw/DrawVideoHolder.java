@@ -969,8 +969,9 @@ class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                     return;
                 }
                 // Marked followed and following before the request, so repeated taps return early
-                // at the checks above. The result callback shows success or an error toast; the
-                // flag itself is only changed here.
+                // at the checks above. The result callback shows success, or clears the flag and
+                // shows an error toast.
+                final Author author = DrawVideoHolder.this.currentItem.getAuthor();
                 DrawVideoHolder.this.currentItem.getAuthor().setFollowed(true);
                 FollowManager.getInstance().markFollowing(DrawVideoHolder.this.currentItem.getAuthor());
                 FollowManager.getInstance().follow(DrawVideoHolder.this.currentItem.getId(), DrawVideoHolder.this.currentItem.getAuthor().getId(), 92, DrawVideoHolder.this.sourceName, new FollowCallback() {
@@ -978,6 +979,10 @@ class DrawVideoHolder extends BaseDrawHolder<FeedItem> {
                     public void onFollowResult(int code) {
                         // 0 means success and 11 means the author is blocked. Any other code is a
                         // generic failure.
+                        if (code != 0L) {
+                            author.setFollowed(false);
+                            updateFollowIcon();
+                        }
                         if (code == 0L) {
                             playFollowAnim();
                             if (!DrawVideoHolder.this.currentItem.isMixItem()) {
