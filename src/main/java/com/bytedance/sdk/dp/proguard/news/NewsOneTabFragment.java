@@ -222,9 +222,8 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.host.core.base.Base
             } else if (event instanceof com.bytedance.sdk.dp.proguard.event.VideoEvent) {
                 com.bytedance.sdk.dp.proguard.event.VideoEvent e = (com.bytedance.sdk.dp.proguard.event.VideoEvent) event;
                 // Only video events aimed at this fragment's interstitial code id are handled.
-                // interstitialAd is dereferenced here, so a VideoEvent arriving when no
-                // interstitial was created would throw.
-                if (e.getTarget() == null ||
+                // A VideoEvent arriving when no interstitial was created is ignored.
+                if (e.getTarget() == null || interstitialAd == null ||
                         e.getSource() != interstitialAd.getCodeId()) {
                     return;
                 }
