@@ -94,7 +94,9 @@ public class UserHomePageFragment extends com.bytedance.sdk.dp.host.core.base.Ba
         context = rootView.getContext();
 
         // The fragments and tabs must exist before initViewPager reads them; the tabs need
-        // context, which is set just above.
+        // context, which is set just above. Lists left from an earlier view are cleared first.
+        fragments.clear();
+        tabs.clear();
         createFragments();
         initTabs();
         titleBar = (FrameLayout) findById(R.id.ttdp_user_home_page_title_bar);
