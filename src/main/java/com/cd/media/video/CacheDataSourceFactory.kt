@@ -38,6 +38,9 @@ class CacheDataSourceFactory constructor(
         var mediaCache: Cache? = null
         var downloadCache: Cache? = null
 
+        /** The "media" folder's cache, opened by the first factory that finds no shared cache. */
+        private var fallbackCache: Cache? = null
+
         /**
          * Synchronized so two callers cannot both see a null cache and open the folder twice.
          */
@@ -92,9 +95,12 @@ class CacheDataSourceFactory constructor(
 
     override fun createDataSource(): DataSource {
         val evictor = LeastRecentlyUsedCacheEvictor(maxCacheSize)
-        // With no shared cache, each call opens a new SimpleCache on the "media" folder; a second
-        // open of the same folder fails while the first is live.
-        val simpleCache = cache ?: SimpleCache(File(context.cacheDir, "media"), evictor)
+        // With no shared cache, the first call in the process opens a SimpleCache on the "media"
+        // folder and later calls reuse it, since a second open of the same folder fails while the
+        // first is live.
+        val simpleCache = cache ?: synchronized(CacheDataSourceFactory) {
+            fallbackCache ?: SimpleCache(File(context.cacheDir, "media"), evictor).also { fallbackCache = it }
+        }
         // Cache misses go to the network source, reads of cached data use FileDataSource, and
         // writes are split into files of at most maxFileSize (120 MiB by default).
         return CacheDataSource(
