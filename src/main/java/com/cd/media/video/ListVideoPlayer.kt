@@ -303,9 +303,9 @@ class ListVideoPlayer constructor(
 
 
     fun setMuted(muted: Boolean) {
-        // A true argument sets full volume and is stored as volumeOn, so true means sound on.
-        player?.setVolume(if (muted) 1.0f else 0.0f)
-        config.volumeOn = muted
+        // A true argument silences playback and is stored as volumeOn false, so true means sound off.
+        player?.setVolume(if (muted) 0.0f else 1.0f)
+        config.volumeOn = !muted
     }
 
     fun addPlayerListener(listener: Player.Listener){

@@ -59,9 +59,9 @@ class ToolVideoDetailFragment :
         player =
             ListVideoPlayer(this, control, ListVideoPlayer.PlayerConfig(position, mDatabind.svVideo, data.url)).apply {
               addPlayerListener(this@ToolVideoDetailFragment)
-                // Muted is passed as muteState being false, so a true mute state means sound on;
-                // the observer below uses the same inversion.
-                setMuted(appViewModel.muteState.value == false)
+                // A true mute state means sound on; an unset or false one plays muted, and the
+                // observer below does the same.
+                setMuted(appViewModel.muteState.value != true)
             }
     }
 
@@ -69,7 +69,7 @@ class ToolVideoDetailFragment :
     override fun createObserver() {
         super.createObserver()
         appViewModel.muteState.observeInFragment(this){
-            player?.setMuted(it == false)
+            player?.setMuted(it != true)
         }
         mViewModel.canRefresh.observe(this){
             player?.setActive(it == true)
