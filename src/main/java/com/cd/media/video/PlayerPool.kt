@@ -17,9 +17,10 @@ class PlayerPool(private var maxSize: Int) {
      * When the pool is full, trims it down to maxSize; otherwise keeps the player for reuse.
      */
     fun recycle(player: VideoPlayerWrapper) {
-        // Once full, the incoming player is neither kept nor released here; only the oldest
-        // entries above maxSize are released.
+        // Once full, the incoming player is released unless already pooled; the oldest
+        // entries above maxSize are released too.
         if (players.size >= maxSize){
+            if (!players.contains(player)) player.release()
             val excess = players.size - maxSize
             for (i in 0 until excess){
                 players.removeFirstOrNull()?.release()
