@@ -82,7 +82,7 @@ class PreloadController(
         lastSwitchTime = System.currentTimeMillis()
 
         // Rapid when the time per crossed item does not exceed the threshold
-        isRapidSwitch = (lastSwitchTime - previousSwitchTime) / (abs(currentIndex - index) + 1) <= rapidSwitchThresholdMs
+        isRapidSwitch = (lastSwitchTime - previousSwitchTime) / abs(currentIndex - index).coerceAtLeast(1) <= rapidSwitchThresholdMs
 
         // A longer delay during rapid switching keeps the heavier transition work from running on
         // every page passed.
