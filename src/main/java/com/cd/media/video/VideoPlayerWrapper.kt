@@ -39,6 +39,10 @@ class VideoPlayerWrapper(
      */
     var dataSourceFactory: CacheDataSourceFactory = CacheDataSourceFactory(context)
 
+    // Listeners added through this wrapper, so reset can detach them before the player is reused
+    private val listeners = mutableSetOf<Player.Listener>()
+    private val eventListeners = mutableSetOf<Player.EventListener>()
+
     /**
      * Replaces the whole playlist with a single progressive source and resets the position to the
      * item's default; it does not call prepare, so the caller must still prepare the player.
@@ -76,6 +80,10 @@ class VideoPlayerWrapper(
         // changed them and the next owner expects defaults.
         exoPlayer.volume = 1f
         exoPlayer.repeatMode = Player.REPEAT_MODE_OFF
+        listeners.forEach { exoPlayer.removeListener(it) }
+        listeners.clear()
+        eventListeners.forEach { exoPlayer.removeListener(it) }
+        eventListeners.clear()
         // Recycling is the last step so no other owner can obtain this wrapper while it still
         // holds the old state. After reset the caller must not use this wrapper again.
         pool.recycle(this)
@@ -83,10 +91,12 @@ class VideoPlayerWrapper(
 
     override fun addListener(listener: Player.EventListener) {
         exoPlayer.addListener(listener)
+        eventListeners.add(listener)
     }
 
     override fun addListener(listener: Player.Listener) {
         exoPlayer.addListener(listener)
+        listeners.add(listener)
     }
 
     override fun addMediaItem(
@@ -290,10 +300,12 @@ class VideoPlayerWrapper(
 
     override fun removeListener(listener: Player.EventListener) {
         exoPlayer.removeListener(listener)
+        eventListeners.remove(listener)
     }
 
     override fun removeListener(listener: Player.Listener) {
         exoPlayer.removeListener(listener)
+        listeners.remove(listener)
     }
 
     override fun removeMediaItem(index: Int) {
