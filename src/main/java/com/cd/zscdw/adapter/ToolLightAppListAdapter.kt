@@ -29,11 +29,15 @@ class ToolLightAppListAdapter : BaseQuickAdapter<LightApp, BaseViewHolder>(R.lay
         }
 
         val switchButton = holder.getView<SwitchButton>(R.id.switch_button)
-        // The cached package set is the source of truth; an unchecked state is not reset here, so
-        // recycled rows may keep a previous switch state.
+        switchButton.setOnCheckedChangeListener { _, _ -> }
+        // The cached package set is the source of truth; the switch is set both ways so
+        // recycled rows do not keep a previous switch state.
         if (LightCacheUtil.lightPackages.contains(item.appPackageName)) {
             switchButton.setChecked(true)
             item.isCheck = true
+        } else {
+            switchButton.setChecked(false)
+            item.isCheck = false
         }
 
         holder.setText(R.id.tv_name, item.name)
