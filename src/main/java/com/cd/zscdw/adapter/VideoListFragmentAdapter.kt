@@ -15,11 +15,17 @@ class VideoListFragmentAdapter<T>(
 
     private val data = ArrayList<T>()
 
+    private val ids = ArrayList<Long>()
+
+    private var nextId = 0L
+
     /** Replaces the items. */
     @SuppressLint("NotifyDataSetChanged")
     fun setData(list: List<T>) {
         data.clear()
+        ids.clear()
         data.addAll(list)
+        list.forEach { _ -> ids.add(nextId++) }
         notifyDataSetChanged()
     }
 
@@ -27,10 +33,15 @@ class VideoListFragmentAdapter<T>(
     fun addData(list: List<T>) {
         val start = data.size
         data.addAll(list)
+        list.forEach { _ -> ids.add(nextId++) }
         notifyItemRangeInserted(start, list.size)
     }
 
     override fun getItemCount(): Int = data.size
+
+    override fun getItemId(position: Int): Long = ids[position]
+
+    override fun containsItem(itemId: Long): Boolean = ids.contains(itemId)
 
     override fun createFragment(position: Int): Fragment = factory(position, data[position])
 }
