@@ -25,8 +25,8 @@ import unnamed.StatusBarHelper
 class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel,FragmentToolChargeAnimBinding>(),
     Player.Listener {
     /**
-     * Obtained once per fragment; it is released in onStop only when the activity is finishing or
-     * destroyed.
+     * Obtained once per fragment; it is released in onStop only when the activity is finishing,
+     * destroyed or being recreated for a configuration change.
      */
     private val player =
         VideoPlayerWrapper.PlayerFactory.obtain(CommonApp.instance).apply {
@@ -156,9 +156,9 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel,FragmentToolChar
 
     override fun onStop() {
         super.onStop()
-        if (mActivity.isFinishing || mActivity.isDestroyed) {
-            // Release happens only on a real exit, so the player survives a stop that is followed
-            // by a restart.
+        if (mActivity.isFinishing || mActivity.isDestroyed || mActivity.isChangingConfigurations) {
+            // Release happens only on a real exit or a recreation, so the player survives a stop
+            // that is followed by a restart.
             player.release()
         }
     }
