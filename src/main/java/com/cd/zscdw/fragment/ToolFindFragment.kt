@@ -120,6 +120,7 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
      * 启动 Activity 的回调
      */
     private fun onSettingResult(result: ActivityResult) {
+        KeyValueStore.putBoolean("broadcast_total_switch", KeyValueStore.getBoolean("switch_first", false) || KeyValueStore.getBoolean("switch_third", false))
         refreshSwitches()
     }
     /**
@@ -134,8 +135,8 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
         // throws.
         findAdapter.data[0].isChecked = KeyValueStore.getBoolean("BATTERY_SOUND_MAIN_SWITCH")
         findAdapter.data[1].isChecked = KeyValueStore.getBoolean("BATTERY_VIDEO_MAIN_SWITCH")
-        findAdapter.data[2].isChecked = switchFirst || switchThird
-        // Stores the computed state of item 2 under "broadcast_total_switch" so other readers see
+        findAdapter.data[2].isChecked = KeyValueStore.getBoolean("broadcast_total_switch", switchFirst || switchThird)
+        // Stores the state of item 2 under "broadcast_total_switch" so other readers see
         // the same value.
         KeyValueStore.putBoolean("broadcast_total_switch", findAdapter.data[2].isChecked)
         findAdapter.notifyDataSetChanged()
