@@ -103,7 +103,7 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
             val remain = TimeUtils.formatDuration(chargeTime)
             mDatabind.batteryTimeLayout.tvFastChargeTime.text =
                 if (chargeStartTime == 0L) "——" else remain + "(" + TimeUtils.format(
-                    chargeStartTime + chargeTime, "HH:mm"
+                    System.currentTimeMillis() + chargeTime, "HH:mm"
                 ) + ")"
         }
 
@@ -116,7 +116,7 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
             val remain = TimeUtils.formatDuration(chargeTime)
             mDatabind.batteryTimeLayout.tvFullChargeTime.text =
                 if (chargeStartTime == 0L) "——" else remain + "(" + TimeUtils.format(
-                    chargeStartTime + chargeTime, "HH:mm"
+                    System.currentTimeMillis() + chargeTime, "HH:mm"
                 ) + ")"
         }
 
