@@ -64,6 +64,8 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
         // Only types with a non-empty targetid get a tab, so titles and fragments stay the same
         // length and in the same order.
         if (result.data.data.cols.size > 0) {
+            titles.clear()
+            fragments.clear()
             for (i in result.data.data.cols.indices) {
                 if (!TextUtils.isEmpty(result.data.data.cols[i].targetid)) {
                     titles.add(result.data.data.cols[i].name)
