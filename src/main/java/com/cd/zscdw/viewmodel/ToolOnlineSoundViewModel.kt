@@ -16,7 +16,7 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
     /**
      * Page index sent with the next request; a refresh resets it to 0.
      */
-    private var page = 1
+    private var page = 0
     private var noMoreData = false
 
     /**
@@ -37,9 +37,9 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
                             result.data.data ?: null
                         )
                     soundTypeList.value = pagedResult
-                    if (freshType) {
-                        // On refresh, the reset and retry from page 0 repeats while the server
-                        // keeps returning 2000, with no stop condition.
+                    if (freshType && page != 0) {
+                        // On refresh, reset and retry from page 0; a 2000 on page 0 itself
+                        // ends the retries.
                         page = 0
                         fetchSoundTypeList(freshType, id, ps)
                     } else {
