@@ -33,9 +33,9 @@ class VideoTypeListViewModel : BaseViewModel() {
                                         data = body.data.data
                                     )
                                 resultState.value = loadMoreState
-                                // A refresh that hits the end code resets page to 0 and requests
-                                // again; if page 0 also returns "2000" this repeats without limit.
-                                if (isRefresh) {
+                                // A refresh that hits the end code past page 0 resets page to 0 and
+                                // requests again; at page 0 it requests nothing more.
+                                if (isRefresh && page != 0) {
                                     page = 0
                                     getVideoTypeList(isRefresh, id, ps)
                                 } else {
