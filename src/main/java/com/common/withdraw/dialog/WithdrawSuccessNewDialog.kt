@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.text.Html
 import android.text.Spanned
 import android.util.Log
@@ -14,7 +15,7 @@ import com.garrilix.common.utils.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
+class WithdrawSuccessNewDialog(context: Context) : CenterPopupView(context) {
 
     private var title: String? = null
     private var detail: String? = null
