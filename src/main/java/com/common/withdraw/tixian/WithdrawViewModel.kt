@@ -375,11 +375,15 @@ open class WithdrawViewModel : BaseViewModel(), WechatBindListener,
                 ResultCallback2({
                     if (it?.result == true) {
                         if (withdrawInfo != null) {
-                            // The flag is cleared before re-entering verifyAndWithdraw so the same
+                            // The flag is cleared before re-entering the flow so the same
                             // captcha is not requested again in a loop.
                             withdrawInfo?.is_verify_captcha = false
                             callback.invoke(7, null)
-                            verifyAndWithdraw(withdrawInfo)
+                            if (withdrawFlow == 0) {
+                                verifyAndWithdraw(withdrawInfo)
+                            } else {
+                                verifyAndWithdrawBySelectType(withdrawInfo)
+                            }
                         }
                     } else {
                         //二次验证失败
