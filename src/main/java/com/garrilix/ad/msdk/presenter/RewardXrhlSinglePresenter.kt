@@ -251,10 +251,10 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
      * name that matches nothing is not reported.
      */
     private fun reportWatchFinish() {
-        val showEcpm = loadedAd?.showEcpm
+        val showEcpm = showAd?.showEcpm
         showEcpm?.let {
             LogUtil.e(TAG,
-                "adReportVideoWatchFinish adReport click id = ${loadedAd?.adNetworkPlatformId}")
+                "adReportVideoWatchFinish adReport click id = ${showAd?.adNetworkPlatformId}")
             if ("pangle" == showEcpm.adNetworkPlatformName) {
                 reportAd(showEcpm.adNetworkRitId, "穿山甲", "3", showEcpm.preEcpm, showEcpm.requestId)
             }
@@ -660,14 +660,14 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     }
 
     /**
-     * Reports a show with the "快手" label for the loaded ad's RIT id and ecpm info. Nothing is
+     * Reports a show with the "快手" label for the shown ad's RIT id and ecpm info. Nothing is
      * reported when the ecpm info or the RIT id is empty.
      */
     private fun reportDefaultAd() {
-        val showEcpm: GMAdEcpmInfo? = loadedAd?.showEcpm
+        val showEcpm: GMAdEcpmInfo? = showAd?.showEcpm
         showEcpm?.let {
-            if (!TextUtils.isEmpty(loadedAd?.adNetworkRitId)) {
-                reportAd(loadedAd?.adNetworkRitId ?: "",
+            if (!TextUtils.isEmpty(showAd?.adNetworkRitId)) {
+                reportAd(showAd?.adNetworkRitId ?: "",
                     "快手",
                     "1",
                     showEcpm.preEcpm,
