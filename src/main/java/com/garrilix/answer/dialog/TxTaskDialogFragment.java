@@ -193,6 +193,10 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         showing = false;
+        CommonApp.setWithdrawing(false);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     private void initViews(View root) {
@@ -304,8 +308,8 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                     showTaskDialog(0);
                     return false;
                 }
-                return true;
-            } else if (selectedRule.isIs_verify_captcha()) {
+            }
+            if (selectedRule.isIs_verify_captcha()) {
                 // On the first attempt the captcha is not shown yet. A state "1" request is sent
                 // instead. If the server answers prepay "1", requestWithdraw(2) runs with
                 // firstAttempt false and comes back here to start verification.
