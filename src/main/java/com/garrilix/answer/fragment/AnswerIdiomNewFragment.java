@@ -174,7 +174,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerNaviga
                 reloadQuestion();
                 hideAdView();
                 // This call has no null guard, unlike the branches above.
-                answerPresenter.setAnswerEnabled(false);
+                answerPresenter.setAnswerEnabled(true);
             }
         }
     }
