@@ -62,15 +62,17 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
     }
 
     /**
-     * Stops and drops any running countdown before the popup is shown again.
+     * Stops and drops any running countdown and starts it afresh each time the popup is shown.
      */
     override fun onShow() {
         countDownTimer?.cancel()
         countDownTimer = null
+        startCountDownAction?.invoke()
         super.onShow()
     }
 
     private var countDownTimer: CountDownTimer? = null
+    private var startCountDownAction: (() -> Unit)? = null
     override fun onCreate() {
         super.onCreate()
         findViewById<ImageView?>(R.id.closeIv)?.setOnClickListener {
@@ -95,7 +97,8 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
                             }else{
                                 endTimeStrSplit[0].toInt()
                             }
-                            startCountDown(endTimeStr,endTimeStrSecond,message, titleTv)
+                            startCountDownAction = { startCountDown(endTimeStr,endTimeStrSecond,message, titleTv) }
+                            startCountDownAction?.invoke()
                         }
                     } catch (e: Exception) {
                         // Fallback for any parse failure (no colon, colon too near either end,
