@@ -49,6 +49,7 @@ class GameTaskDialog(
     private var selectedTask: GameTaskBean.Result.TaskItemBean? = null
     private var pendingTab1Refresh = false
     private var pendingTab2Refresh = false
+    private var requestedType: Int? = null
     override fun getImplLayoutId(): Int = R.layout.dialog_game_task
 
     override fun retry() {
@@ -96,6 +97,7 @@ class GameTaskDialog(
     }
 
     private fun getData() {
+        requestedType = binding?.type
         mVm.requestGameTaskList(binding?.type.toString())
     }
 
@@ -172,10 +174,14 @@ class GameTaskDialog(
         // The observer assumes a non-null state; a null value posted to gameTaskList throws here.
         when (loadState!!.status) {
             Status.SUCCESS -> {
-                binding?.taskList?.visible()
                 val tasks = loadState.data?.taskList
-                mVm.taskListCache[binding?.type] = tasks
-                gameTaskAdapter.setList(loadState.data?.taskList)
+                val fromCache = tasks != null && tasks === mVm.taskListCache[binding?.type]
+                val loadedType = if (fromCache) binding?.type else requestedType
+                mVm.taskListCache[loadedType] = tasks
+                if (loadedType == binding?.type) {
+                    binding?.taskList?.visible()
+                    gameTaskAdapter.setList(loadState.data?.taskList)
+                }
             }
 
             Status.EMPTY -> {
