@@ -73,9 +73,15 @@ class TaskWithdrawSuccessDialog(
         }
 
         // For these two types the ad is skipped when its config switch is off, and
-        // continueCallback is then never invoked.
-        if (type == "lmkhb" && !ConfigManager.isEnabled("lmktxgbtccp")) return
-        if (type == "mrrwtx" && !ConfigManager.isEnabled("mrtxgbtccp")) return
+        // continueCallback then runs directly.
+        if (type == "lmkhb" && !ConfigManager.isEnabled("lmktxgbtccp")) {
+            continueCallback?.invoke()
+            return
+        }
+        if (type == "mrrwtx" && !ConfigManager.isEnabled("mrtxgbtccp")) {
+            continueCallback?.invoke()
+            return
+        }
 
         val interFullSinglePresenter =
             InterFullSinglePresenter.getInstance(activity)
