@@ -84,10 +84,10 @@ class AnswerHomeViewModel : BaseViewModel() {
         ApiClient.getRepository(this).signupActivity(CallbackObserver({
             // A null response is stored as "0", the same value the failure branch below tests for.
             signupStatus.value = it?.bm_is_success ?: "0"
-            // Only an explicit "0" counts as failure; a null response skips this check and falls
-            // through to the success toast and status update.
-            if (it != null && it.bm_is_success == "0") {
-                ToastUtils.showToast(if (!TextUtils.isEmpty(it.msg)) it.msg else "报名失败")
+            // A null response, a null bm_is_success or an explicit "0" counts as failure; only
+            // other values reach the success toast and status update.
+            if ((it?.bm_is_success ?: "0") == "0") {
+                ToastUtils.showToast(if (it == null || TextUtils.isEmpty(it.msg)) "报名失败" else it.msg)
             } else {
                 ToastUtils.showToast("报名成功")
                 // After a successful signup the shared user data is marked with bmCgStatus 2, so
