@@ -172,7 +172,7 @@ class UserWalletViewModel: BaseViewModel(){
                     // A null response is treated as failure "0", so observers never receive null
                     // here.
                     signupStatus.value = it?.bm_is_success ?: "0"
-                    if (it?.bm_is_success == "0") {
+                    if ((it?.bm_is_success ?: "0") == "0") {
                         // The server message is shown when it is non-empty; an empty or null
                         // message falls back to the generic failure text.
                         ToastUtils.showToast(it?.msg?.takeUnless { TextUtils.isEmpty(it) } ?: "报名失败")
