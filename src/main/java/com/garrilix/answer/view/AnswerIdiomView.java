@@ -955,6 +955,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                             } else {
                                 //汉字与正确答案一致，显示已填写背景，无动画
                                 textView.setTextColor(activity.getColor(R.color.color_482e0c));
+                                selectLav.cancelAnimation();
+                                selectLav.setVisibility(View.GONE);
                                 textView.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
                                 errorLav.cancelAnimation();
                                 errorLav.setVisibility(View.GONE);
