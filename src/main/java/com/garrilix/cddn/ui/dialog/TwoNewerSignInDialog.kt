@@ -105,8 +105,16 @@ class TwoNewerSignInDialog(
         }
     }
 
+    override fun onShow() {
+        super.onShow()
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
+    }
+
     override fun onDismiss() {
         super.onDismiss()
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
         Analytics.getInstance().commonEvent(CommonApp.appContext, "19_cdyb_mdsj")
     }
 
@@ -160,9 +168,8 @@ class TwoNewerSignInDialog(
         fun onSignIn() {
             if (!ClickUtils.isFastClick()) return
             Analytics.getInstance().commonEvent(CommonApp.appContext, "20_cdyb_mdsj")
-            // The two guards return only when todayGold is non-null; when it is null both pass and
-            // the !! below throws.
-            if (todayGold != null && todayGold?.is_today != true) return
+            // The first guard returns when todayGold is null or not today, so the !! below holds.
+            if (todayGold?.is_today != true) return
             // An already signed day (is_signed == 1) does nothing, so a second tap cannot sign in
             // twice.
             if (todayGold != null && todayGold?.is_signed == 1) return
