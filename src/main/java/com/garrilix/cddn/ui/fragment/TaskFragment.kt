@@ -859,8 +859,8 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showEnergyOverDialog() {
         // The dialog is built once and cached in popupView, so isAdmin and the callback keep the
-        // values from the first show. The success callback dismisses it and calls navigateByRule
-        // again, with lives refreshed by the server.
+        // values from the first show. The success callback dismisses it and opens the game
+        // directly.
         if (popupView == null) {
             val freePowerNum = selectedItem?.free_power_num ?: 0
             // With no free power left, isAdmin is always true. Otherwise it is true unless
@@ -879,7 +879,7 @@ class TaskFragment : BaseDbFragment<TaskViewModel, FragmentTaskBinding>() ,PageS
                             if (isPageDestroyed()) return@onSuccess
                             popupView?.dismiss()
                             ToastHelper.showToast("免费领能量成功！")
-                            navigateByRule(selectedItem)
+                            BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), activity)
                         },
                         { requestFailModel: ResultCallback2.Error -> }
                     )
