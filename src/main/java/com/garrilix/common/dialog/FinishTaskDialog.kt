@@ -36,9 +36,9 @@ class FinishTaskDialog protected constructor() : CenterPopupView(null) {
     inner class ClickHandler {
 
         fun onConfirm() {
-            // The callback is lateinit and is not assigned in this class; confirming before it is
-            // set throws.
-            callback.invoke()
+            // The callback is lateinit and is not assigned in this class; it is invoked only once
+            // it has been set.
+            if (::callback.isInitialized) callback.invoke()
         }
 
         fun onCancel() {
