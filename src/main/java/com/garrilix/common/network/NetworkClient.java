@@ -192,7 +192,23 @@ public class NetworkClient {
     }
 
     private void post(String path, Type type, Listener listener, String... keyValues) {
-        running.add(new Object[]{send(path, type, listener, keyValues), listener});
+        Object[] entry = new Object[]{null, listener};
+        entry[0] = send(path, type, new Listener() {
+            @Override
+            public void onSuccess(Object data, int status, String msg) {
+                running.remove(entry);
+                entry[1] = null;
+                listener.onSuccess(data, status, msg);
+            }
+
+            @Override
+            public void onFailed(boolean serverError, int code, String msg) {
+                running.remove(entry);
+                entry[1] = null;
+                listener.onFailed(serverError, code, msg);
+            }
+        }, keyValues);
+        if (entry[1] != null) running.add(entry);
     }
 
     /**
