@@ -1,12 +1,18 @@
 package com.garrilix.mvvm.widget
 
+import android.content.Context
 import android.graphics.Rect
 import android.os.Build
+import android.util.AttributeSet
 import android.view.WindowInsets
 import android.widget.LinearLayout
 import androidx.annotation.RequiresApi
 
-class CustomLinearLayout protected constructor() : LinearLayout(null) {
+class CustomLinearLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
      * Zeroes only the left, top and right insets; the bottom inset stays so content clears the
