@@ -37,6 +37,15 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
     private WithdrawResultListener listener;
     private NewHomeMainUserInfo userInfo;
     private Switch reminderSwitch;
+
+    public void setListener(WithdrawResultListener listener) {
+        this.listener = listener;
+    }
+
+    public void setUserInfo(NewHomeMainUserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
     @Override
     public void onClick(View v) {
         // Codes: 0 close, 1 high sign, 2 normal sign, -1 any other view; the popup closes after
