@@ -47,8 +47,8 @@ class KNewSignInTaskDialog protected constructor() :
     ) {
         val isRemindEnabled = CalendarRemindUtils.instance.isRemindEnabled(activity)
 
-        // Assigning sts.isChecked below fires this listener again with the pre-call state, which
-        // equals isRemindEnabled, so this early return ends that second call.
+        // Assigning sts.isChecked below fires this listener again with the actual reminder state,
+        // which that second call reads as isRemindEnabled, so this early return ends it.
         if (z == isRemindEnabled) {
             return
         }
@@ -58,11 +58,11 @@ class KNewSignInTaskDialog protected constructor() :
                 .trackEvent(CommonApp.instance, "homepg_signbegin_click")
         }
 
-        // isRemindEnabled was read before this call, so the switch is reset to the state from
-        // before the change, not the state after it.
+        // The reminder state is read again after this call, so the switch shows the state after
+        // the change.
         CalendarRemindUtils().setRemind(39321, activity, null, z)
         // The switch only follows the actual calendar reminder state
-        sts.isChecked = isRemindEnabled
+        sts.isChecked = CalendarRemindUtils.instance.isRemindEnabled(activity)
     }
 
     private fun onCloseClick(view: View) {
