@@ -143,8 +143,8 @@ class NewerSignInDialog protected constructor() : BaseCenterPopup(null) {
                 return
             }
             Analytics.getInstance().onEvent(activity, "homepage_sign_click")
-            // A null todayGold passes both checks and reaches the !! below, which throws.
-            if (todayGold?.is_today == false) {
+            // A null todayGold stops at the first check, so the !! below is never reached with null.
+            if (todayGold?.is_today != true) {
                 //Only provide sign in data for today
                 return
             }
