@@ -167,7 +167,7 @@ object GuideMainUtils {
             2 -> root.findViewById<View>(R.id.task_lay_left_bottom)
             0 -> root.findViewById<View>(R.id.task_lay_left_top)
             else -> return false
-        }
+        } ?: return false
         val overlay = GuideMainWalk3(target)
         val builder = GuideBuilder()
         builder.setTargetView(target)
@@ -224,12 +224,12 @@ object GuideMainUtils {
     fun isGuiding(): Boolean = isGuideAllowed && guideQueue.isNotEmpty()
 
     /**
-     * Every WithdrawEvent clears the pending flag; only an enabled event posts MainGuideEvent to
-     * start the guide flow.
+     * Every WithdrawEvent sets the pending flag to whether it is enabled; only an enabled event
+     * posts MainGuideEvent to start the guide flow.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGuideEnableEvent(event: WithdrawEvent?) {
-        guideEventPending = false
+        guideEventPending = event?.isEnable() == true
         if (event?.isEnable() == true) {
             EventBus.getDefault().post(MainGuideEvent(0, "引导开始"))
         }
@@ -263,8 +263,8 @@ object GuideMainUtils {
         if (isGuideShowing) {
             return
         }
-        // showNextGuide does nothing while guideEventPending is false, and the code here only sets
-        // it to false.
+        // showNextGuide does nothing while guideEventPending is false; an enabled WithdrawEvent
+        // sets it to true.
         if (!guideEventPending) {
             return
         }
@@ -279,6 +279,8 @@ object GuideMainUtils {
                 //当前引导无法显示时尝试下一个
                 showNextGuide(root,activity)
             }
+        } else {
+            showNextGuide(root,activity)
         }
     }
 
