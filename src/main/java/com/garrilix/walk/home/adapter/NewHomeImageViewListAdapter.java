@@ -104,6 +104,8 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
             if (itemView == null) return;
             Context context = itemView.getContext();
             if (context == null) return;
+            // A skipped row keeps no url, so a tap on it opens nothing.
+            if (TextUtils.isEmpty(url)) return;
 
                 // App URLs are routed by page name. Unknown app page names do nothing.
                 if (UrlUtils.isAppUrl(url)) {
@@ -128,7 +130,7 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
                         context.startActivity(new Intent(context,RedEnvelopesActivity.class));
                         Analytics.getInstance().onEvent(CommonApp.PAGE_ID,"32_cdyb_mdsj");
                     }
-                } else if ("限时红包雨".equals(bean.getTitle() + "")) {
+                } else if (bean != null && "限时红包雨".equals(bean.getTitle() + "")) {
                     // The red-envelope rain only opens once its countdown has run out; otherwise a
                     // cooldown toast is shown.
                     if (bean != null && bean.getCountdown()<=0) {
@@ -174,10 +176,15 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         NewHomeSingleTask.Data.NewHomeSingleTaskDataBean bean = dataList.get(position);
 
-        // Rows without a URL, or with missing views, are skipped entirely, so the holder keeps the
-        // url and bean from its earlier binding.
+        // Rows without a URL, or with missing views, are skipped, and the holder drops the url,
+        // bean, icon and countdown from its earlier binding.
         if (bean == null || TextUtils.isEmpty(bean.getUrl())
                 || holder.iconView == null || holder.titleView == null || holder.tagIconView == null) {
+            holder.bindData(null);
+            holder.url = null;
+            if (holder.iconView != null) Glide.with(holder.iconView).clear(holder.iconView);
+            if (holder.tagIconView != null) holder.tagIconView.setVisibility(View.INVISIBLE);
+            if (holder.countdownView != null) holder.countdownView.setVisibility(View.INVISIBLE);
             return;
         }
 
