@@ -444,7 +444,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                         return
                     }
                     homePresenter?.requestPay(
-                        withdrawType.toString(),
+                        withdrawState.toString(),
                         stepType.toString(),
                         ruleId.toString(),
                         currentTask?.money.toString(),
@@ -570,6 +570,7 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
                 return@observe
             }
             if (it != null) {
+                signInData = it
                 signInHelper.showSignupDialog(
                     hostActivity,
                     this,
@@ -883,7 +884,6 @@ class NewHomeStepFragment : BaseFragment(), RequestTypeListener<Long?>, HomeStep
         val fragmentActivity = hostActivity
         if (fragmentActivity != null && !fragmentActivity.isFinishing && !fragmentActivity.isDestroyed && isAdded) {
             if (ShowLimitUtils.canShowRedDialog()) {
-                currentDialog = null
                 val fragment = GoldDialogFragment.newInstance()
                 fragment.setData(
                     type, taskParam, GoldEvent.POSITION_HOME, taskId, pkgName,
