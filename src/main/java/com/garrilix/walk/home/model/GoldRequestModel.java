@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class GoldRequestModel implements NetworkClient.Listener {
     private NetSpeedPresenter presenter;
     private NetworkClient network;
-    private int requestCode;
+    private int requestCode = 1200;
 
     public GoldRequestModel(NetSpeedPresenter presenter) {
         this.presenter = presenter;
@@ -34,8 +34,8 @@ public class GoldRequestModel implements NetworkClient.Listener {
     @Override
     public void onSuccess(Object data, int status, String msg) {
         if (data == null) return;
-        // requestCode is never assigned in this class, so it keeps its default of 0 unless set
-        // elsewhere. Any other code is silently ignored.
+        // requestCode is set to 1200 for this model's gold request.
+        // Any other code is silently ignored.
         if (requestCode == 1200) {
             try {
                 String jsonStr = new Gson().toJson(data);
