@@ -41,7 +41,7 @@ public class WithdrawRecordModel implements NetworkClient.Listener {
             // The untyped body is round-tripped through Gson into WithdrawBeanList.
             WithdrawBeanList withdrawBeanList = gson.fromJson(jsonStr, WithdrawBeanList.class);
 
-            if (withdrawBeanList != null && withdrawBeanList.getList() != null && callback == null) {
+            if (withdrawBeanList == null || callback == null) {
                 return;
             }
 
