@@ -575,6 +575,7 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
             this.callback = callback
             initWithdrawHelper(false)
         }
+        this.callback = callback
         isSwitching = false
         // This is assigned after the switching block, so a redelivered LiveData value cannot use
         // the new task before its flow starts.
