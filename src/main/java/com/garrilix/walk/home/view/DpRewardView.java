@@ -78,7 +78,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
 
     private float downRawX, downRawY, lastRawX, lastRawY;
 
-    private boolean moving;
+    private volatile boolean moving;
 
     private Runnable moveRunnable;
 
@@ -194,6 +194,7 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "initView addView Exception  e = " + e.getMessage());
+            windowManager = null;
         }
 
         rootView.setOnTouchListener(new View.OnTouchListener() {
@@ -520,31 +521,37 @@ public class DpRewardView implements RewardListener, View.OnClickListener {
         if (moveRunnable == null) {
             moveRunnable = new Runnable() {
                 public void run() {
+                    int x = layoutParams.x;
+                    final int step = moveStep;
                     while (moving) {
-                        layoutParams.x += moveStep;
-                        if (layoutParams.x <= 0) {
-                            layoutParams.x = 0;
+                        x += step;
+                        if (x <= 0) {
+                            x = 0;
                             moving = false;
-                        } else if (layoutParams.x >= screenWidth) {
-                            layoutParams.x = screenWidth;
+                        } else if (x >= screenWidth) {
+                            x = screenWidth;
                             moving = false;
                         }
+                        final int targetX = x;
+                        final View view = rootView;
                         // The loop stops when removeView has cleared rootView or windowManager
                         // while the slide is running.
-                        if (rootView == null || windowManager == null) {
+                        if (view == null || windowManager == null) {
                             return;
                         } else {
-                            if (!isViewAttached()) {
-                                windowManager.addView(rootView, layoutParams);
-                            }
-                            rootView.post(new Runnable() {
+                            view.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (rootView != view || windowManager == null) return;
+                                    layoutParams.x = targetX;
+                                    if (!isViewAttached()) {
+                                        windowManager.addView(rootView, layoutParams);
+                                    }
                                     windowManager.updateViewLayout(rootView, layoutParams);
+                                    windowX = layoutParams.x;
+                                    windowY = layoutParams.y;
                                 }
                             });
-                            windowX = layoutParams.x;
-                            windowY = layoutParams.y;
                         }
                         // 移动之间休眠10毫秒
                         try {
