@@ -607,8 +607,11 @@ public class HomeStepView implements WeakHandler.HandlerCallback, PullRefreshLay
                             }
                             if (o instanceof VideoTaskInfo) {
                                 VideoTaskInfo videoTaskInfo = (VideoTaskInfo) o;
-                                // getData is not null-checked here; onDataLoaded only checks the
-                                // data of the first video item.
+                                // onDataLoaded only checks the data of the first video item, so
+                                // items with null data are skipped here.
+                                if (videoTaskInfo.getData() == null) {
+                                    continue;
+                                }
                                 int remainingTime = videoTaskInfo.getData().getRemain_time();
                                 if (remainingTime > 0) {
                                     remainingTime--;
