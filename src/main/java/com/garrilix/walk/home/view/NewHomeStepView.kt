@@ -536,16 +536,15 @@ class NewHomeStepView(
     fun onVisible() {}
 
     private fun startVideoTimer() {
-        // Same tick as the task timer but for remain_time; it assumes each VideoTaskInfo in the
-        // list carries data.
+        // Same tick as the task timer but for remain_time; a VideoTaskInfo without data is skipped.
         videoTimer.start(0L, 1100L) {
             if (adapter != null && dataList.isNotEmpty()) {
                 for (i in dataList.indices) {
                     val item = dataList[i]
                     if (item != null && item is VideoTaskInfo) {
-                        if (item.data!!.remain_time > 0) {
-                            val bean = item
-                            bean.data!!.remain_time--
+                        val data = item.data ?: continue
+                        if (data.remain_time > 0) {
+                            data.remain_time--
                             adapter!!.notifyItemChanged(i)
                         }
                     }
