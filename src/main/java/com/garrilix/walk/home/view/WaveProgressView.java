@@ -206,6 +206,8 @@ public class WaveProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         this.width = w;
         this.height = h;
+        wave1Offset = 0;
+        wave2Offset = 0;
 
         int shape = 15;
         baseWave = new float[width];
@@ -277,9 +279,28 @@ public class WaveProgressView extends View {
      * A new animator is created on every call. stopped is cleared so its frames update progress.
      */
     public void startWaveAnimation() {
+        if (animator != null) {
+            animator.cancel();
+        }
         setupAnimator();
         stopped = false;
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!stopped && animator != null && !animator.isRunning()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
