@@ -427,7 +427,7 @@ public class HomeTaskBinder extends ItemViewBinder<HomeTask.DataBean.ListBean, H
 
                     // The AdTaskEvent is posted before the launch, so it is sent even when Alipay
                     // is missing. The event code is 10 for a non-zero style and 6 otherwise.
-                    if (mUrl.startsWith("alipays:")) {//支付宝的URL特殊处理
+                    if (!TextUtils.isEmpty(mUrl) && mUrl.startsWith("alipays:")) {//支付宝的URL特殊处理
                         EventBus.getDefault().post(new AdTaskEvent(style != 0 ? 10 : 6, 1));
                         try {
                             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mUrl)));
@@ -447,7 +447,7 @@ public class HomeTaskBinder extends ItemViewBinder<HomeTask.DataBean.ListBean, H
                     } else {
                         // Urls containing "hpfx" report event code 11; all others use the same
                         // style-based code as the Alipay branch.
-                        if (mUrl.contains("hpfx")) {
+                        if (!TextUtils.isEmpty(mUrl) && mUrl.contains("hpfx")) {
                             EventBus.getDefault().post(new AdTaskEvent(11, 1));
                         } else {
                             EventBus.getDefault().post(new AdTaskEvent(style != 0 ? 10 : 6, 1));
