@@ -20,6 +20,7 @@ import com.garrilix.walk.utils.getBatteryScale
 import com.garrilix.walk.utils.getBatteryTemperature
 import com.garrilix.walk.utils.isCharging
 import kotlin.math.floor
+import java.util.Locale
 
 /**
  * Built once through the AdLoader companion; the constructor runs buildNotification, so the
@@ -96,7 +97,7 @@ class NewPowerNotifyHelper private constructor(private val context: Context) {
         return try {
             // Rounds to one decimal before parsing back; if the formatted text does not parse, the
             // catch returns "35.0".
-            val tempF4 = String.format("%.1f", f)
+            val tempF4 = String.format(Locale.US, "%.1f", f)
             val tempF2 = tempF4.toDouble()
             // Whole values drop the fraction, so 36.0 shows as "36" while 36.5 stays "36.5".
             if ((floor(tempF2) - tempF2) == 0.0) {
@@ -156,6 +157,10 @@ class NewPowerNotifyHelper private constructor(private val context: Context) {
 
     fun refresh() {
         if (context == null) return
+        // Each refresh writes into new views, since every field below is set again on each call.
+        remoteViews = RemoteViews(context.packageName, R.layout.new_notice_power_view_layout)
+        notification?.contentView = remoteViews
+        notification?.bigContentView = remoteViews
         remoteViews?.let {
             val batteryLevel = this.context!!.getBatteryLevel()
             val batteryTemperature = this.context!!.getBatteryTemperature()
