@@ -145,8 +145,8 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         // Re-reads the stored flag on every call; the default is true, so auto lottery is on until
         // the user turns it off.
         isAutoLottery = KeyValueStore.getBoolean("KEY_AUTO_LOTTERY", true)
-        // Throws if the lottery data has not loaded yet, because of the !! on cxjdj_num.
-        if (isAutoLottery && mViewModel.nineLotteryLiveData.value?.cxjdj_num!! > 0) {
+        // Does nothing if the lottery data has not loaded yet, since a missing cxjdj_num counts as 0.
+        if (isAutoLottery && (mViewModel.nineLotteryLiveData.value?.cxjdj_num ?: 0) > 0) {
             startLottery(true)
         }
     }
@@ -351,6 +351,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         // Stops and clears any gift animation still running before the assets are loaded again, so
         // a second gift starts fresh.
         mDatabind.lotteryAnimationView.cancelAnimation()
+        mDatabind.lotteryAnimationView.removeAllAnimatorListeners()
         mDatabind.lotteryAnimationView.clearAnimation()
         mDatabind.lotteryAnimationLay.visibility = View.VISIBLE
         mDatabind.lotteryAnimationView.setImageAssetsFolder("giftlottery")
