@@ -159,10 +159,13 @@ class RedEnvelopRainFallingFragment : BaseDbFragment<RedEnvelopRainFallingViewMo
     private fun initListeners() {
         mDatabind.btnBack.setOnClickListener { activity?.finish() }
         mDatabind.btnClose.setOnClickListener { v: View? -> activity?.finish() }
-        // The countdown starts 100ms after the view is set up; this task does not check
-        // isFragmentInvalid.
+        // The countdown starts 100ms after the view is set up; this task checks
+        // isPageDestroyed first.
         ImageLoader.postDelayed(object : RunnableTask() {    // 延迟展示倒计时
             public override fun run() {
+                if (isPageDestroyed()) {
+                    return
+                }
                 mDatabind.layoutTop.visibility = View.GONE
                 mDatabind.btnBack.visibility = View.GONE
                 mDatabind.layoutHeader.visibility = View.GONE
