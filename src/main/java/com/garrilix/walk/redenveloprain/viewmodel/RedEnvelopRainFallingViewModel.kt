@@ -75,7 +75,7 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
                     redFallInfoLiveData.value = it
                 },
                 onFail = {
-
+                    ToastHelper.showToast(it.errMsg)
                 })
         )
     }
@@ -93,7 +93,7 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
                     redFallPackageLiveData.value = it
                 },
                 onFail = {
-
+                    ToastHelper.showToast(it.errMsg)
                 })
         )
     }
