@@ -27,10 +27,11 @@ public class CacheReadCallback<T> extends CacheableRequestCallback<T> {
                 try {
                     execute();
                 } catch (Throwable e) {
-                    // If execute throws, the error response goes to onSuccess, and the cache check
-                    // is skipped.
+                    // If execute throws, the error response goes to onError, followed by onFinish,
+                    // and the cache check is skipped.
                     Response<T> error = Response.error(false, call, null, e);
-                    CacheReadCallback.this.responseCallback.onSuccess(error);
+                    CacheReadCallback.this.responseCallback.onError(error);
+                    CacheReadCallback.this.responseCallback.onFinish();
                     return;
                 }
                 if (cacheEntity != null) {
