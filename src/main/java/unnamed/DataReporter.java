@@ -56,7 +56,10 @@ public class DataReporter implements LogCollectorApi {
     }
 
     /** 数据上报结果，由上报线程设置 */
-    public static DataReportResult lastResult;
+    public static volatile DataReportResult lastResult;
+
+    /** 串行化数据上报，保证每次上报只等待自己的结果 */
+    private static final Object REPORT_LOCK = new Object();
 
     /**
      * 获取最近一次数据上报的结果
@@ -149,26 +152,28 @@ public class DataReporter implements LogCollectorApi {
             return null;
         }
 
-        if (dataReportService != null) {
-            // Cleared first so the loop waits for this report's result and not an earlier one.
-            lastResult = null;
+        synchronized (REPORT_LOCK) {
+            if (dataReportService != null) {
+                // Cleared first so the loop waits for this report's result and not an earlier one.
+                lastResult = null;
 
-            // 异步调用, 结果由ReportRequestTask设置到lastResult
-            new Thread(new ReportRequestTask(this, dataReportRequest)).start();
+                // 异步调用, 结果由ReportRequestTask设置到lastResult
+                new Thread(new ReportRequestTask(this, dataReportRequest)).start();
 
-            //the wait is at the most 300s.
-            int waitTime = 300000;
-            // Polls every 50 ms: waitTime goes from 300000 to 0 in 6000 steps and the loop runs
-            // once more at 0, so about 6001 sleeps. Returns null on timeout; an interrupt ends the
-            // wait with InterruptedException while the report thread keeps running.
-            while ((lastResult == null) && (waitTime >= 0)) {
-                // milliseconds
-                Thread.sleep(50);
-                waitTime -= 50;
+                //the wait is at the most 300s.
+                int waitTime = 300000;
+                // Polls every 50 ms: waitTime goes from 300000 to 0 in 6000 steps and the loop runs
+                // once more at 0, so about 6001 sleeps. Returns null on timeout; an interrupt ends the
+                // wait with InterruptedException while the report thread keeps running.
+                while ((lastResult == null) && (waitTime >= 0)) {
+                    // milliseconds
+                    Thread.sleep(50);
+                    waitTime -= 50;
+                }
             }
-        }
 
-        return lastResult;
+            return lastResult;
+        }
     }
 
 }
