@@ -311,6 +311,7 @@ public class GridFeedFragment extends com.bytedance.sdk.dp.host.core.base.u1029
         // called for eventListener even if no card was ever clicked.
         EventBus.getInstance().unregister(refreshEventListener);
         com.bytedance.sdk.dp.host.act.u78b.ኃ(networkListener);
+        handler.removeMessages(100);
         EventBus.getInstance().unregister(eventListener);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(adapterObserver);
