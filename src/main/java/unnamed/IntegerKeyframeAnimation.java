@@ -34,6 +34,6 @@ public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
             if (value != null) return value.intValue();
         }
 
-        return MiscUtils.lerp(keyframe.getStartProgress(), keyframe.getEndProgress(), keyframeProgress);
+        return MiscUtils.lerp(keyframe.startValue.intValue(), keyframe.endValue.intValue(), keyframeProgress);
     }
 }
