@@ -27,8 +27,9 @@ class ToolFindAdapter : BaseQuickAdapter<ToolFindItemBean, BaseViewHolder>(R.lay
         holder.setText(R.id.item_desc_tv, item.desc)
 
         val switchButton = holder.getView<SwitchButton>(R.id.item_switch_button)
-        // Set before the listener is attached, so binding a recycled row never reports the
-        // previous item's listener.
+        // The previous bind's listener is removed before the state is set, so binding a row never
+        // reports to it.
+        switchButton.setOnCheckedChangeListener(null)
         switchButton.isChecked = item.isChecked
         switchButton.setOnCheckedChangeListener { _, isChecked ->
             listener?.onSwitchChanged(isChecked, holder.layoutPosition)
