@@ -830,13 +830,14 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             override fun onFinish() {
                 loadSuccess = false
                 isWaitingShow = false
-                // The ad has been consumed, so a fresh one is preloaded and kept in cache without
-                // being shown, because isWaitingShow was just cleared.
-                checkConfigAndLoad()
                 if (!isRewardDispatched) {
                     reportKsAd()
                     dispatchRewardCallback()
                 }
+                // The ad has been consumed, so a fresh one is preloaded and kept in cache without
+                // being shown, because isWaitingShow was just cleared. It replaces rewardAd, so it
+                // follows the report above, which reads the shown ad.
+                checkConfigAndLoad()
                 dismissDialog()
                 cancelTimeOut()
             }
