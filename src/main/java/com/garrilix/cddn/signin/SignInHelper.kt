@@ -140,6 +140,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
             resultCallback = callback
             handleAuthState(false)
         }
+        resultCallback = callback
 
         isUpdating = false
         signInData = data
