@@ -513,9 +513,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                             intent.putExtras(bundle);
                             context.startActivity(intent);
                         } else {
-                            // This assumes url is not null. A null url reaching this branch would
-                            // throw.
-                            if (url.startsWith("alipays:")) {
+                            if (!TextUtils.isEmpty(url) && url.startsWith("alipays:")) {
                                 // Source 0 reports task type 6 and any other source reports 10.
                                 // Urls containing "hpfx" report 11 instead.
                                 EventBus.getDefault().post(new AdTaskEvent(source != 0 ? 10 : 6, 1));
@@ -535,7 +533,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                                             }).setNegativeButton("取消", null).show();
                                 }
                             } else {
-                                if (url.contains("hpfx")) {
+                                if (!TextUtils.isEmpty(url) && url.contains("hpfx")) {
                                     EventBus.getDefault().post(new AdTaskEvent(11, 1));
                                 } else {
                                     EventBus.getDefault().post(new AdTaskEvent(source != 0 ? 10 : 6, 1));
@@ -577,9 +575,9 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
             @Override
             public void onViewAttachedToWindow(View v) {
                 // Only urls ending in these two keys subscribe to guide events. The same check on
-                // detach keeps register and unregister paired. A null url would throw here.
+                // detach keeps register and unregister paired.
                 String mUrl = bean.getUrl();
-                if ((mUrl.endsWith("chengyu") || mUrl.endsWith("zhuanquan")) &&
+                if (mUrl != null && (mUrl.endsWith("chengyu") || mUrl.endsWith("zhuanquan")) &&
                         !EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().register(this);
                 }
@@ -588,7 +586,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
             @Override
             public void onViewDetachedFromWindow(View v) {
                 String mUrl = bean.getUrl();
-                if ((mUrl.endsWith("chengyu") || mUrl.endsWith("zhuanquan")) &&
+                if (mUrl != null && (mUrl.endsWith("chengyu") || mUrl.endsWith("zhuanquan")) &&
                         EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().unregister(this);
                 }
