@@ -3,6 +3,8 @@ package com.garrilix.walk.plays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,6 +100,23 @@ public class NineLotteryTest {
     }
 
     @Test
+    public void turningAutoLotteryOnBeforeTheDataLoadsDoesNotThrow() {
+        try {
+            // Created, started and resumed but not made visible, which would idle the looper and load the data.
+            Activity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, lotteryIntent())
+                    .create().start().postCreate(null).resume().get();
+            assertNull("the lottery data has not loaded yet", model(page).getNineLotteryLiveData().getValue());
+
+            page.findViewById(R.id.select_ll).performClick(); // off (setUp) -> on, before any idle
+            assertTrue(KeyValueStore.getBoolean("KEY_AUTO_LOTTERY", false));
+            TextView left = page.findViewById(R.id.residue_times);
+            await(() -> "5".contentEquals(left.getText()) ? true : null); // the page still loads its data
+        } finally {
+            KeyValueStore.putBoolean("KEY_AUTO_LOTTERY", false);
+        }
+    }
+
+    @Test
     public void withNoFreeDrawLeftAWatchedVideoAddsOne() throws Exception {
         ServerState.set(backend, "lotteryDay", LocalDate.now().toString());
         ServerState.set(backend, "lotteryFree", 0);
@@ -139,6 +158,11 @@ public class NineLotteryTest {
 
     /** The lottery page, as the in-app splash of type 2 opens it. */
     private static Activity openLottery() {
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity.class, lotteryIntent()).setup().get();
+    }
+
+    /** The intent the in-app splash of type 2 starts the lottery page with. */
+    private static Intent lotteryIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InnerSplashActivity.class);
         intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 2);
         Robolectric.buildActivity(InnerSplashActivity.class, intent).setup();
@@ -148,7 +172,7 @@ public class NineLotteryTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull("the lottery page opens", next);
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity.class, next).setup().get();
+        return next;
     }
 
     private int gold() {

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.ServerState;
 import unnamed.AppConfigHolder;
 
 /** A red-envelope rain round, from the task's HbyActivity to the payout the backend records. */
@@ -102,6 +104,37 @@ public class RedEnvelopeRainTest {
         int expected = goldBefore + hits * 10;
         await(() -> gold() == expected ? true : null);
         assertEquals(2, chancesOnServer());
+    }
+
+    @Test
+    public void aRefusedClaimShowsTheServersMessageAndPaysNothing() throws Exception {
+        Activity home = Robolectric.buildActivity(HbyActivity.class).setup().get();
+        TextView chances = home.findViewById(R.id.left_times_tv);
+        await(() -> chances.getText().toString().contains("3") ? true : null);
+        int goldBefore = gold();
+
+        home.findViewById(R.id.red_start_iv).performClick();
+        Intent rainIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity rain = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, rainIntent).setup().get();
+        idleFor(3000);
+        await(() -> chancesOnServer() == 2 ? true : null);
+        ServerState.set(backend, "redRoundOpen", false); // the round is already claimed: Red/fallPackage refuses it
+        idleFor(1500);
+        RedPacketFallingView packets = rain.findViewById(R.id.red_falling_view);
+        RedEnvelopRainFallingFragment page = (RedEnvelopRainFallingFragment) ((BaseReplaceFragmentActivity) rain)
+                .getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (int round = 0; round < 10 && page.getMViewModel().getTotalRedNum() == 0; round++) {
+            idleFor(200);
+            for (int y = packets.getHeight() - 1; y >= 0; y -= 20) {
+                for (int x = 5; x < packets.getWidth(); x += 20) tap(packets, x, y);
+            }
+        }
+        assertTrue("some packets were tapped", page.getMViewModel().getTotalRedNum() > 0);
+        idleFor(12_000);
+
+        ((ViewGroup) rain.getWindow().getDecorView()).findViewById(R.id.back_tv).performClick();
+        await(() -> "本轮红包已领取".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(goldBefore, gold());
     }
 
     private static void tap(View view, int x, int y) {
