@@ -33,7 +33,10 @@ import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
 import com.garrilix.common.app.CommonApp;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
+import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.bean.walk.MainGuideEvent;
+import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
+import com.garrilix.common.bean.walk.SignInDataHomeBean;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.music.MusicService;
@@ -78,6 +81,7 @@ import backend.BackendGold;
 import backend.BackendServer;
 import backend.ServerState;
 import kotlin.jvm.functions.Function1;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.AppConfigHolder;
 import unnamed.KeyValueStore;
 import unnamed.UserManager;
@@ -162,6 +166,28 @@ public class WalkHomeTest {
         } finally {
             QuickLogin.simCard = false;
         }
+    }
+
+    @Test
+    public void aFinishedTasksWithdrawalToWeChatPaysBothStepsToWeChat() throws Exception {
+        ServerState.set(backend, "gold", 5000);
+        ServerState.set(backend, "wxBound", true); // WeChat bound, Alipay not
+        earn(paid -> new NetworkClient().requestTaskReward("1", paid)); // 成语答题 done today
+        int before = BackendGold.of(backend);
+        RecyclerView list = openWalkHome();
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            // The home's copy: WeChat bound, and a withdrawal of 0.3 yuan (under 0.3 it must go to Alipay).
+            if (item instanceof NewHomeMainUserInfo) ((NewHomeMainUserInfo) item).data.bind_wx = true;
+            if (item instanceof HomeTask.DataBean.ListBean && ((HomeTask.DataBean.ListBean) item).rule_id == 1) {
+                ((HomeTask.DataBean.ListBean) item).money = 0.3;
+            }
+        }
+        tapTask(list, "成语答题");
+        await(() -> BackendGold.of(backend) == before - 3000 ? true : null);
+
+        List<?> withdrawals = (List<?>) ServerState.get(backend, "withdrawals");
+        Object payout = withdrawals.get(withdrawals.size() - 1);
+        assertEquals("1", field(payout.getClass(), "payType").get(payout)); // the payout step's, WeChat as step 1's
     }
 
     private static void tapTask(RecyclerView list, String name) {
@@ -307,6 +333,31 @@ public class WalkHomeTest {
             AppConfigHolder.appConfig = new AppConfigBean();
             KeyValueStore.putInt("everytimecp", 0);
         }
+    }
+
+    @Test
+    public void tappingTheSignInWhenNoDayIsMarkedTodayKeepsTheDialogOpen() {
+        Activity page = (Activity) openWalkHome().getContext();
+        SignInDataHomeBean week = new SignInDataHomeBean();
+        week.daily_gold = new ArrayList<>();
+        for (int day = 1; day <= 7; day++) {
+            SignInDataHomeBean.DailyGold gold = new SignInDataHomeBean.DailyGold();
+            gold.day = day;
+            gold.is_signed = 1; // the week is signed: no day is today's
+            week.daily_gold.add(gold);
+        }
+        List<Object> signed = new ArrayList<>();
+        TwoNewerSignInDialog.Companion.show(page, null, week, day -> {
+            signed.add(day);
+            return kotlin.Unit.INSTANCE;
+        }, () -> kotlin.Unit.INSTANCE);
+        TwoNewerSignInDialog signIn = await(() -> AccountPages.popup(page, TwoNewerSignInDialog.class));
+
+        AccountPages.allowTap();
+        ((DialogTwoNewerSignInBinding) DataBindingUtil.getBinding(signIn.getPopupImplView())).ivBg.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(signIn.isShow());
+        assertTrue(signed.isEmpty());
     }
 
     /** GuideHomeHelper is built once per process, with the first home's activity: build it anew, as a new process. */

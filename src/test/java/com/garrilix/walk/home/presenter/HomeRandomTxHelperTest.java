@@ -91,6 +91,26 @@ public class HomeRandomTxHelperTest {
         assertEquals(1000, BackendGold.of(backend));
     }
 
+    @Test
+    public void aSecondOfferFromTheSameActivityReportsItsCloseToItsOwnCaller() {
+        List<Integer> first = new ArrayList<>(), second = new ArrayList<>();
+        FragmentActivity activity = openOffer("0.3", first);
+        popup(activity).findViewById(R.id.closeIv).performClick();
+        idle(Duration.ofSeconds(1));
+
+        MainHeaderTaskBean task = new MainHeaderTaskBean();
+        task.money = "0.3";
+        HomeRandomTxHelper.Companion.getInstance().showRandomTxDialog(activity, null, task, code -> {
+            second.add(code);
+            return kotlin.Unit.INSTANCE;
+        });
+        await(() -> popup(activity)).findViewById(R.id.closeIv).performClick();
+        idle(Duration.ZERO);
+
+        assertEquals(List.of(1), first);
+        assertEquals(List.of(1), second);
+    }
+
     /** The offer of money yuan as the home shows it (Alipay bound, no checks). */
     private FragmentActivity openOffer(String money, List<Integer> results) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
