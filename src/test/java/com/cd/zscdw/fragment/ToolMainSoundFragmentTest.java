@@ -4,6 +4,7 @@ import com.garrilix.common.utils.Taps;
 import static com.cd.zscdw.fragment.AccountPages.await;
 import static com.cd.zscdw.fragment.AccountPages.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.R;
+import com.cd.zscdw.viewmodel.ToolOnlineSoundViewModel;
 import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.mvvm.music.MusicServiceManager;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -33,9 +35,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
 
 import unnamed.KeyValueStore;
+import unnamed.PagedResult;
 
 /** Charging sounds: a prompt's sound is chosen from the server's list, stored, switched on and previewed. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +108,22 @@ public class ToolMainSoundFragmentTest {
         prompts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPlay).performClick();
         idle();
         assertTrue(MusicServiceManager.INSTANCE.getBinder().isPlaying());
+    }
+
+    @Test
+    public void aCategoryWithoutSoundsIsAskedForOnce() throws Exception {
+        ToolOnlineSoundViewModel model = new ToolOnlineSoundViewModel();
+        List<PagedResult<?>> posts = new ArrayList<>();
+        model.getSoundTypeList().observeForever(posts::add);
+        // The server has no sounds in this category: page 0 already answers 2000 (no more).
+        model.fetchSoundTypeList(true, "100001", "12");
+        await(() -> posts.isEmpty() ? null : true);
+        for (int i = 0; i < 20; i++) { // about a second more for any further request to come back
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(1, posts.size());
+        assertFalse(posts.get(0).getLoadMore());
+        assertEquals(0, posts.get(0).getPage());
     }
 }

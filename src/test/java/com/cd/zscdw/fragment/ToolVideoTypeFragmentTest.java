@@ -1,6 +1,7 @@
 package com.cd.zscdw.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cd.zscdw.R;
+import com.cd.zscdw.viewmodel.VideoTypeListViewModel;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.zzxy.httplibrary.QdHttp;
 
@@ -21,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import unnamed.PagedResult;
 
 /** The charging-animation page: the server's categories as pages, each a grid of its videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,23 @@ public class ToolVideoTypeFragmentTest {
         RecyclerView grid = page.findViewById(R.id.rvVideo);
         await(() -> grid.getAdapter().getItemCount() == 6);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aCategoryWithoutVideosIsAskedForOnce() throws Exception {
+        VideoTypeListViewModel model = new VideoTypeListViewModel();
+        List<PagedResult<?>> posts = new ArrayList<>();
+        model.getResultState().observeForever(posts::add);
+        // The server has no videos in this category: page 0 already answers 2000 (no more).
+        model.getVideoTypeList(true, "100001", "20");
+        await(() -> !posts.isEmpty());
+        for (int i = 0; i < 20; i++) { // about a second more for any further request to come back
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, posts.size());
+        assertFalse(posts.get(0).getLoadMore());
+        assertEquals(0, posts.get(0).getPage());
     }
 
     /** Runs the main looper (and the clock) until done holds; the answers come back through it. */

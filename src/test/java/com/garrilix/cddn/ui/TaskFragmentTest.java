@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.zscdw.activity.ToolMainActivity;
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.walk.R;
@@ -45,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.ServerState;
 import unnamed.UserManager;
 
 /** The daily task tab of the main page: the backend's tasks, their routing and a finished task's reward. */
@@ -128,6 +130,29 @@ public class TaskFragmentTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && next.getStringExtra("replace_fragment_class") == null) next = shadowOf(app).getNextStartedActivity();
         assertEquals(NineLotteryFragment.class.getName(), next.getStringExtra("replace_fragment_class"));
+    }
+
+    @Test
+    public void withNoLivesLeftTheEnergyDialogsButtonOpensTheIdiomChallenge() throws Exception {
+        ServerState.set(backend, "idiomLives", 0);
+        RecyclerView list = openTaskTab();
+        assertEquals("成语闯关", title(list, 0));
+
+        tap(list.getChildAt(0)); // no lives, videos left: the energy dialog
+        View recover = null;
+        for (int i = 0; i < 50 && recover == null; i++) {
+            idle();
+            recover = page.get().getWindow().getDecorView().findViewById(R.id.tv_recover);
+        }
+        assertNotNull(recover);
+        tap(recover); // the backend gives a life, then the challenge opens
+        Intent next = null;
+        for (int i = 0; i < 100 && (next == null || next.getStringExtra("replace_fragment_class") == null); i++) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(AnswerIdiomNewFragment.class.getName(), next.getStringExtra("replace_fragment_class"));
     }
 
     private RecyclerView openTaskTab() {
