@@ -2,6 +2,7 @@ package com.cd.zscdw.activity;
 
 import com.garrilix.common.utils.Taps;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
@@ -58,6 +60,7 @@ public class ToolMainActivityTest {
 
     private BackendServer backend;
     private Application app;
+    private ActivityController<ToolMainActivity> controller;
 
     @Before
     public void setUp() throws IOException {
@@ -140,6 +143,44 @@ public class ToolMainActivityTest {
     }
 
     @Test
+    public void toolsListRefreshAfterTheSoundSwitchIsTurnedOnElsewhereLeavesThePerEventSoundsOff() {
+        List<String> eventKeys = Arrays.asList("BATTERY_CHARGING_CONNECT_SWITCH", "BATTERY_CHARGING_DISCONNECT_SWITCH",
+                "BATTERY_CHARGING_FULL_SWITCH", "BATTERY_CHARGING_LOW_SWITCH");
+        KeyValueStore.putBoolean("BATTERY_SOUND_MAIN_SWITCH", false);
+        for (String key : eventKeys) KeyValueStore.putBoolean(key, false);
+        ToolMainActivity main = open();
+        selectTab(main, 3);
+
+        // The sound page turns the master switch on; coming back refreshes the list's switches.
+        KeyValueStore.putBoolean("BATTERY_SOUND_MAIN_SWITCH", true);
+        controller.pause().resume();
+        relayout(main);
+
+        RecyclerView list = main.findViewById(R.id.recycler);
+        assertTrue(((SwitchButton) list.getChildAt(0).findViewById(R.id.item_switch_button)).isChecked());
+        for (String key : eventKeys) assertFalse(key, KeyValueStore.getBoolean(key, false));
+        KeyValueStore.putBoolean("BATTERY_SOUND_MAIN_SWITCH", false);
+    }
+
+    @Test
+    public void toolsListKeepsTheBroadcastSwitchTheUserTurnedOnAfterAResume() {
+        KeyValueStore.putBoolean("switch_first", false);
+        KeyValueStore.putBoolean("switch_third", false);
+        ToolMainActivity main = open();
+        selectTab(main, 3);
+        RecyclerView list = main.findViewById(R.id.recycler);
+        click(list.getChildAt(2).findViewById(R.id.item_switch_button)); // 语音播报
+        assertTrue(KeyValueStore.getBoolean("broadcast_total_switch", false));
+
+        controller.pause().resume();
+        relayout(main);
+
+        assertTrue(KeyValueStore.getBoolean("broadcast_total_switch", false));
+        assertTrue(((SwitchButton) list.getChildAt(2).findViewById(R.id.item_switch_button)).isChecked());
+        KeyValueStore.putBoolean("broadcast_total_switch", false);
+    }
+
+    @Test
     public void mePageListsTheBackendsRowsAndOpensTheirWebPages() {
         ToolMainActivity main = open();
         selectTab(main, 4);
@@ -154,7 +195,8 @@ public class ToolMainActivityTest {
     }
 
     private ToolMainActivity open() {
-        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ToolMainActivity.class).setup();
+        ToolMainActivity main = controller.get();
         // The bar is built again, with new pages, when the backend's tabs arrive.
         ViewGroup bar = main.findViewById(R.id.navigationBar);
         ViewGroup tabs = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
@@ -177,6 +219,11 @@ public class ToolMainActivityTest {
     private static void selectTab(ToolMainActivity main, int position) {
         ViewGroup bar = main.findViewById(R.id.navigationBar);
         ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(position).performClick();
+        relayout(main);
+    }
+
+    /** Runs what was posted and lays the page out again, so lists bind their rows. */
+    private static void relayout(ToolMainActivity main) {
         idle();
         main.findViewById(android.R.id.content).measure(1080, 1920);
         main.findViewById(android.R.id.content).layout(0, 0, 1080, 1920);
