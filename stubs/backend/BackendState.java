@@ -187,7 +187,7 @@ class BackendState {
             redVideoChances = 0;
         }
     }
-    // Walk home (issue 10)
+    // Walk home
     /** A full quiz energy. */
     static final int QUIZ_ENERGY_MAX = 5;
     /** The quiz energy left. */
@@ -213,7 +213,7 @@ class BackendState {
     // ATM withdraw page (helper "atm")
     /** Day (yyyy-MM-dd) the user last passed the withdraw captcha, "" before the first. */
     String captchaPassedDay = "";
-    // task (issue 13): the daily task rewards paid, as "day/rule".
+    // task: the daily task rewards paid, as "day/rule".
     final java.util.Set<String> taskRewardsPaid = new java.util.HashSet<>();
     /** Task videos watched (paid), as "day" to videos. */
     final Map<String, Integer> taskVideos = new HashMap<>();
@@ -232,7 +232,7 @@ class BackendState {
     final Map<String, Integer> cgPassedOn = new HashMap<>();
     final Set<String> cgSignDays = new HashSet<>();
     final Set<String> cgReminders = new HashSet<>();
-    // wallet (issue 16): the answer wallet's rules checked by a first withdraw step, awaiting the payout.
+    // wallet: the answer wallet's rules checked by a first withdraw step, awaiting the payout.
     final java.util.Set<String> walletChecked = new java.util.HashSet<>();
     // ---- answer home (helper ahome, AnswerHomeRoutes): the challenge's sign-up, its result, the phone bound, the game tasks taken ----
     /** Sign-ups so far (signedUp is whether the user signed up); whether the last run's prize was withdrawn. */

@@ -62,7 +62,7 @@ class RedEnvelopRainFallingFragment : BaseDbFragment<RedEnvelopRainFallingViewMo
                     mDatabind.ivCountdown.clearAnimation()
                     
                     // These ImageLoader posts are not cleared in onDestroy, so each task checks
-                    // isFragmentInvalid before touching the view or view model.
+                    // isPageDestroyed before touching the view or view model.
                     ImageLoader.postDelayed(object : RunnableTask() {
                         public override fun run() {
                             if (!isPageDestroyed() && mViewModel != null) {
