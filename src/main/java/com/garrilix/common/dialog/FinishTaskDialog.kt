@@ -1,6 +1,7 @@
 package com.garrilix.common.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.R
 import com.garrilix.common.databinding.DialogFinishTaskBinding
@@ -10,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
  *完成任务弹框
  */
 @SuppressLint("ViewConstructor")
-class FinishTaskDialog protected constructor() : CenterPopupView(null) {
+class FinishTaskDialog(context: Context) : CenterPopupView(context) {
 
     private var binding: DialogFinishTaskBinding? = null
 

@@ -29,7 +29,7 @@ import unnamed.DimenUtils
 import unnamed.Supplier
 
 @SuppressLint("ViewConstructor")
-class NewerSignInDialog protected constructor() : BaseCenterPopup(null) {
+class NewerSignInDialog(activity: Activity) : BaseCenterPopup(activity) {
 
     private var signInData: SignInDataHomeBean? = null
     private var ignoreFirstCheck = false
