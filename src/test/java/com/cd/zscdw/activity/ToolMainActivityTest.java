@@ -164,8 +164,9 @@ public class ToolMainActivityTest {
 
     @Test
     public void toolsListKeepsTheBroadcastSwitchTheUserTurnedOnAfterAResume() {
-        KeyValueStore.putBoolean("switch_first", false);
-        KeyValueStore.putBoolean("switch_third", false);
+        for (String key : Arrays.asList("switch_first", "switch_third", "BATTERY_VIDEO_MAIN_SWITCH", "broadcast_total_switch")) {
+            KeyValueStore.putBoolean(key, false); // row 2 starts off, whatever earlier tests left
+        }
         ToolMainActivity main = open();
         selectTab(main, 3);
         RecyclerView list = main.findViewById(R.id.recycler);
