@@ -94,7 +94,7 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
                 // playingPosition is -1 when nothing is playing, so the finish callback only
                 // clears the flag of the item that was actually started.
                 if (playingPosition != -1) {
-                    (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+                    soundAdapter.data[playingPosition].isPlay = false
                     soundAdapter.notifyDataSetChanged()
                 }
             }
@@ -186,8 +186,8 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
         when (v.id) {
             R.id.tvSetSound -> { // 设置铃声按钮
                 saveSelectedSound(
-                    (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).audiourl,
-                    (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).title
+                    adapter.data[position].audiourl,
+                    adapter.data[position].title
                 )
                 ToastUtils.showToast("提示音设置成功！")
             }
@@ -196,26 +196,26 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
                 // lastPlayingPosition is not reset when playback stops, so tapping the same item
                 // again toggles between pause and resume instead of restarting.
                 if (lastPlayingPosition == position) { // 如果点击的是上次播放的项
-                    if ((adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay == true) {
+                    if (adapter.data[position].isPlay == true) {
                         MusicServiceManager.binder?.pause()// 暂停
-                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+                        adapter.data[position].isPlay = false
                     } else {
                         MusicServiceManager.binder?.play(
-                            (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).audiourl
+                            adapter.data[position].audiourl
                         )// 继续播放
-                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
+                        adapter.data[position].isPlay = true
                     }
                 } else { // 如果点击的不是上次播放的项
                     MusicServiceManager.binder?.play(
-                        (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).audiourl
+                        adapter.data[position].audiourl
                     )
                     // The previously playing item is cleared before the new one is flagged, so at
                     // most one item shows the playing state.
                     if (playingPosition != -1) {
-                        (adapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay =
+                        adapter.data[playingPosition].isPlay =
                             false
                     }
-                    (adapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
+                    adapter.data[position].isPlay = true
                     lastPlayingPosition = position
                 }
                 // playingPosition is set on every tap, even after a pause, so stopCurrentSound and
@@ -237,7 +237,7 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
         if (playingPosition != -1) {
             MusicServiceManager.binder?.pause()// 暂停
             // 重置列表中的播放状态
-            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay =
+            soundAdapter.data[playingPosition].isPlay =
                 false
             soundAdapter.notifyDataSetChanged()
             playingPosition = -1

@@ -1354,7 +1354,7 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
     private fun initAdapterListener() {
         idiomAdapter.setOnItemClickListener { _, _, index ->
             AnswerSoundPlayer.playClickSound()
-            (idiomAdapter.data[index] as IdiomCharsBean.GridsBean).let {
+            idiomAdapter.data[index].let {
                 // Tapping a filled space clears it and frees the key that filled it. The key is
                 // found by key.id, which holds the grid id it was placed in, and -1 means the key
                 // is free.
@@ -1394,7 +1394,7 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
                 // to the pool, so there is one key per grid.
                 if (!grids.idiom.isNullOrEmpty()) {
                     for ((i, v) in answerIdiomKeyAdapter.data.withIndex()) {
-                        if ((v as AnswerKeyBean).id == grids.id) {
+                        if (v.id == grids.id) {
                             v.setAutoClick(false)
                             v.isHide = false
                             v.isKeyEnable = true
@@ -1403,7 +1403,7 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
                         }
                     }
                 }
-                (answerIdiomKeyAdapter.data[index] as AnswerKeyBean).let { v ->
+                answerIdiomKeyAdapter.data[index].let { v ->
                     v.isHide = true
                     v.isKeyEnable = false
                     v.id = grids.id

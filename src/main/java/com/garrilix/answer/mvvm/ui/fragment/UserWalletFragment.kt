@@ -99,7 +99,7 @@ class UserWalletFragment : BaseDbFragment<UserWalletViewModel, FragmentUserWalle
         // is invalid or the state is null.
         if (isPageDestroyed() || state == null) return
         // The balance text is set for any status; the rule list is shown only on SUCCESS.
-        walletResult = state.getData() as AnswerWithdrawBean.Result?
+        walletResult = state.getData()
         mDatabind.tvMoney.text = walletResult?.money
         when (state.status) {
             Status.SUCCESS -> {
