@@ -125,22 +125,20 @@ class SignInHelper private constructor() : WithdrawViewContract {
         // freshly attached observers do not restart the withdrawal flow.
         isUpdating = true
 
-        // The helper is a singleton, so a new activity replaces the stored activity, fragment and
-        // callback and rebuilds the Alipay helper and YiDun auth; the same activity with a
-        // different fragment only rebinds observers without re-running auth.
+        // The helper is a singleton, so each call takes the new callback, and a new activity
+        // replaces the stored activity and fragment and rebuilds the Alipay helper and YiDun auth;
+        // the same activity with a different fragment only rebinds observers without re-running auth.
+        resultCallback = callback
         val isSameActivity = getActivity() == activity
         if (!isSameActivity) {
             setActivity(activity)
             setFragment(fragment)
-            resultCallback = callback
             // 处理认证状态变化
             handleAuthState()
         } else if (getFragment() != fragment) {
             setFragment(fragment)
-            resultCallback = callback
             handleAuthState(false)
         }
-        resultCallback = callback
 
         isUpdating = false
         signInData = data

@@ -66,33 +66,10 @@ public class RedEnvelopeRainTest {
 
     @Test
     public void theTappedPacketsDecideThePayoutAndTheRoundUsesAChance() throws Exception {
-        Activity home = Robolectric.buildActivity(HbyActivity.class).setup().get();
-        TextView chances = home.findViewById(R.id.left_times_tv);
-        await(() -> chances.getText().toString().contains("3") ? true : null);
         int goldBefore = gold();
-
-        home.findViewById(R.id.red_start_iv).performClick();
-        Intent rainIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity rain = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, rainIntent).setup().get();
-        // READY, GO, then the round starts on the server (a chance is used) and the packets fall.
-        idleFor(3000);
-        RedPacketFallingView packets = rain.findViewById(R.id.red_falling_view);
-        await(() -> chancesOnServer() == 2 ? true : null);
+        Activity rain = startRain();
         idleFor(1500);
-
-        // Taps across the whole rain (again while none has hit yet): the packets under them count, the misses do not.
-        RedEnvelopRainFallingFragment page = (RedEnvelopRainFallingFragment) ((BaseReplaceFragmentActivity) rain)
-                .getSupportFragmentManager().findFragmentById(android.R.id.content);
-        for (int round = 0; round < 10 && page.getMViewModel().getTotalRedNum() == 0; round++) {
-            idleFor(200);
-            for (int y = packets.getHeight() - 1; y >= 0; y -= 20) {
-                for (int x = 5; x < packets.getWidth(); x += 20) {
-                    tap(packets, x, y);
-                }
-            }
-        }
-        int hits = page.getMViewModel().getTotalRedNum();
-        assertTrue("some packets were tapped", hits > 0);
+        int hits = tapUntilAHit(rain);
 
         idleFor(10_000);
         TextView shown = rain.findViewById(R.id.result_num_tv);
@@ -108,33 +85,47 @@ public class RedEnvelopeRainTest {
 
     @Test
     public void aRefusedClaimShowsTheServersMessageAndPaysNothing() throws Exception {
+        int goldBefore = gold();
+        Activity rain = startRain();
+        ServerState.set(backend, "redRoundOpen", false); // the round is already claimed: Red/fallPackage refuses it
+        idleFor(1500);
+        tapUntilAHit(rain);
+        idleFor(12_000);
+
+        ((ViewGroup) rain.getWindow().getDecorView()).findViewById(R.id.back_tv).performClick();
+        await(() -> "本轮红包已领取".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(goldBefore, gold());
+    }
+
+    /** From the rain's home (3 chances) to a started round: READY, GO, then the server uses a chance. */
+    private Activity startRain() {
         Activity home = Robolectric.buildActivity(HbyActivity.class).setup().get();
         TextView chances = home.findViewById(R.id.left_times_tv);
         await(() -> chances.getText().toString().contains("3") ? true : null);
-        int goldBefore = gold();
-
         home.findViewById(R.id.red_start_iv).performClick();
         Intent rainIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity rain = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, rainIntent).setup().get();
         idleFor(3000);
         await(() -> chancesOnServer() == 2 ? true : null);
-        ServerState.set(backend, "redRoundOpen", false); // the round is already claimed: Red/fallPackage refuses it
-        idleFor(1500);
+        return rain;
+    }
+
+    /** Taps across the whole rain (again while none has hit yet): the packets under them count, the misses do not. */
+    private static int tapUntilAHit(Activity rain) {
         RedPacketFallingView packets = rain.findViewById(R.id.red_falling_view);
         RedEnvelopRainFallingFragment page = (RedEnvelopRainFallingFragment) ((BaseReplaceFragmentActivity) rain)
                 .getSupportFragmentManager().findFragmentById(android.R.id.content);
         for (int round = 0; round < 10 && page.getMViewModel().getTotalRedNum() == 0; round++) {
             idleFor(200);
             for (int y = packets.getHeight() - 1; y >= 0; y -= 20) {
-                for (int x = 5; x < packets.getWidth(); x += 20) tap(packets, x, y);
+                for (int x = 5; x < packets.getWidth(); x += 20) {
+                    tap(packets, x, y);
+                }
             }
         }
-        assertTrue("some packets were tapped", page.getMViewModel().getTotalRedNum() > 0);
-        idleFor(12_000);
-
-        ((ViewGroup) rain.getWindow().getDecorView()).findViewById(R.id.back_tv).performClick();
-        await(() -> "本轮红包已领取".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-        assertEquals(goldBefore, gold());
+        int hits = page.getMViewModel().getTotalRedNum();
+        assertTrue("some packets were tapped", hits > 0);
+        return hits;
     }
 
     private static void tap(View view, int x, int y) {

@@ -564,18 +564,17 @@ class HomeRandomTxHelper private constructor() : WithdrawViewContract {
         // is set, so stale results are not acted on.
         isSwitching = true
         // The AlipayHelper and the YiDun auth are rebuilt only when the activity changes. A
-        // fragment change inside the same activity only re-binds the observers and EventBus.
+        // fragment change inside the same activity only re-binds the observers and EventBus. Each
+        // call takes the new callback.
+        this.callback = callback
         if (this.activity != activity) {
             this.activity = activity
             this.fragment = fragment
-            this.callback = callback
             initWithdrawHelper(true)
         } else if (this.fragment != fragment) {
             this.fragment = fragment
-            this.callback = callback
             initWithdrawHelper(false)
         }
-        this.callback = callback
         isSwitching = false
         // This is assigned after the switching block, so a redelivered LiveData value cannot use
         // the new task before its flow starts.
