@@ -172,7 +172,7 @@ class TwoNewerSignInDialog(
             if (todayGold?.is_today != true) return
             // An already signed day (is_signed == 1) does nothing, so a second tap cannot sign in
             // twice.
-            if (todayGold != null && todayGold?.is_signed == 1) return
+            if (todayGold?.is_signed == 1) return
             todaySignInCallback.invoke(todayGold!!)
             this@TwoNewerSignInDialog.dismiss()
         }

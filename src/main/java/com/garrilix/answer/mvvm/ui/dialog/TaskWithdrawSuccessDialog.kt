@@ -74,11 +74,8 @@ class TaskWithdrawSuccessDialog(
 
         // For these two types the ad is skipped when its config switch is off, and
         // continueCallback then runs directly.
-        if (type == "lmkhb" && !ConfigManager.isEnabled("lmktxgbtccp")) {
-            continueCallback?.invoke()
-            return
-        }
-        if (type == "mrrwtx" && !ConfigManager.isEnabled("mrtxgbtccp")) {
+        if ((type == "lmkhb" && !ConfigManager.isEnabled("lmktxgbtccp")) ||
+            (type == "mrrwtx" && !ConfigManager.isEnabled("mrtxgbtccp"))) {
             continueCallback?.invoke()
             return
         }
