@@ -417,7 +417,7 @@ public class DrawCommentFragment extends com.bytedance.sdk.dp.host.core.base.Bas
                 JsResponse response = JsResponse.create();
                 response.put("comment_id", cmt.getCommentId());
                 response.put("comment_id_str", cmt.getCommentId());
-                response.put("create_time", cmt.getUserId());
+                response.put("create_time", cmt.getCreateTime());
                 response.put("comment_text", cmt.getText());
                 response.put("user_avatar", UserInfoCache.getInstance().getAvatar(userId));
                 response.put("user_name", UserInfoCache.getInstance().getName(userId));
