@@ -1,6 +1,7 @@
 package com.garrilix.answer.mvvm.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.core.os.bundleOf
@@ -17,22 +18,16 @@ import unnamed.KeyValueStore
  * 设置dialog：音乐开关与活动规则入口
  */
 @SuppressLint("ViewConstructor")
-class SetupDialog protected constructor() :
-        BaseCenterPopupView(null) {
+class SetupDialog(
+    context: Context,
+    // The answer home's view model, whose data gives the rules link.
+    private val viewModel: AnswerHomeViewModel,
+    // Told when the music toggle turns the music on or off.
+    private val listener: SetupMusicListener
+) : BaseCenterPopupView(context) {
 
     // DataBinding 绑定
     private var binding: DialogSetupBinding? = null
-
-    /**
-     * Must be assigned before the music toggle is tapped; a tap before that throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var listener: SetupMusicListener
-
-    /**
-     * Must be assigned before the rules entry is tapped; reading it uninitialized throws.
-     */
-    private lateinit var viewModel: AnswerHomeViewModel
 
 
     override fun getImplLayoutId(): Int = R.layout.dialog_setup
