@@ -19,16 +19,15 @@ import unnamed.Analytics
 import unnamed.DimenUtils
 
 @SuppressLint("ViewConstructor")
-class KNewSignInTaskDialog protected constructor() :
-    BaseCenterPopupView(null) {
-
-    private lateinit var activity: Activity
-    private lateinit var signInData: SignInDataHomeBean
+class KNewSignInTaskDialog(
+    private val activity: Activity,
+    private val signInData: SignInDataHomeBean,
+    private val onSignIn: (SignInDataHomeBean.DailyGold) -> Unit,
+    private val onClose: () -> Unit
+) : BaseCenterPopupView(activity) {
 
     private var selectedGold: SignInDataHomeBean.DailyGold? = null
     private val itemAdapter by lazy { SignInTaskNewAdapter() }
-    private lateinit var onSignIn: (SignInDataHomeBean.DailyGold) -> Unit
-    private lateinit var onClose: () -> Unit
 
     private fun onSignInBtnClick(view: View) {
         selectedGold?.let {
@@ -80,8 +79,6 @@ class KNewSignInTaskDialog protected constructor() :
         super.onCreate()
         findViewById<SmallTrackSwitch>(R.id.reminder_sign_switch)?.run {
             this.setShowText(false)
-            // activity must already be assigned before onCreate runs, or this lateinit read
-            // throws.
             this.isChecked = CalendarRemindUtils.instance.isRemindEnabled(activity)
             this.setOnCheckedChangeListener { button, isChecked ->
                 onRemindSwitchChanged(this, button, isChecked)

@@ -29,15 +29,15 @@ import unnamed.DimenUtils
 import unnamed.Supplier
 
 @SuppressLint("ViewConstructor")
-class NewerSignInDialog(activity: Activity) : BaseCenterPopup(activity) {
+class NewerSignInDialog(
+    private val activity: Activity,
+    private val signInData: SignInDataHomeBean?,
+    private val dailyGoldCallback: Callback<SignInDataHomeBean.DailyGold, Unit>,
+    private val dismissCallback: Supplier<Unit>
+) : BaseCenterPopup(activity) {
 
-    private var signInData: SignInDataHomeBean? = null
     private var ignoreFirstCheck = false
     private var binding: DialogNewerSignInBinding? = null
-
-    private lateinit var activity: Activity
-    private lateinit var dailyGoldCallback: Callback<SignInDataHomeBean.DailyGold, Unit>
-    private lateinit var dismissCallback: Supplier<Unit>
 
     private var todayGold: SignInDataHomeBean.DailyGold? = null
     private var remindChecked = false
