@@ -50,7 +50,7 @@ class NewMainStepItemViewBinder : ItemViewBinder<NewHomeMainUserInfo, NewMainSte
      * Holder for the header row; handles its clicks, reacts to guide events over EventBus, and
      * ties registration and the countdown to the window attach state.
      */
-    class ViewHolder protected constructor() : RecyclerView.ViewHolder(null), View.OnClickListener, HomeDataListener, View.OnAttachStateChangeListener {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener, HomeDataListener, View.OnAttachStateChangeListener {
         private val blinkAnimation: Animation? = null
         private var guideTextView: TextView? = null
         private var guideViewOne: View? = null
