@@ -52,11 +52,11 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
             , (android.widget.ViewFlipper) bindings[6]
             );
         // Clears the tags the layout used to find these views during mapping.
-        this.btnClose.setTag(null);
+        this.closeButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvTo.setTag(null);
+        this.titleText.setTag(null);
+        this.iconImage.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new unnamed.GeneratedClickListener(this, 1);
@@ -128,9 +128,9 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
         // Listeners are attached only on a full invalidate; nothing later replaces them.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.btnClose.setOnClickListener(mCallback1);
-            this.tvTitle.setOnClickListener(mCallback3);
-            this.tvTo.setOnClickListener(mCallback2);
+            this.closeButton.setOnClickListener(mCallback1);
+            this.titleText.setOnClickListener(mCallback3);
+            this.iconImage.setOnClickListener(mCallback2);
         }
     }
     // callback impls
@@ -143,9 +143,9 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
 
 
 
-        // sourceId is the number each GeneratedClickListener was built with: 1 is btnClose, 2 is
-        // tvTo, 3 is tvTitle. The listener is read once before the switch, and a click with no
-        // listener set does nothing.
+        // sourceId is the number each GeneratedClickListener was built with: 1 is closeButton,
+        // 2 is iconImage, 3 is titleText. The listener is read once before the switch, and a
+        // click with no listener set does nothing.
         switch(sourceId) {
             case 1: {
                 // listener != null
