@@ -50,7 +50,7 @@ class SignInHelper private constructor() : WithdrawViewContract {
     private var bindPayDialog: BasePopupView? = null
     private var signInData: SignInDataHomeBean? = null
     private var resultCallback: ((Int) -> Unit)? = null
-    private var lifecycleOwner: LifecycleOwner? = null
+    private var lifecycleOwner: LifecycleOwner? by KWeakReference()
     private var isUpdating: Boolean = false
     private var dailyGold: SignInDataHomeBean.DailyGold? = null
     // 日历提醒相关状态
