@@ -62,6 +62,8 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
 
     private var wechatPresenter: WechatLoginPresenter? = null
     private var isAgreeProtocolChecked = false
+    // The button's endless pulse, cancelled when the page is destroyed.
+    private var scaleAnimators: List<ObjectAnimator> = emptyList()
 
     /**
      * Colours and bolds [start, end) and makes it clickable; the range must lie inside
@@ -107,7 +109,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
 
     /**
      * Pulses the WeChat button from 1.0 to 1.2 and back every 1.5 s, X and Y in step, repeating
-     * until the view goes away.
+     * until the page is destroyed.
      */
     private fun startScalePulse() {
         //初始化一个放大的ObjectAnimator
@@ -119,6 +121,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
         animatorY.duration = 1500L
         animatorY.repeatCount = ObjectAnimator.INFINITE
         animatorY.start()
+        scaleAnimators = listOf(animatorX, animatorY)
     }
 
     private fun initView() {
@@ -282,6 +285,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatBindListener, View.OnCli
 
     override fun onDestroy() {
         super.onDestroy()
+        scaleAnimators.forEach { it.cancel() }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
