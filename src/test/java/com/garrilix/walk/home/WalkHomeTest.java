@@ -37,6 +37,7 @@ import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.bean.walk.MainGuideEvent;
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
 import com.garrilix.common.bean.walk.SignInDataHomeBean;
+import com.garrilix.common.event.GuideEvent;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.music.MusicService;
@@ -58,6 +59,8 @@ import com.netease.nis.quicklogin.QuickLogin;
 import com.zzxy.httplibrary.QdHttp;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -188,6 +191,38 @@ public class WalkHomeTest {
         List<?> withdrawals = (List<?>) ServerState.get(backend, "withdrawals");
         Object payout = withdrawals.get(withdrawals.size() - 1);
         assertEquals("1", field(payout.getClass(), "payType").get(payout)); // the payout step's, WeChat as step 1's
+    }
+
+    @Test
+    public void aGuideEventPostedOnTheHomeDoesNotMakeTheChengyuRowThrow() {
+        RecyclerView list = openWalkHome();
+        boolean subscribed = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            // The 成语答题 row (task://chengyu) is attached, and so on the event bus.
+            if (title != null && "成语答题".contentEquals(title.getText())) {
+                subscribed = EventBus.getDefault().isRegistered(list.getChildViewHolder(list.getChildAt(i)));
+            }
+        }
+        assertTrue(subscribed);
+        Caught caught = new Caught(); // the default bus catches a subscriber's throw and posts it
+        EventBus.getDefault().register(caught);
+        try {
+            EventBus.getDefault().post(new GuideEvent(true));
+        } finally {
+            EventBus.getDefault().unregister(caught);
+        }
+        assertTrue(caught.thrown.toString(), caught.thrown.isEmpty());
+    }
+
+    /** What the event bus caught from its subscribers. */
+    public static class Caught {
+        final List<Throwable> thrown = new ArrayList<>();
+
+        @Subscribe
+        public void onCaught(SubscriberExceptionEvent event) {
+            thrown.add(event.throwable);
+        }
     }
 
     private static void tapTask(RecyclerView list, String name) {

@@ -565,10 +565,8 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
             public void onGuide7TouchEvent(GuideEvent event) {
                 if (event != null) {
                     final String mUrl = bean.getUrl();
-                    // After handling the event, this always throws a NullPointerException on the
-                    // main thread.
+                    // Only reads the url and the event's flag; nothing else is done with them.
                     event.handle();
-                    throw null;
                 }
             }
 
