@@ -33,16 +33,15 @@ class TargetWithdrawDialog(
     private val activity = mActivity
     private var binding: DialogTargetWithdrawBinding? = null
     private var alipayHelper: AlipayHelper? = null
+
+    /**
+     * One per dialog, so a new dialog does not get an earlier dialog's result replayed.
+     */
+    private val vm by lazy {
+        LoginViewModel()
+    }
     
     companion object {
-        /**
-         * Shared by every instance through the companion, so all dialogs observe the same result
-         * LiveData.
-         */
-        private val vm by lazy {
-            LoginViewModel()
-        }
-
         fun show(mActivity: Activity, withdrawResultListener: (String) -> Unit, closeListener: () -> Unit) {
             val builder = DialogUtils.createPopupBuilder(mActivity)
             builder.maxWidth(ScreenUtils.getScreenHeight(mActivity))

@@ -20,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,5 +72,41 @@ public class TargetWithdrawDialogTest {
         assertEquals(List.of("1.00"), paid);
         assertTrue(AppConfigHolder.appConfig.isRta_is_tx());
         assertFalse(buttons.get(0).isShown());
+    }
+
+    @Test
+    public void aSecondPopupAfterAPaidOneIsNotGivenItsResultAndStaysOpen() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> paid = new ArrayList<>();
+        TargetWithdrawDialog.Companion.show(activity, money -> {
+            paid.add(money);
+            return kotlin.Unit.INSTANCE;
+        }, () -> kotlin.Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> buttons = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(buttons,
+                activity.getString(R.string.sign_rta_withdraw), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (paid.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("1.00"), paid);
+        int toasts = ShadowToast.shownToastCount();
+
+        // The popup again in the same process, not tapped: neither its listener nor the toast runs.
+        List<String> paidAgain = new ArrayList<>();
+        TargetWithdrawDialog.Companion.show(activity, money -> {
+            paidAgain.add(money);
+            return kotlin.Unit.INSTANCE;
+        }, () -> kotlin.Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(paidAgain.toString(), paidAgain.isEmpty());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        buttons.clear();
+        activity.getWindow().getDecorView().findViewsWithText(buttons,
+                activity.getString(R.string.sign_rta_withdraw), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(buttons.stream().anyMatch(View::isShown));
     }
 }
