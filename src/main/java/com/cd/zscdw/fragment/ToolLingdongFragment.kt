@@ -47,8 +47,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
 
            }
 
-            // The X-position slider writes to resolution, the same LiveData the height slider
-            // writes, so whichever moved last wins.
+            // The X-position slider is stored in resolution.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 LogUtil.info("ToolLingdongFragment-", "----sbXLocation progress=$progress")
                 mViewModel.resolution.value = progress
@@ -93,10 +92,10 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
 
             }
 
-            // This overwrites the value set by the X-position slider, since both share resolution.
+            // The height slider is stored in frameRate.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 LogUtil.info("ToolLingdongFragment-", "----sbYHeight progress=$progress")
-                mViewModel.resolution.value = progress
+                mViewModel.frameRate.value = progress
             }
         })
     }

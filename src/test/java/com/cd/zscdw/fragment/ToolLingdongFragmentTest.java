@@ -28,14 +28,30 @@ public class ToolLingdongFragmentTest {
 
     @Test
     public void widthSliderShowsItsValue() {
-        Activity activity = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                BaseReplaceFragmentActivity.Companion.createIntent(new ToolLingdongFragment(), null)).setup().get();
+        Activity activity = open();
         assertTrue(texts(activity.findViewById(R.id.clLingdong).getRootView()).contains("80px"));
 
         ((SeekBar) activity.findViewById(R.id.sbXWidth)).setProgress(120);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(texts(activity.findViewById(R.id.clLingdong).getRootView()).contains("120px"));
+    }
+
+    @Test
+    public void heightSliderDoesNotOverwriteTheXPosition() {
+        Activity activity = open();
+
+        ((SeekBar) activity.findViewById(R.id.sbXLocation)).setProgress(200);
+        ((SeekBar) activity.findViewById(R.id.sbYHeight)).setProgress(60);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> texts = texts(activity.findViewById(R.id.clLingdong).getRootView());
+        assertTrue(texts.toString(), texts.contains("200px") && texts.contains("60px"));
+    }
+
+    private static Activity open() {
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.Companion.createIntent(new ToolLingdongFragment(), null)).setup().get();
     }
 
     private static List<String> texts(View view) {
