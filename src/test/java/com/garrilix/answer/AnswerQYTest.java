@@ -1,6 +1,7 @@
 package com.garrilix.answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,6 +43,7 @@ import java.util.List;
 
 import backend.BackendGold;
 import backend.BackendServer;
+import unnamed.AnswerSoundPlayer;
 import unnamed.KeyValueStore;
 import unnamed.UserManager;
 
@@ -115,6 +119,21 @@ public class AnswerQYTest {
         dialog.findViewById(R.id.signTv).performClick();
         TextView lives = page.findViewById(R.id.tvCount);
         AccountPages.await(() -> "6".contentEquals(lives.getText()) ? true : null);
+    }
+
+    @Test
+    public void theMusicPausesWithThePage() {
+        KeyValueStore.putBoolean("KEY_OPEN_ANSWER_MUSIC", true);
+        AnswerSoundPlayer.releaseMusic(); // a player left by an earlier test would not be seen created
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        openChallenge();
+        assertEquals(1, players.size()); // the background music
+        assertTrue(players.get(0).isPlaying());
+
+        pages.get(pages.size() - 1).pause();
+        assertFalse(players.get(0).isPlaying());
     }
 
     private static Activity openChallenge() {

@@ -1651,7 +1651,7 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
     override fun onPause() {
         super.onPause()
         AnalyticsHelper.getInstance().onPageEnd(null, "cganswerpage_view")
-
+        AnswerSoundPlayer.pauseMusic()
     }
 
     override fun onResume() {
