@@ -38,13 +38,15 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         ): Fragment {
             val fragment = ToolVideoListFragment()
             // Mode 1 shows the caller's list, and initView turns paging off for it through
-            // listParams.isEnabled.
-            fragment.mode = 1
-
-            fragment.videoType = videoType
-            fragment.videoList.addAll(videoList)
-            fragment.currentPosition = selectedIndex
-            fragment.categoryId = categoryId
+            // listParams.isEnabled. The values go in the arguments, so onCreate gets them back
+            // when the system recreates the fragment.
+            fragment.arguments = Bundle().apply {
+                putInt("MODE", 1)
+                putString("TYPE", videoType)
+                putSerializable("LIST", ArrayList(videoList))
+                putInt("SELECTED", selectedIndex)
+                putInt("CATEGORY", categoryId)
+            }
             return fragment
         }
     }
@@ -60,6 +62,18 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     private val handler = Handler(Looper.getMainLooper())
 
     private val clickProxy by lazy { ClickProxy() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            mode = it.getInt("MODE")
+            videoType = it.getString("TYPE", videoType)
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            videoList.addAll(it.getSerializable("LIST") as ArrayList<VideoTypeListBean.Result.Data.Data_2>)
+            currentPosition = it.getInt("SELECTED")
+            categoryId = it.getInt("CATEGORY")
+        }
+    }
 
     override fun createObserver() {
         super.createObserver()

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -73,5 +74,24 @@ public class ToolVideoListFragmentTest {
         assertEquals(backend.getBaseUrl() + "media/video/315874/2.mp4",
                 KeyValueStore.getString("KEY_BATTERY_CHARGE_ANIM_FILE", ""));
         assertTrue(KeyValueStore.getBoolean("BATTERY_VIDEO_MAIN_SWITCH", false));
+    }
+
+    @Test
+    public void aRecreatedListKeepsTheCallersListAndSelection() {
+        Activity grid = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, BaseReplaceFragmentActivity.Companion
+                .createIntent(ToolVideoTypeListFragment.Companion.newInstance("315874"), null)).setup().get();
+        RecyclerView videos = grid.findViewById(R.id.rvVideo);
+        await(() -> videos.getAdapter().getItemCount() == 6 && videos.getChildCount() > 1);
+        videos.getChildAt(1).performClick();
+        ActivityController<BaseReplaceFragmentActivity> list = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ViewPager2 shown = list.get().findViewById(R.id.videoViewPager);
+        await(() -> shown.getCurrentItem() == 1);
+
+        list.recreate(); // as after a rotation: the fragment manager restores the list
+        ViewPager2 pager = list.get().findViewById(R.id.videoViewPager);
+
+        assertEquals(6, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -16,7 +16,7 @@ class VideoTypeListBean {
                 var nm: String = "",
                 var store_num: String = "",
                 var url: String = ""
-            )
+            ) : java.io.Serializable
         }
     }
 }
