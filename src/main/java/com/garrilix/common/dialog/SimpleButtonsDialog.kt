@@ -28,6 +28,13 @@ abstract class SimpleButtonsDialog : DialogFragment() {
         super.show(manager, tag)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What a dialog shows and whom it tells live in fields that its caller sets, and a dialog
+        // the system restores has lost them: it closes instead of showing empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val content = LinearLayout(context).apply {

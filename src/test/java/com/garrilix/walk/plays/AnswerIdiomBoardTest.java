@@ -1,6 +1,8 @@
 package com.garrilix.walk.plays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.cd.zscdw.fragment.AccountPages.await;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +11,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.answer.R;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.bean.ccy.RedPackageBean;
+import com.garrilix.common.dialog.ShowRedPackDialogFragment;
 import com.garrilix.common.utils.Taps;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.google.gson.Gson;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -74,6 +81,32 @@ public class AnswerIdiomBoardTest {
 
         await(() -> "第2关".contentEquals(level.getText()) ? true : null);
         assertEquals(goldBefore + 300, gold());
+    }
+
+    @Test
+    public void aRedPacketShownBeforeARotationDoesNotComeBackEmpty() {
+        AnswerIdiomNewFragment idiom = new AnswerIdiomNewFragment();
+        ActivityController<BaseReplaceFragmentActivity> shown = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.Companion.createIntent(idiom, null)).setup();
+        RedPackageBean packet = new RedPackageBean();
+        packet.red = "0.30";
+        idiom.showRedPack(packet);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(redPacketShowing(shown.get()));
+
+        shown.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(redPacketShowing(shown.get()));
+    }
+
+    /** Whether the idiom page on {@code page} shows a red packet dialog. */
+    private static boolean redPacketShowing(FragmentActivity page) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof ShowRedPackDialogFragment && ((ShowRedPackDialogFragment) child).isDialogShowing()) return true;
+            }
+        }
+        return false;
     }
 
     private static View keyView(RecyclerView keys, String key) {
