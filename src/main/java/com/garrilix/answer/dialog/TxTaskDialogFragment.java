@@ -634,7 +634,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             dismissWithResult(0); // 成功先回调
             showWithdrawSuccessDialog(result);
         } else {
-            showTaskDialog(2);
+            showTaskDialog(8);
         }
         EventBus.getDefault().post(new withDrawSuccessEvent());
     }
