@@ -5,6 +5,7 @@ import static com.cd.zscdw.fragment.AccountPages.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,7 +36,10 @@ import java.time.Duration;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.RouteAnswers;
+import backend.ServerState;
 import unnamed.AppConfigHolder;
+import unnamed.KeyValueStore;
 
 /** The idiom page, opened as the task list opens it: filling the board's blanks pays the level and opens the next. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,30 @@ public class AnswerIdiomBoardTest {
 
         await(() -> "第2关".contentEquals(level.getText()) ? true : null);
         assertEquals(goldBefore + 300, gold());
+    }
+
+    @Test
+    public void aPaidWithdrawalWithAnotherContactFlagShowsTheSubmittedNotice() throws Exception {
+        ServerState.set(backend, "idiomPasses", 10); // the withdraw bar is full: the page opens the withdraw dialog
+        ServerState.set(backend, "gold", 10_000); // 1 yuan
+        ServerState.set(backend, "wxBound", true);
+        RouteAnswers.set(backend, "Wallet/withdraw", "contact_tips", 0); // paid, but the flag is not 1
+        KeyValueStore.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0);
+        Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                BaseReplaceFragmentActivity.Companion.createIntent(new AnswerIdiomNewFragment(), null)).setup();
+        Dialog withdraw = await(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            RecyclerView rules = shown == null ? null : shown.findViewById(R.id.taskRecyclerView);
+            return rules != null && rules.getChildCount() > 0 ? shown : null;
+        });
+        RecyclerView rules = withdraw.findViewById(R.id.taskRecyclerView);
+        TextView first = rules.getChildAt(0).findViewById(R.id.txTargetTv); // 0.3 yuan for 3 levels
+        assertEquals("立即提现", first.getText().toString());
+        first.performClick();
+
+        TextView notice = await(() -> ShadowDialog.getLatestDialog() == withdraw ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv));
+        assertEquals("提款申请提交成功\n请稍后查看你的微信余额", notice.getText().toString());
     }
 
     private static View keyView(RecyclerView keys, String key) {
