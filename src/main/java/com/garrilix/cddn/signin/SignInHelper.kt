@@ -10,6 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.garrilix.cddn.ui.dialog.BindPayTypeDialog
 import com.garrilix.cddn.ui.dialog.ConfirmSignInDialog
@@ -121,8 +123,8 @@ class SignInHelper private constructor() : WithdrawViewContract {
         callback: ((Int) -> Unit)?
     ) {
         activity ?: return
-        // While isUpdating is true every LiveData handler returns early, so values replayed to
-        // freshly attached observers do not restart the withdrawal flow.
+        // While isUpdating is true every LiveData handler returns early; values replayed to
+        // freshly attached observers are dropped in initObserver.
         isUpdating = true
 
         // The helper is a singleton, so each call takes the new callback, and a new activity
@@ -226,11 +228,18 @@ class SignInHelper private constructor() : WithdrawViewContract {
         newOwner ?: return
 
         // 添加观察者
-        viewModel.signInResult.observe(newOwner) { onSignInResult(it) }
-        viewModel.phoneVerify.observe(newOwner) { onPhoneVerifyResult(it) }
-        viewModel.yiDunVerifyResult.observe(newOwner) { onVerifyResult(it) }
-        viewModel.yiDunVerifyError.observe(newOwner) { onVerifyError(it) }
-        viewModel.rtaState.observe(newOwner) { onRtaStateChanged(it) }
+        // The shared view model replays the values it still holds to new observers, at once or
+        // when the owner starts; they are dropped until that start reaches the marker added after
+        // the observers, so only values posted later are handled.
+        var replayed = false
+        viewModel.signInResult.observe(newOwner) { if (replayed) onSignInResult(it) }
+        viewModel.phoneVerify.observe(newOwner) { if (replayed) onPhoneVerifyResult(it) }
+        viewModel.yiDunVerifyResult.observe(newOwner) { if (replayed) onVerifyResult(it) }
+        viewModel.yiDunVerifyError.observe(newOwner) { if (replayed) onVerifyError(it) }
+        viewModel.rtaState.observe(newOwner) { if (replayed) onRtaStateChanged(it) }
+        newOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) replayed = true
+        })
     }
 
     // =========== YiDun 验证 ===========

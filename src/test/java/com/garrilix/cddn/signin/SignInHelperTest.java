@@ -2,6 +2,7 @@ package com.garrilix.cddn.signin;
 
 import static com.cd.zscdw.fragment.AccountPages.popup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.cd.zscdw.fragment.AccountPages.await;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,24 @@ public class SignInHelperTest {
         JsonObject day3 = post("Sign/homeInfo").getAsJsonObject("data").getAsJsonArray("daily_gold").get(2).getAsJsonObject();
         assertTrue(day3.get("is_today").getAsBoolean());
         assertEquals(0, day3.get("is_signed").getAsInt());
+    }
+
+    @Test
+    public void theNextDaysSignInOpenedAsANewPageIsCreatedDoesNotReplayTheLastPayout() throws Exception {
+        signingInOnDayTwoPaysItsCashAndMovesToDayThree(); // the shared view model still holds day two's payout
+        SignInDataHomeBean data = new Gson().fromJson(post("Sign/homeInfo").get("data"), SignInDataHomeBean.class);
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        List<Integer> results = new ArrayList<>();
+        SignInHelper.Companion.getInstance().showSignupDialog(controller.get(), null, data, code -> {
+            results.add(code);
+            return kotlin.Unit.INSTANCE;
+        });
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(), results);
+        assertNull(popup(controller.get(), NewTwoWithdrawSuccessDialog.class));
     }
 
     private JsonObject post(String path) throws Exception {
