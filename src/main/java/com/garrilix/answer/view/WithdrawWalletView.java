@@ -597,6 +597,13 @@ public class WithdrawWalletView implements View.OnClickListener {
                 router.openRulePage(walletBean.getWithdraw_rule_url());
             }
         } else if (id == R.id.normalTxTv) {
+            // The normal button withdraws the normal amount selected in the grid, not a level row
+            // tapped before it.
+            if (normalRules != null) {
+                for (UserWalletRuleListBean rule : normalRules) {
+                    if (rule.isSelect()) selectedRule = rule;
+                }
+            }
             requestWithdraw(1);
         } else if (id == R.id.tv_btn_withdraw) {
             RouterUtil.navigate("/b_walk_feed/AtmWithDrawActivity",null);
