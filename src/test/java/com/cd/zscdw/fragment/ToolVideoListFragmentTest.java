@@ -54,14 +54,7 @@ public class ToolVideoListFragmentTest {
 
     @Test
     public void theTappedVideoIsShownAndApplied() {
-        Activity grid = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, BaseReplaceFragmentActivity.Companion
-                .createIntent(ToolVideoTypeListFragment.Companion.newInstance("315874"), null)).setup().get();
-        RecyclerView videos = grid.findViewById(R.id.rvVideo);
-        await(() -> videos.getAdapter().getItemCount() == 6 && videos.getChildCount() > 1);
-        videos.getChildAt(1).performClick();
-
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BaseReplaceFragmentActivity list = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, opened).setup().get();
+        BaseReplaceFragmentActivity list = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, tapTheSecondVideo()).setup().get();
         ViewPager2 pager = list.findViewById(R.id.videoViewPager);
         FragmentManager pages = list.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
         await(() -> pager.getCurrentItem() == 1 && pages.findFragmentByTag("f1") != null);
@@ -78,13 +71,8 @@ public class ToolVideoListFragmentTest {
 
     @Test
     public void aRecreatedListKeepsTheCallersListAndSelection() {
-        Activity grid = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, BaseReplaceFragmentActivity.Companion
-                .createIntent(ToolVideoTypeListFragment.Companion.newInstance("315874"), null)).setup().get();
-        RecyclerView videos = grid.findViewById(R.id.rvVideo);
-        await(() -> videos.getAdapter().getItemCount() == 6 && videos.getChildCount() > 1);
-        videos.getChildAt(1).performClick();
         ActivityController<BaseReplaceFragmentActivity> list = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+                tapTheSecondVideo()).setup();
         ViewPager2 shown = list.get().findViewById(R.id.videoViewPager);
         await(() -> shown.getCurrentItem() == 1);
 
@@ -93,5 +81,15 @@ public class ToolVideoListFragmentTest {
 
         assertEquals(6, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** Opens category 315874's grid and taps its second video: the intent of the list it starts. */
+    private static Intent tapTheSecondVideo() {
+        Activity grid = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, BaseReplaceFragmentActivity.Companion
+                .createIntent(ToolVideoTypeListFragment.Companion.newInstance("315874"), null)).setup().get();
+        RecyclerView videos = grid.findViewById(R.id.rvVideo);
+        await(() -> videos.getAdapter().getItemCount() == 6 && videos.getChildCount() > 1);
+        videos.getChildAt(1).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

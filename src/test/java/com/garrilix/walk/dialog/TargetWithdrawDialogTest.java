@@ -54,44 +54,23 @@ public class TargetWithdrawDialogTest {
     public void theTapPaysTheRtaCashAndCloses() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> paid = new ArrayList<>();
-        TargetWithdrawDialog.Companion.show(activity, money -> {
-            paid.add(money);
-            return kotlin.Unit.INSTANCE;
-        }, () -> kotlin.Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> buttons = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(buttons,
-                activity.getString(R.string.sign_rta_withdraw), View.FIND_VIEWS_WITH_TEXT);
-        buttons.get(0).performClick();
+        show(activity, paid);
+        View button = withdrawButtons(activity).get(0);
+        button.performClick();
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (paid.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitUntilPaid(paid);
         assertEquals(List.of("1.00"), paid);
         assertTrue(AppConfigHolder.appConfig.isRta_is_tx());
-        assertFalse(buttons.get(0).isShown());
+        assertFalse(button.isShown());
     }
 
     @Test
     public void aSecondPopupAfterAPaidOneIsNotGivenItsResultAndStaysOpen() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> paid = new ArrayList<>();
-        TargetWithdrawDialog.Companion.show(activity, money -> {
-            paid.add(money);
-            return kotlin.Unit.INSTANCE;
-        }, () -> kotlin.Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> buttons = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(buttons,
-                activity.getString(R.string.sign_rta_withdraw), View.FIND_VIEWS_WITH_TEXT);
-        buttons.get(0).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (paid.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        show(activity, paid);
+        withdrawButtons(activity).get(0).performClick();
+        waitUntilPaid(paid);
         assertEquals(List.of("1.00"), paid);
         int toasts = ShadowToast.shownToastCount();
 
@@ -104,9 +83,30 @@ public class TargetWithdrawDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(paidAgain.toString(), paidAgain.isEmpty());
         assertEquals(toasts, ShadowToast.shownToastCount());
-        buttons.clear();
+        assertTrue(withdrawButtons(activity).stream().anyMatch(View::isShown));
+    }
+
+    /** Opens the popup over activity as the home does; each payout's money is added to paid. */
+    private static void show(Activity activity, List<String> paid) {
+        TargetWithdrawDialog.Companion.show(activity, money -> {
+            paid.add(money);
+            return kotlin.Unit.INSTANCE;
+        }, () -> kotlin.Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ArrayList<View> withdrawButtons(Activity activity) {
+        ArrayList<View> buttons = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(buttons,
                 activity.getString(R.string.sign_rta_withdraw), View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(buttons.stream().anyMatch(View::isShown));
+        return buttons;
+    }
+
+    private static void waitUntilPaid(List<String> paid) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (paid.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

@@ -104,16 +104,6 @@ public class AnswerIdiomBoardTest {
         assertFalse(redPacketShowing(shown.get()));
     }
 
-    /** Whether the idiom page on {@code page} shows a red packet dialog. */
-    private static boolean redPacketShowing(FragmentActivity page) {
-        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                if (child instanceof ShowRedPackDialogFragment && ((ShowRedPackDialogFragment) child).isDialogShowing()) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aPaidWithdrawalWithAnotherContactFlagShowsTheSubmittedNotice() throws Exception {
         ServerState.set(backend, "idiomPasses", 10); // the withdraw bar is full: the page opens the withdraw dialog
@@ -136,6 +126,16 @@ public class AnswerIdiomBoardTest {
         TextView notice = await(() -> ShadowDialog.getLatestDialog() == withdraw ? null
                 : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv));
         assertEquals("提款申请提交成功\n请稍后查看你的微信余额", notice.getText().toString());
+    }
+
+    /** Whether the idiom page on {@code page} shows a red packet dialog. */
+    private static boolean redPacketShowing(FragmentActivity page) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof ShowRedPackDialogFragment && ((ShowRedPackDialogFragment) child).isDialogShowing()) return true;
+            }
+        }
+        return false;
     }
 
     private static View keyView(RecyclerView keys, String key) {
